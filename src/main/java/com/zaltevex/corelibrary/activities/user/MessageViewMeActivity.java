@@ -1,0 +1,87 @@
+package com.zaltevex.corelibrary.activities.user;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaltevex.corelibrary.R;
+import com.zaltevex.corelibrary.activities.LoadingBaseActivity;
+import com.zaltevex.corelibrary.adapter.user.ViewUserAdapter;
+import com.zaltevex.corelibrary.bean.RequestResult;
+import com.zaltevex.corelibrary.bean.user.ViewDataBean;
+import com.zaltevex.corelibrary.ui.LoadingPager;
+import com.zaltevex.corelibrary.ui.decoration.SpacesItemDecoration;
+
+import java.util.List;
+
+import unnamed.BadgeManager;
+import unnamed.BadgeUtils;
+import unnamed.LogUtils;
+import unnamed.ResourceUtils;
+import unnamed.ViewMeRequest;
+
+/**
+ * List of users who viewed me. Page 1 is fetched in getLoadingState and later pages come through
+ * the adapter.
+ */
+public class MessageViewMeActivity extends LoadingBaseActivity {
+
+	public RequestResult<List<ViewDataBean>> result;
+	public ViewMeRequest loader;
+	public int page = 1;
+
+	@Override
+	public View createContentView() throws Exception {
+		// Opening this list clears the badge count kept in the "MyViewedContactBadgeNum" slot.
+		BadgeManager.getInstance().clear(BadgeUtils.BADGE_SLOTS.get("MyViewedContactBadgeNum"));
+		// result is filled by getLoadingState and stays null until that has run.
+		List<ViewDataBean> moreUserInfos = result.getD();
+		RecyclerView followsRecyclerView = new RecyclerView(this);
+		followsRecyclerView.setHasFixedSize(true);
+		followsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+		followsRecyclerView.setAdapter(new ViewUserAdapter(this, moreUserInfos) {
+			@Override
+			public List<ViewDataBean> loadData3() throws Exception {
+				// Pre-increment means the first extra fetch asks for page 2, since page 1 came
+				// from getLoadingState. page is never reset here.
+				RequestResult<List<ViewDataBean>> arrayListRequestResult = loader.loadData(++page, false);
+				return arrayListRequestResult.getD();
+			}
+		});
+		int spacingInPixels = (int) (ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.divider_line_height));
+		followsRecyclerView.addItemDecoration(new SpacesItemDecoration(0, spacingInPixels));
+
+		return followsRecyclerView;
+	}
+
+	@Override
+	public LoadingPager.PageState getLoadingState() {
+		// A new request object is made on each loading pass, but page keeps whatever value it has
+		// reached.
+		loader = new ViewMeRequest();
+		try {
+			result = loader.loadData(page, false);
+			return resolveState(result);
+		} catch (Exception e) {
+			LogUtils.e(e.getMessage());
+		}
+		// Any exception while loading shows the error state.
+		return LoadingPager.PageState.ERROR;
+	}
+
+	@Override
+	public void setupData() {
+
+	}
+
+	@Override
+	public void loadData2() {
+
+	}
+
+	@Override
+	public String getTitleText() {
+		return "看过我的";
+	}
+}

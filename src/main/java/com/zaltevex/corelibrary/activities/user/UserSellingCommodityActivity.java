@@ -1,0 +1,94 @@
+package com.zaltevex.corelibrary.activities.user;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaltevex.corelibrary.R;
+import com.zaltevex.corelibrary.activities.LoadingBaseActivity;
+import com.zaltevex.corelibrary.adapter.shopping.CommoditiesAdapter;
+import com.zaltevex.corelibrary.bean.shopping.CommodityBean;
+import com.zaltevex.corelibrary.ui.LoadingPager;
+
+import java.util.List;
+
+import unnamed.AppUtil2;
+import unnamed.CommodityLoader;
+import unnamed.Logger2;
+import unnamed.RequestParams;
+
+/**
+ * Lists the commodities a user is selling, where the user comes from the "userId" extra. The first
+ * page is fetched in getLoadingState.
+ */
+public class UserSellingCommodityActivity extends LoadingBaseActivity {
+
+    public List<CommodityBean> commodities;
+    /**
+     * Paging starts at 1. loadData3 pre-increments this value, so the first load-more requests
+     * page 2.
+     */
+    public int pageIndex = 1;
+    public CommodityLoader commodityLoader;
+
+    @Override
+    public LoadingPager.PageState getLoadingState() {
+        commodityLoader = new CommodityLoader() {
+            @Override
+            public RequestParams getParams() {
+                // Adds the viewed user's id to the loader's params. A missing extra sends "0".
+                super.getParams().put("viewed_uid", String.valueOf(getIntent().getIntExtra("userId", 0)));
+                return super.getParams();
+            }
+        };
+        try {
+            commodities = commodityLoader.loadData(pageIndex, false).getD();
+            return resolveState(commodities);
+        } catch (Exception e) {
+            Logger2.error(e.getMessage());
+            return LoadingPager.PageState.ERROR;
+        }
+    }
+
+    @Override
+    public View createContentView() throws Exception {
+        RecyclerView recyclerView = new RecyclerView(this);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // The adapter starts with the first page loaded in getLoadingState and appends later pages
+        // through loadData3.
+        recyclerView.setAdapter(new CommoditiesAdapter(this, commodities) {
+            @Override
+            public View createItemView(ViewGroup params) {
+                return LayoutInflater.from(UserSellingCommodityActivity.this).inflate(R.layout.user_selling_commodity_item, params, false);
+            }
+            @Override
+            public List<CommodityBean> loadData3() throws Exception {
+                // pageIndex advances before each request, so successive calls ask for pages 2, 3,
+                // 4 and so on.
+                return commodityLoader.loadData(++pageIndex, false).getD();
+            }
+            @Override
+            public int getImageSize() {
+                return AppUtil2.getResources().getDimensionPixelOffset(R.dimen.x60);
+            }
+        });
+        return recyclerView;
+    }
+
+    @Override
+    public void setupData() {
+    }
+
+    @Override
+    public String getTitleText() {
+        return "正在出售";
+    }
+
+    @Override
+    public void loadData2() {
+    }
+}

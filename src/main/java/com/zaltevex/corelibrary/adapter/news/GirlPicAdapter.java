@@ -1,0 +1,127 @@
+package com.zaltevex.corelibrary.adapter.news;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.zaltevex.corelibrary.R;
+import com.zaltevex.corelibrary.adapter.BaseLoadMoreAdapter;
+import com.zaltevex.corelibrary.bean.news.GirlPicBean;
+import com.zaltevex.corelibrary.ui.RatioImageView;
+
+import java.util.List;
+
+import unnamed.PopupUtil;
+import unnamed.ResourceUtils;
+import unnamed.k40;
+import unnamed.oz;
+import unnamed.t60;
+import unnamed.u10;
+import unnamed.x10;
+
+/**
+ * Picture list adapter. Subclasses handle picture clicks and like clicks.
+ */
+public abstract class GirlPicAdapter extends BaseLoadMoreAdapter<GirlPicBean> {
+    public GirlPicAdapter(Context context, List<GirlPicBean> data) {
+        super(context, data);
+    }
+
+    public class GirlPicHolder extends RecyclerView.ViewHolder {
+
+        public RatioImageView icon;
+        public ImageView              share;
+        public TextView shareHint;
+        public ImageView              zan;
+        public TextView zanCount;
+
+        public GirlPicHolder(View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R.id.girl_icon);
+            share = itemView.findViewById(R.id.girl_share);
+            shareHint = itemView.findViewById(R.id.girl_share_hint);
+            zan = (ImageView) itemView.findViewById(R.id.girl_zan);
+            zanCount = itemView.findViewById(R.id.girl_zan_count);
+        }
+
+        /**
+         * All handlers look up the item by the position captured at this bind.
+         */
+        public void bind(final int position) {
+            // A zero height leaves no usable ratio, so a fixed 236:354 ratio is used instead.
+            if (Integer.valueOf(getItem(position).getHeight())==0){
+                icon.setAspectRatio(236, 354);
+            }else {
+                icon.setAspectRatio(Integer.valueOf(getItem(position).getWidth()), Integer.valueOf(getItem(position).getHeight()));
+            }
+
+            u10 url = new u10(getItem(position).getImage_url(), new x10.a().b("referer", getItem(position).getReferer()).c());
+            Glide
+                    .with(ResourceUtils.getAppContext())
+                    .h(url)
+                    .j(new t60()
+                            .w0(R.color.bg_white)
+                            .r(oz.a)
+                            .B())
+                    .G1(k40.n(300))
+                    .k1(icon);
+
+            icon.setOnClickListener(v -> onItemClick(v, position));
+            share.setOnClickListener(v -> {
+                String url1 = getItem(position).getLocal_image_url();
+                PopupUtil.showImage(url1);
+            });
+            shareHint.setOnClickListener(v -> {
+                String url1 = getItem(position).getLocal_image_url();
+                PopupUtil.showImage(url1);
+            });
+            // getIs_zan() must be non-null. Only "1" makes the like button clickable. Any other
+            // value shows zan_girl and leaves the button not clickable.
+            if (getItem(position).getIs_zan().equals("1")) {
+                zan.setImageResource(R.drawable.zan_normal_girl);
+                zan.setClickable(true);
+                zan.setOnClickListener(v -> onZanClick(getItem(position).getGirl_id(), 1, position));
+            } else {
+                zan.setImageResource(R.drawable.zan_girl);
+                zan.setClickable(false);
+            }
+            zanCount.setText("(" + getItem(position).getZan() + ")");
+        }
+    }
+
+    @Override
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Only data rows (10000) are bound here.
+        if (getItemViewType(position) == 10000) {
+            GirlPicHolder girlPicHolder = (GirlPicHolder) holder;
+            girlPicHolder.bind(position);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
+        if (viewType == 10000) {
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.girl_pic_item, parent, false);
+            holder = new GirlPicHolder(itemView);
+        }
+        return holder;
+    }
+
+    /**
+     * Receives the position captured when the row was bound.
+     */
+    public abstract void onItemClick(View view, int position);
+
+    /**
+     * Called with the item's girl_id, a type that bind always sets to 1, and the bound position.
+     */
+    public abstract void onZanClick(String girl_id, int type, int position);
+
+}

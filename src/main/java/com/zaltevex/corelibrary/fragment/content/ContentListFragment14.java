@@ -1,0 +1,8 @@
+package com.zaltevex.corelibrary.fragment.content;
+
+/**
+ * Uses the base list fragment unchanged and adds no overrides of its own.
+ */
+public class ContentListFragment14 extends BaseContentAllTypeListFragment {
+
+}

@@ -1,0 +1,7 @@
+package com.zaltevex.corelibrary.fragment.content;
+
+/**
+ * Uses the base list fragment unchanged and adds no overrides of its own.
+ */
+public class ContentListFragment29 extends BaseContentAllTypeListFragment {
+}

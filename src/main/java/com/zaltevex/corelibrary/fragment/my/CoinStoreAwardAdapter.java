@@ -1,0 +1,50 @@
+package com.zaltevex.corelibrary.fragment.my;
+
+import android.content.Context;
+import android.widget.Button;
+
+import com.zaltevex.corelibrary.adapter.my.PersonInfoMyDrawAwardAdapter;
+import com.zaltevex.corelibrary.bean.my.MyAwardBean;
+
+import java.util.List;
+
+import unnamed.RequestManager;
+import unnamed.RequestTask;
+
+/**
+ * Bound to its fragment so load-more shares the fragment's request and page counter.
+ */
+public class CoinStoreAwardAdapter extends PersonInfoMyDrawAwardAdapter {
+
+    private final MyCoinStoreAwardFragment fragment;
+
+    public CoinStoreAwardAdapter(MyCoinStoreAwardFragment fragment, Context context, List<MyAwardBean> items) {
+        super(context, items);
+        this.fragment = fragment;
+    }
+
+    public static Context contextOf(CoinStoreAwardAdapter adapter) {
+        return adapter.getContext();
+    }
+
+    @Override
+    public void onReceiveDiamondClick(Button receive_diamond_btn, int pos, String winId) {
+    }
+
+    @Override
+    public void onReceiveCoinClick(Button receive_coin_btn, int pos, String winId) {
+    }
+
+    @Override
+    public void onAwardDetailClick(String winId) {
+        // Tapping award details fetches a confirmation hint, which AwardConfirmCallback shows.
+        RequestManager.getInstance().execute(new RequestTask<>
+                (new AwardConfirmRequest(winId), new AwardConfirmCallback(this)));
+    }
+
+    @Override
+    public List<MyAwardBean> loadData3() throws Exception {
+        // Pre-increment: page 1 came from the first load, so the first load-more asks for page 2.
+        return (List<MyAwardBean>) fragment.loader.loadData(++fragment.page, false).getD();
+    }
+}

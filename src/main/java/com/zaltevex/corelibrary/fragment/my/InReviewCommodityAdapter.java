@@ -1,0 +1,46 @@
+package com.zaltevex.corelibrary.fragment.my;
+
+import android.content.Context;
+
+import com.zaltevex.corelibrary.adapter.my.MyCommodityAdapter;
+import com.zaltevex.corelibrary.bean.my.MyCommodityBean;
+import com.zaltevex.corelibrary.bean.my.MyCommodityBtnDataBean;
+
+import java.util.List;
+
+import unnamed.ContentHolder;
+
+/**
+ * In-review commodity adapter. Rows are not clickable, and the button holder removes items.
+ */
+public class InReviewCommodityAdapter extends MyCommodityAdapter {
+
+    public final MyCommodityInReviewFragment fragment;
+
+    public InReviewCommodityAdapter(MyCommodityInReviewFragment fragment, Context context, List<MyCommodityBean> items) {
+        super(context, items);
+        this.fragment = fragment;
+    }
+
+    public static Context contextOf(InReviewCommodityAdapter adapter) {
+        return adapter.getContext();
+    }
+
+    @Override
+    public List<MyCommodityBean> loadData3() throws Exception {
+        // Advances the fragment's page before loading, so the first load-more after page 1 asks
+        // for page 2.
+        return (List<MyCommodityBean>) fragment.loader.loadData(++fragment.page, false).getD();
+    }
+
+    @Override
+    public boolean isClickable() {
+        return false;
+    }
+
+    @Override
+    public ContentHolder<MyCommodityBtnDataBean> createBtnFactory() {
+        return new CommodityDeleteCallback(this, getContext());
+    }
+
+}

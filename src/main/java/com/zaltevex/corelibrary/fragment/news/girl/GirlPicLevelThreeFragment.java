@@ -1,0 +1,55 @@
+package com.zaltevex.corelibrary.fragment.news.girl;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zaltevex.corelibrary.R;
+import com.zaltevex.corelibrary.activities.login.LoginActivity;
+import com.zaltevex.corelibrary.activities.my.MyLevelActivity;
+
+import unnamed.AppUtil;
+import unnamed.LevelConstants;
+import unnamed.UserPrefs;
+
+/**
+ * Level three tab. When access is refused it shows a no-permission page with level three artwork
+ * and a button for raising the user's level.
+ */
+public class GirlPicLevelThreeFragment extends BaseGirlPicFragment {
+    @Override
+    public View createEmptyView() {
+        View emptyView = View.inflate(getContext(), R.layout.girl_pic_no_permission, null);
+        ImageView noPermissionPic = emptyView.findViewById(R.id.no_permission_pic);
+        noPermissionPic.setImageResource(R.drawable.girl_pic_level_3_no_permission_page);
+
+        TextView noPermissionTips = emptyView.findViewById(R.id.no_permission_hint);
+        // Formats the hint with entry 10 of LevelConstants.levels, where the level two tab uses
+        // entry 4.
+        String hint = String.format(AppUtil.getString(R.string.girl_pic_no_permission_hit), LevelConstants.levels[10]);
+        noPermissionTips.setText(hint);
+
+        View goLevelNow = emptyView.findViewById(R.id.btn_go_level_now);
+        goLevelNow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Guests are sent to log in first. Logged-in users go straight to their level
+                // page.
+                if (!UserPrefs.isLoggedIn(getContext())) {
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
+                    startActivity(intent);
+                } else {
+                    Intent intent = new Intent(getContext(), MyLevelActivity.class);
+                    startActivity(intent);
+                }
+            }
+        });
+        return emptyView;
+    }
+
+    @Override
+    public int getLevelType() {
+        return LEVEL_THREE_TYPE;
+    }
+}

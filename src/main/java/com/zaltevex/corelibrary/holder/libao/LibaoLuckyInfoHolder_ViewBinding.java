@@ -1,0 +1,48 @@
+package com.zaltevex.corelibrary.holder.libao;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.zaltevex.corelibrary.R;
+
+/**
+ * Fills the holder's five view fields from source by resource id. Each lookup throws if the view
+ * is missing or has another type.
+ */
+public class LibaoLuckyInfoHolder_ViewBinding implements Unbinder {
+    public LibaoLuckyInfoHolder target;
+
+    @UiThread
+    public LibaoLuckyInfoHolder_ViewBinding(LibaoLuckyInfoHolder target, View source) {
+        this.target = target;
+
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", SimpleDraweeView.class);
+        target.liBaoName = Utils.findRequiredViewAsType(source, R.id.li_bao_name, "field 'liBaoName'", TextView.class);
+        target.libaoExclusive = Utils.findRequiredViewAsType(source, R.id.libao_exclusive, "field 'libaoExclusive'", TextView.class);
+        target.useCoin = Utils.findRequiredViewAsType(source, R.id.use_coin, "field 'useCoin'", TextView.class);
+        target.beginTime = Utils.findRequiredViewAsType(source, R.id.begin_time, "field 'beginTime'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        LibaoLuckyInfoHolder target = this.target;
+        // unbind may run once per binding. A second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // target is cleared before the fields, so a repeated call fails at the check above.
+        this.target = null;
+
+        target.icon = null;
+        target.liBaoName = null;
+        target.libaoExclusive = null;
+        target.useCoin = null;
+        target.beginTime = null;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AdDownloadFilter {
+
+    boolean shouldInterceptDownload(com.ss.android.downloadad.api.a.b downloadModel, int position, DownloadAdModel downloadAdModel);
+}

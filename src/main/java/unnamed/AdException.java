@@ -1,0 +1,8 @@
+package unnamed;
+
+public class AdException extends Exception {
+
+    public AdException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import java.io.IOException;
+
+public interface AdsLoader {
+    /**
+     * Sets the ad types to load.
+     *
+     * @param adTypes The ad types to load.
+     */
+    void setAdTypes(int... adTypes);
+
+    /**
+     * Sets or clears the player that will play the ads.
+     *
+     * @param player The player instance.
+     */
+    void setPlayer(@Nullable Player player);
+
+    /**
+     * Releases the resources used by the ads loader.
+     */
+    void release();
+
+    void stop();
+
+
+    /** Listener for ad loader events. */
+    interface AdEventListener {
+        /**
+         * Receives the AdPlaybackInfo once the ads have been prepared.
+         */
+        void onAdPrepared(AdPlaybackInfo adsInfo);
+
+        /**
+         * Reports the ad that was played and the DataSpec it was loaded from.
+         */
+        void onAdPlayed(AdMediaSource.AdInfo adsInfo, DataSpec dataSpec);
+
+
+        void onAdCompleted();
+
+        void onAdClicked();
+    }
+
+    /**
+     * Provides views for ad playback.
+     */
+    interface AdViewProvider {
+        ViewGroup getAdViewGroup();
+
+        View[] getAdOverlayViews();
+    }
+
+    /**
+     * adEventListener receives the ad events above, and adViewProvider supplies the container and
+     * overlay views for playback.
+     */
+    void start(AdEventListener adEventListener, AdViewProvider adViewProvider);
+
+    /**
+     * Notifies the ads loader of an ad loading error.
+     *
+     * @param e         The ad loading error.
+     */
+    void handleError(int dataType, int id, IOException e);
+
+}

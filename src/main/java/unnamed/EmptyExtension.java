@@ -1,0 +1,4 @@
+package unnamed;
+
+/** An {@link Extension} that adds nothing. */
+public final class EmptyExtension extends Extension {}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.Format;
+
+/**
+ * Mutable holder. format and drmSession may be null.
+ */
+public final class PlaybackState {
+
+  public boolean enabled;
+  @Nullable public Format format;
+
+  @Nullable public ReferenceCounted<?> drmSession;
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class TimeoutSecondTask implements Action<Scheduler.Worker> {
+    public final TimeoutFallbackOperator.TimeoutFallbackSubscriber subscriber;
+    public final Long index;
+    public final TimeoutSecondFactory factory;
+
+    public TimeoutSecondTask(TimeoutSecondFactory factory, TimeoutFallbackOperator.TimeoutFallbackSubscriber subscriber, Long index) {
+        this.factory = factory;
+        this.subscriber = subscriber;
+        this.index = index;
+    }
+
+    /**
+     * Reports the sequence id captured at scheduling time, not any later one.
+     */
+    @Override public void call(Scheduler.Worker innerScheduler) {
+        subscriber.onTimeout(index);
+    }
+}

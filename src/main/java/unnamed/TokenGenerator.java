@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface TokenGenerator {
+
+    public String generate(String requestUrl);
+}
