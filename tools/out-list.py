@@ -2,7 +2,7 @@
 """Staged build: finds the first-commit files that do not compile yet and writes them into pom.xml's out list.
 Run after `mvn generate-sources` (needs target/generated-sources/aapt and the AAR classes in target/classes):
   python3 tools/out-list.py CLASSPATH_FILE      (CLASSPATH_FILE from `mvn dependency:build-classpath -Dmdep.outputFile=F`)
-It compiles every source with javac, strictly (no -sourcepath), drops the src/main/java files that have errors,
+It compiles every source with javac, strictly (no -sourcepath), drops the src/main/java and stubs/ files that have errors,
 and repeats until the rest compiles; the dropped files become the <exclude> lines between the OUT-LIST markers."""
 import os, re, subprocess, sys, tempfile
 
@@ -24,14 +24,15 @@ while True:
     bad = set(m for m in err_re.findall(r.stdout + r.stderr))
     if not bad:
         break
-    foreign = [b for b in bad if not b.startswith("src/main/java/")]
+    foreign = [b for b in bad if not b.startswith(("src/main/java/", "stubs/"))]
     if foreign:
         print("errors outside src/main/java:", *sorted(foreign), sep="\n  ")
         print((r.stdout + r.stderr)[:5000])
         sys.exit(1)
     out |= bad
     print(f"{len(out)} out, {len(todo) - len(bad)} left", flush=True)
-lines = "".join(f"            <exclude>{f[len('src/main/java/'):]}</exclude>\n" for f in sorted(out))
+lines = "".join(f"            <exclude>{f.split('/', 1)[1] if f.startswith('stubs/') else f[len('src/main/java/'):]}</exclude>\n"
+                for f in sorted(out))
 pom = open("pom.xml").read()
 pom = re.sub(r"(<!-- OUT-LIST -->\n).*?(\s*<!-- /OUT-LIST -->)", lambda m: m.group(1) + lines.rstrip("\n") + m.group(2), pom, flags=re.S)
 open("pom.xml", "w").write(pom)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import com.zaltevex.corelibrary.bean.push.BadgeTargetBean;
 
 import java.util.List;

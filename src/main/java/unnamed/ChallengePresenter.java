@@ -27,7 +27,7 @@ public class ChallengePresenter implements AnalyticsTracker {
         this.view = view;
         // Read once, here. Later VIP changes in the view do not reach requests made by this
         // presenter.
-        this.isVip = view.isVip();
+        this.isVip = view.isSimulationMode();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class ChallengePresenter implements AnalyticsTracker {
             @Override
             public void onData(QACFinishBean data) {
                 String log = "onDataOK: " + data.toString();
-                view.showFinish(data);
+                view.onChallengeFinish(data);
             }
 
             @Override
@@ -46,7 +46,7 @@ public class ChallengePresenter implements AnalyticsTracker {
                 String log = "onBadRequest: " + error;
                 super.showError(error);
                 // The same code and message are used for the answer, match-state and props errors.
-                view.showError(-2, "哎呦，出错了，请稍后继续");
+                view.onError(-2, "哎呦，出错了，请稍后继续");
             }
 
         });
@@ -69,7 +69,7 @@ public class ChallengePresenter implements AnalyticsTracker {
                 String log = "onBadRequest: 开始对局失败" + error;
                 super.showError(error);
                 // This request alone reports -1 with an empty message.
-                view.showError(-1, "");
+                view.onError(-1, "");
             }
         });
 
@@ -85,13 +85,13 @@ public class ChallengePresenter implements AnalyticsTracker {
             @Override
             public void onData(QACStaminaBean data) {
                 String log = "onDataOK: " + data.toString();
-                view.showStamina(data);
+                view.onStaminaResult(data);
             }
 
             @Override
             public void showError(String error) {
                 super.showError(error);
-                view.showError(-3, "获取体力失败，稍后重试");
+                view.onError(-3, "获取体力失败，稍后重试");
             }
 
             // Runs after either the data or the error callback. The view is always told the
@@ -99,7 +99,7 @@ public class ChallengePresenter implements AnalyticsTracker {
             @Override
             public void onFinish() {
                 super.onFinish();
-                view.handleStaminaFinish(QAChallengeActivity.staminaFinishFlag);
+                view.onRewardCancelled(QAChallengeActivity.requestCode);
             }
         });
 
@@ -113,14 +113,14 @@ public class ChallengePresenter implements AnalyticsTracker {
             @Override
             public void onData(QACAnswerBean data) {
                 String log = "onDataOK: " + data.toString();
-                view.showAnswer(data);
+                view.onAnswerResult(data);
             }
 
             @Override
             public void showError(String error) {
                 String log = "onBadRequest: 答题出错了--" + error;
                 super.showError(error);
-                view.showError(-2, "哎呦，出错了，请稍后继续");
+                view.onError(-2, "哎呦，出错了，请稍后继续");
             }
 
             @Override
@@ -141,13 +141,13 @@ public class ChallengePresenter implements AnalyticsTracker {
             public void showError(String error) {
                 String log = "onBadRequest: " + error;
                 super.showError(error);
-                view.showError(-2, "哎呦，出错了，请稍后继续");
+                view.onError(-2, "哎呦，出错了，请稍后继续");
             }
 
             @Override
             public void onData(QACMatchStateBean data) {
                 String log = "onDataOK: " + data.toString();
-                view.showCurrentChallenge(data.getCurrent_challenge());
+                view.onCurrentChallenge(data.getCurrent_challenge());
 
             }
         });
@@ -181,7 +181,7 @@ public class ChallengePresenter implements AnalyticsTracker {
                             UserSession.setCoin(BaseApplication.getInstance(), data.getCurrency().getCoin());
                         }
                     } else {
-                        view.showResurrectionProps(data);
+                        view.onGetProps(data);
                     }
                 }
             }
@@ -189,7 +189,7 @@ public class ChallengePresenter implements AnalyticsTracker {
             @Override
             public void showError(String error) {
                 super.showError(error);
-                view.showError(-2, "哎呦，出错了，请稍后继续");
+                view.onError(-2, "哎呦，出错了，请稍后继续");
             }
         });
 
@@ -208,14 +208,14 @@ public class ChallengePresenter implements AnalyticsTracker {
             @Override
             public void onData(QACPropsUseBean data) {
                 String log = "onDataOK: " + data.toString();
-                view.showPropsUsed(data);
+                view.onPropUsed(data);
             }
 
             @Override
             public void showError(String error) {
                 String log = "onBadRequest: " + error;
                 super.showError(error);
-                view.showError(0, "");
+                view.onError(0, "");
             }
 
             @Override
@@ -237,14 +237,14 @@ public class ChallengePresenter implements AnalyticsTracker {
             @Override
             public void onData(QACAnswerBean data) {
                 String log = "onDataOK: " + data.toString();
-                view.showAnswer(data);
+                view.onAnswerResult(data);
             }
 
             @Override
             public void showError(String error) {
                 String log = "onBadRequest: " + error;
                 super.showError(error);
-                view.showError(-2, "哎呦，出错了，请稍后继续");
+                view.onError(-2, "哎呦，出错了，请稍后继续");
             }
 
         });

@@ -202,7 +202,7 @@ public abstract class CommentListView<T extends CommentListView.Comment> extends
     public abstract String getCommentCount();
 
     @Override
-    public void loadData(String data) {
+    public void bindData(String data) {
         // A blank or null source id leaves the view untouched.
         if (StringFormatter.isBlankOrNull(data)) {
             return;
@@ -347,7 +347,7 @@ public abstract class CommentListView<T extends CommentListView.Comment> extends
             emptyView.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
             // Fully rebinds the list of the current order.
-            adapter.setContextAndItems(getHostContext(), comments.get(getSortType()));
+            adapter.setContextAndItems(getContext(), comments.get(getSortType()));
             adapter.notifyDataSetChanged();
         }
     }
@@ -372,7 +372,7 @@ public abstract class CommentListView<T extends CommentListView.Comment> extends
             return;
         }
         sortPopup = new CommentSortPopup.Builder(
-                getHostContext())
+                getContext())
                 .setLayoutRes(R.layout.window_comment_sort_type_select)
                 .setSize(-2, -2)
                 .setAnimationStyle(R.style.draw_pay_window_anim)
@@ -382,7 +382,7 @@ public abstract class CommentListView<T extends CommentListView.Comment> extends
                 .build();
         // The host context must be an Activity. Nothing is shown while it is finishing. The popup
         // is shifted left by x130 and down by x14.
-        if (!((Activity) (getHostContext())).isFinishing()) {
+        if (!((Activity) (getContext())).isFinishing()) {
             sortPopup.showAsDropDown(v,
                     -1
                             * ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x130),
@@ -427,7 +427,7 @@ public abstract class CommentListView<T extends CommentListView.Comment> extends
     }
 
     @Override
-    public void initSortPopup(View contentView, int dialogType, CommentSortPopup popup) {
+    public void bindView(View contentView, int dialogType, CommentSortPopup popup) {
         RelativeLayout popularSortLayout = contentView.findViewById(R.id.rl_sort_by_popular);
         ImageView popularSelected = contentView.findViewById(R.id.iv_sort_by_popular_selected);
         RelativeLayout timeSortLayout = contentView.findViewById(R.id.rl_sort_by_time);

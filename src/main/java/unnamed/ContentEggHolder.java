@@ -112,7 +112,7 @@ public class ContentEggHolder extends ContentHolder<ContentDetailBean.EggBean> i
     }
 
     @Override
-    public void bindEgg(ContentDetailBean.EggBean egg) {
+    public void bindData(ContentDetailBean.EggBean egg) {
         eggId = egg.getId();
         // Type 1 builds a new adapter on every bind, so rebinding after a refetch replaces the
         // options. Other types leave the views as they were.
@@ -284,7 +284,7 @@ public class ContentEggHolder extends ContentHolder<ContentDetailBean.EggBean> i
                 new RequestResultCallback<ContentEggFetchQuestionBean>() {
                     @Override
                     public void onData(ContentEggFetchQuestionBean fetchQuestion) {
-                        bindEgg(fetchQuestion.getEgg());
+                        bindData(fetchQuestion.getEgg());
                         // The flags are cleared only after the new egg is bound. This re-enables
                         // submitting and resets the fetch paths.
                         submitting = false;

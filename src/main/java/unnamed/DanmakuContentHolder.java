@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -108,11 +110,11 @@ public class DanmakuContentHolder extends ContentHolder<String> {
                                 line.c = buildAvatarText(line.c.toString(), icon1);
                                 // The event carries line.hashCode(); b() later sends the same hash
                                 // with false so onEventMainThread drops that drawable.
-                                as4.f().q(new DrawableHolder(true, line.hashCode(), icon1));
+                                EventBus.getDefault().post(new DrawableHolder(true, line.hashCode(), icon1));
                             } else {
                                 icon1.setBounds(0, 0, size, size);
                                 line.c = buildAvatarText(line.c.toString(), icon1);
-                                as4.f().q(new DrawableHolder(true, line.hashCode(), icon1));
+                                EventBus.getDefault().post(new DrawableHolder(true, line.hashCode(), icon1));
                             }
                             isImageSuc = true;
 
@@ -135,7 +137,7 @@ public class DanmakuContentHolder extends ContentHolder<String> {
                             Drawable icon1 = ResourceUtils.getDrawable(R.drawable.default_icon_round);
                             icon1.setBounds(0, 0, size, size);
                             line.c = buildAvatarText(line.c.toString(), icon1);
-                            as4.f().q(new DrawableHolder(true, line.hashCode(), icon1));
+                            EventBus.getDefault().post(new DrawableHolder(true, line.hashCode(), icon1));
                             ResourceUtils.runOnUiThread(() -> {
                                 if (danmakuView != null) {
                                     danmakuView.b(line, false);
@@ -149,7 +151,7 @@ public class DanmakuContentHolder extends ContentHolder<String> {
 
         @Override
         public void b(kd4 line) {
-            as4.f().q(new DrawableHolder(false, line.hashCode(), null));
+            EventBus.getDefault().post(new DrawableHolder(false, line.hashCode(), null));
         }
 
         private SpannableStringBuilder buildAvatarText(String text, Drawable icon) {
@@ -274,7 +276,7 @@ public class DanmakuContentHolder extends ContentHolder<String> {
         return R.layout.holder_content_detail_danmaku;
     }
 
-    @ks4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DrawableHolder holder) {
         // Visible events store the drawable by key. Invisible ones remove it and clear its
         // callback so it no longer holds a view.
@@ -344,7 +346,7 @@ public class DanmakuContentHolder extends ContentHolder<String> {
         loadDanmakuWithUser(danmaku, userId);
     }
 
-    @ks4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DanmakuSentEvent danmakuEvent) {
         // Ignores danmaku sent for any other target.
         if (danmakuEvent.getTargetId().equals(targetId)) {

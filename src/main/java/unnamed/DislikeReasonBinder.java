@@ -16,7 +16,7 @@ import java.util.List;
  * chosen reasons are submitted. selectedReasons is a field, so choices persist across repeated
  * bind calls.
  */
-public class DislikeReasonBinder implements CommentSortPopup.PagerItemBinder{
+public class DislikeReasonBinder implements CommentSortPopup.PopupCallback {
     public List<String> reasons;
     public List<String> selectedReasons = new ArrayList<>();
     public String itemIds;
@@ -32,7 +32,7 @@ public class DislikeReasonBinder implements CommentSortPopup.PagerItemBinder{
         this.listener = listener;
     }
     @Override
-    public void bind(View convertView, int position, CommentSortPopup popup) {
+    public void bindView(View convertView, int position, CommentSortPopup popup) {
         AutoLineFeedViewGroup flowLayout = convertView
                 .findViewById(R.id.alf_dislike_reason_choose);
 

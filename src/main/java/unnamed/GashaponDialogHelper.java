@@ -353,7 +353,7 @@ public class GashaponDialogHelper {
         public void run() {
             // A count of 0 skips the balance query and reports onDraw(0) on the UI thread.
             if (count != 0){
-                BalanceRequest balanceRequest = new BalanceRequest();
+                MyCurrencyRequest balanceRequest = new MyCurrencyRequest();
                 RequestManager.getInstance().execute(new RequestTask<>(balanceRequest, new RequestResultCallback<MyCurrencyBean>(){
 
                     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -765,7 +766,7 @@ public class LuckyLibaoDialogs {
             // The dialog is dismissed before the event is posted and the recharge activity is
             // started.
             alertDialog.dismiss();
-            as4.f().q(new RechargeSuccessEvent());
+            EventBus.getDefault().post(new RechargeSuccessEvent());
 
             // The recharge screen is handed the shortfall formatted to two decimals as the amount
             // to top up.
@@ -1193,7 +1194,7 @@ public class LuckyLibaoDialogs {
                             @Override
                             public void onData(LuckyLibaoCatchCodeBean data) {
                                 showLuckyLibaoAnimationAt(context, button, data, libaoId, typeId);
-                                as4.f().q(new KeyNumChangedEvent(libaoId, data.getKey_num()));
+                                EventBus.getDefault().post(new KeyNumChangedEvent(libaoId, data.getKey_num()));
                                 // Coin and the three balances are overwritten with the server's
                                 // currency snapshot, not adjusted locally.
                                 UserSession.setCoin(context, data.getCurrency().getCoin());
@@ -1238,7 +1239,7 @@ public class LuckyLibaoDialogs {
                             @Override
                             public void onData(LuckyLibaoCatchCodeBean data) {
                                 showLuckyLibaoAnimationAt(context, button, data, libaoId, typeId);
-                                as4.f().q(new KeyNumChangedEvent(libaoId, data.getKey_num()));
+                                EventBus.getDefault().post(new KeyNumChangedEvent(libaoId, data.getKey_num()));
                                 UserSession.setCoin(context, data.getCurrency().getCoin());
                                 UserSession.setBalances(context,
                                         data.getCurrency().getBalance(),

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import me.panpf.sketch.Sketch;
+import me.panpf.sketch.drawable.SketchRefBitmap;
 
 /* 查找内存缓存 */
 
@@ -25,7 +26,7 @@ public class MemoryCacheDrawableFetcher implements DrawableFetcher {
     public Drawable fetch(@NonNull Context context, @NonNull DrawRequest drawRequest, @NonNull DisplayOptions options) {
         Sketch sketch = Sketch.with(context);
         ImageCache cache = sketch.getConfiguration().getMemoryCache();
-        CachedImage cachedImage = cache.get(cacheKey);
+        SketchRefBitmap cachedImage = cache.get(cacheKey);
 
         if (cachedImage != null) {
             if (!cachedImage.isRecycled()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -521,7 +522,7 @@ public class NewsBottomBar extends ContentHolder<SparseArray<Object>>
                                 replyListener.onReplyAdded(data, buildWheelChosen);
                                 // The posted event is raised only for top-level comments, never
                                 // for replies to an existing comment.
-                                as4.f().q(new CommentPostedEvent(data.getComment().getNews_id(), data.getComment().getContent(), String.valueOf(data.getComment().getUser_info().getUid()), data.getComment().getUser_info().getImage_url_circle()));
+                                EventBus.getDefault().post(new CommentPostedEvent(data.getComment().getNews_id(), data.getComment().getContent(), String.valueOf(data.getComment().getUser_info().getUid()), data.getComment().getUser_info().getImage_url_circle()));
                             }
                         }
                         resetCommentHint();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -42,6 +43,13 @@ import com.zaltevex.corelibrary.fragment.discover.SquareActivity;
  */
 public class PageNavigator {
 
+
+    /**
+     * Opens the screen for a server redirect type, as launchPage does.
+     */
+    public static void navigate(int redirectType, String target) {
+        launchPage(redirectType, target);
+    }
 
     /**
      * Passes an empty data string, so only page ids that ignore data should come through here.
@@ -107,9 +115,9 @@ public class PageNavigator {
             case 102:
                 intent.setClass(ResourceUtils.getContext(), MainActivity.class);
                 // For 102, target must parse as an int tab index. The TabSelectEvent is passed to
-                // as4.f().q before startActivity runs.
+                // EventBus post before startActivity runs.
                 if (102 == pageId) {
-                    as4.f().q(new TabSelectEvent(Integer.parseInt(target)));
+                    EventBus.getDefault().post(new TabSelectEvent(Integer.parseInt(target)));
                 }
                 ResourceUtils.getContext().startActivity(intent);
                 LogUtils.logInfo("友盟测试 跳到首页");

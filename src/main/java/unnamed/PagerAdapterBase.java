@@ -4,7 +4,11 @@ import android.content.Context;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 
-public abstract class PagerAdapterBase {
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public abstract class PagerAdapterBase extends CommonNavigatorAdapter {
 
     /**
      * 被观察者
@@ -16,7 +20,7 @@ public abstract class PagerAdapterBase {
     /**
      * 创建指示器
      */
-    public abstract PagerIndicator getTitleView(Context context);
+    public abstract IPagerIndicator getTitleView(Context context);
 
     /**
      * 宽度比例
@@ -30,7 +34,7 @@ public abstract class PagerAdapterBase {
     /**
      * 创建前景视图
      */
-    public abstract ProgressListener getPageView(Context context, int position);
+    public abstract IPagerTitleView getPageView(Context context, int position);
 
     // from DataSetObservable
 

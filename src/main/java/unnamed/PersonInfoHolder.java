@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -227,7 +228,7 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
 
 
     @Override
-    public void updateUserInfo(UserInfoDetailBean userInfo) {
+    public void bindData(UserInfoDetailBean userInfo) {
         if (UserSession.isLoggedIn()) {
             loadUserInfo();
         } else {
@@ -235,6 +236,8 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
             refreshProfile();
         }
     }
+
+    public abstract ViewGroup getContainer();
 
     @Override
     public View createView() {
@@ -245,7 +248,7 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
         // 注册广播
         registerReceivers();
         // The view is not attached to the parent here; the caller places the returned header.
-        View headerView = LayoutInflater.from(context).inflate(R.layout.person_info_user, this.getParentView(), false);
+        View headerView = LayoutInflater.from(context).inflate(R.layout.person_info_user, getContainer(), false);
         nameText = (TextView) headerView.findViewById(R.id.person_info_name);
         avatarView = (SimpleDraweeView) headerView.findViewById(R.id.person_info_icon);
 
@@ -515,7 +518,7 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
             // social-number actions just re-read the session into one view.
             if (AppConstants.ACTION_REFRESH_USER_INFO.equals(intent.getAction())) {
                 // 请求接口拿数据刷新
-                updateUserInfo(null);
+                bindData(null);
             } else if (AppConstants.ACTION_REFRESH_COIN.equals(intent.getAction())) {
                 //只刷新金币
                 if (coinText != null)
@@ -557,7 +560,7 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
                 // even while logged out.
                 UserSession.setSocialNumber(context, userDataEdit.getSocial_number());
             }
-            updateUserInfo(null);
+            bindData(null);
         }
     }
 

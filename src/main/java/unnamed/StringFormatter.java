@@ -216,10 +216,38 @@ public class StringFormatter {
     }
 
     public static String currentTimeSeconds() {
-        return String.format("", System.currentTimeMillis() / 1000);
+        return String.format("%d", System.currentTimeMillis() / 1000);
     }
 
     public static String formatSeconds(long millis) {
-        return String.format("", millis / 1000);
+        return String.format("%d", millis / 1000);
+    }
+
+    public static boolean isEmpty(String paramString) {
+        return paramString == null || paramString.length() == 0;
+    }
+
+    public static boolean isNumeric(String paramString) {
+        return isDigits(paramString);
+    }
+
+    public static boolean isNumber(String paramString) {
+        return isDigits(paramString);
+    }
+
+    public static String join(String joinChar, List<String> list) {
+        return joinList(joinChar, list);
+    }
+
+    public static String newIdentity() {
+        return randomUuidNoDashes();
+    }
+
+    public static String newUserKey() {
+        return randomUuidNoDashes();
+    }
+
+    public static String newRewardId() {
+        return randomUuidNoDashes();
     }
 }

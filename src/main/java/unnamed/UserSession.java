@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -99,7 +100,7 @@ public class UserSession {
         Intent intent = new Intent();
         intent.setAction(AppConstants.updateBalanceAction);
         context.sendBroadcast(intent);
-        as4.f().q(new BalanceChangedEvent());
+        EventBus.getDefault().post(new BalanceChangedEvent());
     }
 
     public static void sendCoinChangedBroadcast(Context context) {
@@ -293,11 +294,11 @@ public class UserSession {
             intent2.setAction(AppConstants.loginAction);
             intent2.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
             appContext.sendBroadcast(intent2);
-            as4.f().q(new QuestionRefreshEvent());
+            EventBus.getDefault().post(new QuestionRefreshEvent());
             // The daily sign-in dialog is checked only for users with a verified mobile. NEW_TASK
             // is needed because context may not be an activity.
             if (UserSession.isMobileValid()) {
-                HttpManager.getInstance().execute(new ApiRequest<>(new SignBeforeRequest(), new ApiCallback<SignBeforeBean>() {
+                HttpManager.getInstance().execute(new ApiRequest<>(new SignBeforeRequest(), new RequestResultCallback<SignBeforeBean>() {
                     @Override
                     public void onData(SignBeforeBean beforeSignBean) {
                         if (!beforeSignBean.isAlready_sign()) {
@@ -377,7 +378,7 @@ public class UserSession {
             intent2.setAction(AppConstants.loginAction);
             intent2.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
             appContext.sendBroadcast(intent2);
-            as4.f().q(new QuestionRefreshEvent());
+            EventBus.getDefault().post(new QuestionRefreshEvent());
             // Third-party logouts run only after the application has finished initializing.
             if (BaseApplication.getInstance().isInitialized()) {
 
@@ -522,7 +523,7 @@ public class UserSession {
      * notifier and stores the new level, which also sends a broadcast.
      */
     public static void refreshLevelUpRecords() {
-        HttpManager.getInstance().execute(new ApiRequest<>(new LevelUpRecordsRequest(), new ApiCallback<LevelUpRecordsBean>() {
+        HttpManager.getInstance().execute(new ApiRequest<>(new LevelUpRecordsRequest(), new RequestResultCallback<LevelUpRecordsBean>() {
             @Override
             public void onData(LevelUpRecordsBean data) {
                 if (data.getIs_upgrade() == 2 && data.getRecords().size() != 0) {

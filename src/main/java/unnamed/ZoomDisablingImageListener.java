@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.github.piasy.biv.loader.ImageLoader;
 import com.github.piasy.biv.view.BigImageView;
 
 import java.io.File;
@@ -8,7 +9,7 @@ import java.io.File;
  * Turns zoom off once the image is ready, whether it came fresh or from the cache. All other
  * events are ignored.
  */
-public class ZoomDisablingImageListener implements ImageLoading.Callback {
+public class ZoomDisablingImageListener implements ImageLoader.Callback {
     public BigImageView view;
 
     public ZoomDisablingImageListener(BigImageView view) {

@@ -34,9 +34,10 @@ import unnamed.ShareImageUtils;
 import unnamed.ShareUtils;
 import unnamed.ToastUtils2;
 import unnamed.ViewAnimator;
-import unnamed.t60;
-import unnamed.u10;
-import unnamed.x10;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 /**
  * 
@@ -90,7 +91,7 @@ public class FullScreenPicActivity extends BaseActivity implements
 				// the pages the pager keeps alive stay attached.
 				final PhotoView photoView = new PhotoView(context);
 				photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				photoView.d0();
+				photoView.enable();
 				photoView.setOnClickListener(new OnClickListener() {											// PhotoView 提供了OnClickListener接口可以直接设置
 					@Override
 					public void onClick(View v) {
@@ -110,24 +111,23 @@ public class FullScreenPicActivity extends BaseActivity implements
 				if (imgUrls != null) {
 					if (imgUrls.length != 0) {
 						//设置有Header信息
-						u10 imageUrl = null;
+						GlideUrl imageUrl = null;
 						// When referers are passed, they are indexed by the same position as
 						// imgUrls and sent as a "referer" header. The array must therefore be at
 						// least as long as imgUrls.
 						if (imgReferers == null) {
-							imageUrl = new u10(imgUrls[position]);
+							imageUrl = new GlideUrl(imgUrls[position]);
 						}else {
-							x10 headers = new x10.a()
-									.b("referer", imgReferers[position])
-									.c();
+							Headers headers = new LazyHeaders.Builder()
+									.addHeader("referer", imgReferers[position]).build();
 
-							imageUrl = new u10(imgUrls[position], headers);
+							imageUrl = new GlideUrl(imgUrls[position], headers);
 						}
-						Glide.with(context).h(imageUrl)
-								.j(new t60()
-										.w0(R.drawable.default_icon)
-										.x(R.drawable.default_icon))
-								.k1(photoView);
+						Glide.with(context).load(imageUrl)
+								.apply(new RequestOptions()
+										.placeholder(R.drawable.default_icon)
+										.error(R.drawable.default_icon))
+								.into(photoView);
 						// The view is added here and returned, and isViewFromObject matches it by
 						// identity.
 						container.addView(photoView);

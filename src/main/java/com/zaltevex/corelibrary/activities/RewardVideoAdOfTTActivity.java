@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.activities;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.as4;
 import unnamed.ZoomDisablingImageListener;
 import unnamed.DataCache;
 import unnamed.ChallengeEvent;
@@ -145,14 +145,14 @@ public class RewardVideoAdOfTTActivity extends LoadingBaseActivity {
                     @Override
                     public void onAdShow() {
                         // 广告展示
-                        as4.f().q(new ChallengeEvent(ChallengeEvent.TYPE_SHOW, requestCode, requestIdentity));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_SHOW, requestCode, requestIdentity));
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         // 广告bar被点击时的回调
                         barClicked = true;
-                        as4.f().q(new ChallengeEvent(ChallengeEvent.TYPE_BAR_CLICK, requestCode, requestIdentity));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_BAR_CLICK, requestCode, requestIdentity));
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class RewardVideoAdOfTTActivity extends LoadingBaseActivity {
                         if (extra != null) {
                             extras.putAll(extra);
                         }
-                        as4.f().q(new ChallengeEvent(ChallengeEvent.TYPE_CLOSE, requestCode, requestIdentity, extras));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_CLOSE, requestCode, requestIdentity, extras));
                         Intent intent = new Intent();
                         // If onRewardVerify never ran (for example after a skip), these hold
                         // false, 0 and null. The result only reaches a caller that used
@@ -181,14 +181,14 @@ public class RewardVideoAdOfTTActivity extends LoadingBaseActivity {
                     @Override
                     public void onVideoComplete() {
                         LogUtils.info("VideoAdActivity", "视频广告播放完成");
-                        as4.f().q(new ChallengeEvent(ChallengeEvent.TYPE_COMPLETE, requestCode, requestIdentity));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_COMPLETE, requestCode, requestIdentity));
                     }
 
                     @Override
                     public void onVideoError() {
                         // 视频广告播放失败
                         ToastUtils2.show("广告加载失败，请重试");
-                        as4.f().q(new ChallengeEvent(ChallengeEvent.TYPE_ERROR, requestCode, requestIdentity));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_ERROR, requestCode, requestIdentity));
                     }
 
                     @Override
@@ -208,13 +208,13 @@ public class RewardVideoAdOfTTActivity extends LoadingBaseActivity {
                         RewardVideoAdOfTTActivity.this.rewardName = rewardName;
                         // This constructor takes extras before requestIdentity, unlike the other
                         // event types.
-                        as4.f().q(new ChallengeEvent(ChallengeEvent.TYPE_VERIFY, requestCode, new ChallengeEvent.RewardResult(rewardVerify, rewardAmount, rewardName), extras, requestIdentity));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_VERIFY, requestCode, new ChallengeEvent.RewardResult(rewardVerify, rewardAmount, rewardName), extras, requestIdentity));
                     }
 
                     @Override
                     public void onSkippedVideo() {
                         // 视频广告播放中点击跳过
-                        as4.f().q(new ChallengeEvent(ChallengeEvent.TYPE_SKIP, requestCode, requestIdentity));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_SKIP, requestCode, requestIdentity));
                     }
 
                 });

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,11 +24,9 @@ import com.zaltevex.corelibrary.ui.decoration.SpacesItemDecoration;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChallengeEvent;
-import unnamed.as4;
-import unnamed.ks4;
 import unnamed.AdManager2;
 import unnamed.EventLogger;
-import unnamed.t60;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.RequestManager;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
@@ -35,8 +35,8 @@ import unnamed.StringFormatter;
 import unnamed.UserSession;
 import unnamed.LogUtils;
 import unnamed.cn0;
-import unnamed.dx;
-import unnamed.k40;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.GrantTotalSignProtocol;
 import unnamed.RewardDoubleProtocol;
 
@@ -77,8 +77,8 @@ public class SignDialogActivity extends BaseActivity {
     @Override
     public void onPreInit() {
         // Uses the same check as onDestroy, so registration and removal stay paired.
-        if (!as4.f().o(this)) {
-            as4.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -105,15 +105,15 @@ public class SignDialogActivity extends BaseActivity {
         signBeforeDate = (SignBeforeBean) getIntent().getSerializableExtra("signBeforeBeanDate");
         if(signBeforeDate != null){
             if(signBeforeDate.getBadge_detail() != null){
-                t60 options = new t60().G0(false).m();
-                k40 transitions = new k40().i(300);
-                dx rm = Glide.with(this);
-                rm.a(signBeforeDate.getBadge_detail().getMedal_background()).j(options).G1(transitions).k1(iv_medal_type_bg);
-                rm.a(signBeforeDate.getBadge_detail().getMedal_box()).j(options).G1(transitions).k1(iv_medal_box);
-                rm.a(signBeforeDate.getBadge_detail().getMedal_star_icon()).j(options).G1(transitions).k1(iv_medal_star);
+                RequestOptions options = new RequestOptions().skipMemoryCache(false).centerInside();
+                DrawableTransitionOptions transitions = new DrawableTransitionOptions().crossFade(300);
+                RequestManager rm = Glide.with(this);
+                rm.load(signBeforeDate.getBadge_detail().getMedal_background()).apply(options).transition(transitions).into(iv_medal_type_bg);
+                rm.load(signBeforeDate.getBadge_detail().getMedal_box()).apply(options).transition(transitions).into(iv_medal_box);
+                rm.load(signBeforeDate.getBadge_detail().getMedal_star_icon()).apply(options).transition(transitions).into(iv_medal_star);
                 // The number image gets an extra option set in place of the fade transition the
                 // other medal layers use.
-                rm.a(signBeforeDate.getBadge_detail().getMedal_num()).j(options).j(new t60().s()).k1(iv_medal_number);
+                rm.load(signBeforeDate.getBadge_detail().getMedal_num()).apply(options).apply(new RequestOptions().dontAnimate()).into(iv_medal_number);
             }
             GridLayoutManager manager = new GridLayoutManager(SignDialogActivity.this, 4);
             sign_day.setLayoutManager(manager);
@@ -240,13 +240,13 @@ public class SignDialogActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (as4.f().o(this)) {
-            as4.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
 
-    @ks4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChallengeEvent event) {
         // Matching on userKey ignores ad events from other screens. A confirmed reward triggers
         // the double-reward request, and only its success sets isAdPlay.

@@ -45,7 +45,7 @@ import unnamed.AdManager2;
 import unnamed.ActivityNavigator;
 import unnamed.LogUtils;
 import unnamed.DialogHelper2;
-import unnamed.AdSdkHolder;
+import unnamed.TTAdManagerHolder;
 
 /**
  * Launch screen. Votes from the switch config, the ad load, lifecycle and a fixed 2 s tick decide
@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity {
                                     break;
                                 case 12:
                                     adType = 12;
-                                    adNative = AdSdkHolder.getManager().createAdNative(context);
+                                    adNative = TTAdManagerHolder.get().createAdNative(context);
                                     loadSplashAd();
                                     break;
                                 default:

@@ -121,7 +121,7 @@ public abstract class BaseAdAdapter extends BaseListAdapter<Object> implements A
         } else if (getItemViewType(position) == TYPE_TT_IMAGE_4 ||
                 getItemViewType(position) == TYPE_TT_IMAGE_3 || getItemViewType(position) == TYPE_TT_IMAGE_2 ||
                 getItemViewType(position) == TYPE_TT_IMAGE_5 || getItemViewType(position) == TYPE_TT_IMAGE_16) {
-            ((AdViewHolder) holder).bind(getContext3(), (TTNativeExpressAd) getItems().get(position), downloadListeners, createLayoutParams(), this);
+            ((AdViewHolder) holder).bind(getContext(), (TTNativeExpressAd) getItems().get(position), downloadListeners, createLayoutParams(), this);
         }
     }
 

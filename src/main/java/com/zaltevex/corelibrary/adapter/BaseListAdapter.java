@@ -31,7 +31,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter
 		return items == null ? 0 : items.size();
 	}
 
-	public Context getContext3() {
+	public Context getContext() {
 		return context;
 	}
 

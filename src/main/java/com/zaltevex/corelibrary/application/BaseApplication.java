@@ -556,8 +556,8 @@ public class BaseApplication extends MultiDexApplication {
             // FitWidthImageTarget.
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 ImageTransformation options2 = new ImageTransformation().withDefaults();
-                Glide.with(getApplicationContext()).q().a(url)
-                        .j(options2).h1(new SizedImageTarget(this, imageHeight, view, url));
+                Glide.with(getApplicationContext()).asBitmap().load(url)
+                        .apply(options2).into(new SizedImageTarget(this, imageHeight, view, url));
             } else {
                 if (imageHeight > 0) {
                     // Replacing the layout params with RelativeLayout params assumes the view's
@@ -568,11 +568,11 @@ public class BaseApplication extends MultiDexApplication {
 
                     ImageTransformation options2 = new ImageTransformation().placeholder(R.drawable.img_load_fail);
                     options2 = options2.error(R.drawable.img_load_fail);
-                    Glide.with(getApplicationContext()).q().a(url).j(options2).k1(view);
+                    Glide.with(getApplicationContext()).asBitmap().load(url).apply(options2).into(view);
                 } else {
                     ImageTransformation options2 = new ImageTransformation().placeholder(R.drawable.img_load_fail);
                     options2 = options2.error(R.drawable.img_load_fail);
-                    Glide.with(getApplicationContext()).q().a(url).j(options2).h1(new FitWidthImageTarget(view));
+                    Glide.with(getApplicationContext()).asBitmap().load(url).apply(options2).into(new FitWidthImageTarget(view));
                 }
 
             }

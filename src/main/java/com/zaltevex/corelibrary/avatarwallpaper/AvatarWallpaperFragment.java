@@ -24,7 +24,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import unnamed.EventLogger;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.ResourceUtils;
 import unnamed.TabNavigatorAdapter;
 
@@ -118,7 +118,7 @@ public class AvatarWallpaperFragment extends BasePagerFirstFragment {
         magicIndicator.setNavigator(navigator);
         // Bound after the navigator is set, so the indicator follows pager swipes and tab taps
         // move the pager.
-        MagicIndicatorHelper.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

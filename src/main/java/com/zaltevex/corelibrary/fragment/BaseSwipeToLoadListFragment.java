@@ -20,14 +20,14 @@ import unnamed.JsonRequest;
 import unnamed.LogUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
-import unnamed.ai;
-import unnamed.zh;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 
 /**
  * 下拉刷新、上拉加载列表的基类
  * 子类只需创建Adapter、数据源，并实现条目的加载
  */
-public abstract class BaseSwipeToLoadListFragment<T, P extends JsonRequest> extends BasePagerFirstFragment implements ai, zh {
+public abstract class BaseSwipeToLoadListFragment<T, P extends JsonRequest> extends BasePagerFirstFragment implements OnRefreshListener, OnLoadMoreListener {
     public SwipeToLoadLayout swipeToLoadLayout;
     public RecyclerView recyclerView;
     public P source;

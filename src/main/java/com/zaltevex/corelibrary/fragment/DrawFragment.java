@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.fragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,13 +32,11 @@ import unnamed.CommentSortPopup;
 import unnamed.DataCache;
 import unnamed.DrawFragmentFactory;
 import unnamed.DrawTabEvent;
-import unnamed.EventBus;
 import unnamed.EventLogger;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.PopupManager;
 import unnamed.ResourceUtils;
 import unnamed.ShowBubbleEvent;
-import unnamed.Subscribe;
 import unnamed.TabNavigatorAdapter;
 
 public class DrawFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
@@ -136,7 +136,7 @@ public class DrawFragment extends BaseFragment implements ViewPager.OnPageChange
         navigator.setAdjustMode(true);
         indicator.setNavigator(navigator);
 
-        MagicIndicatorHelper.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.fragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +22,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.as4;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.QuestionRefreshEvent;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
-import unnamed.EventSubscribe;
 import unnamed.AdvancedLiBaoRequest;
 import unnamed.ExclusiveLiBaoRequest;
 import unnamed.MyGameLiBaoRequest;
@@ -177,7 +177,7 @@ public class MainTabLibaoListFragment extends BaseContentAllTypeListFragment {
 
     @Override
     public void onRelease() {
-        as4.f().A(this);
+        EventBus.getDefault().unregister(this);
         // The adapter holds its own event subscriptions and must drop them here along with the
         // fragment's.
         libaoAdapter.unregisterEventBus();
@@ -185,7 +185,7 @@ public class MainTabLibaoListFragment extends BaseContentAllTypeListFragment {
 
     @Override
     public void onInit() {
-        as4.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class MainTabLibaoListFragment extends BaseContentAllTypeListFragment {
         return super.getPagerState();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QuestionRefreshEvent event) {
         // Only the newest section follows a question refresh. The other sections keep their data.
         resetAndRefresh();
@@ -236,12 +236,12 @@ public class MainTabLibaoListFragment extends BaseContentAllTypeListFragment {
         loadOutsideList(libaoAdapter);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEven(OutsideLiBaoReloadEvent event) {
         needsReload = true;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KeyNumChangedEvent event) {
         // Forwarded so the lucky section can react to the key count change.
         libaoAdapter.forwardLuckyEvent(event);

@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.view.View;
@@ -18,12 +19,11 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import unnamed.as4;
 import unnamed.MomentTabSelectedEvent;
 import unnamed.ResourceUtils;
 import unnamed.DoubleClickListener;
 import unnamed.MomentFragmentProvider;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.MomentTabNavigatorAdapter;
 
 /**
@@ -81,7 +81,7 @@ public class MomentFragment extends BaseFragment implements ViewPager.OnPageChan
         navigator.setAdapter(titleAdapter);
         navigator.setAdjustMode(true);
         tabIndicator.setNavigator(navigator);
-        MagicIndicatorHelper.bind(tabIndicator, pager);
+        ViewPagerHelper.bind(tabIndicator, pager);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -142,7 +142,7 @@ public class MomentFragment extends BaseFragment implements ViewPager.OnPageChan
         MomentFragmentProvider.getInstance().getFragment(position).reloadPager();
         switch (position) {
             case 0:
-                as4.f().t(new MomentTabSelectedEvent(10));
+                EventBus.getDefault().postSticky(new MomentTabSelectedEvent(10));
                 break;
             case 1:
             case 2:

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.fragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,19 +48,17 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
 import unnamed.PersonInfoHolder;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.FileUtils;
-import unnamed.MineRefreshEvent;
+import unnamed.BadgeChangedEvent;
 import unnamed.ZoomDisablingImageListener;
 import unnamed.DrawDialogs;
 import unnamed.ShareUtils;
 import unnamed.ToastUtils2;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
-import unnamed.EventSubscribe;
 import unnamed.MiniProgramListLoader;
 import unnamed.UserSession;
 import unnamed.JsonRequest;
@@ -448,8 +448,8 @@ public class PersonInfoFragment extends BaseFragment implements PersonInfoMineAd
 
 
     /*收到事件后刷新常用功能列表*/
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MineRefreshEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BadgeChangedEvent event) {
         // mineAdapter is null until createContentView has run.
         if (mineAdapter != null) {
             mineAdapter.refreshBadges();

@@ -31,7 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import unnamed.FabAnimationCallback;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.TabNavigatorAdapter;
 import unnamed.EventLogger;
 import unnamed.ShoppingPageFactory;
@@ -125,7 +125,7 @@ public class ShoppingFragment extends BaseFragment implements ViewPager.OnPageCh
         // Adjust mode spreads the tabs evenly over the full width instead of letting them scroll.
         commonNavigator.setAdjustMode(true);
         tabIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(tabIndicator, viewPager);
+        ViewPagerHelper.bind(tabIndicator, viewPager);
     }
 
     /* 搭建NTabs，商品发布按钮*/

@@ -27,9 +27,9 @@ import unnamed.CircularProgressDrawable;
 import unnamed.ContentHolder;
 import unnamed.IndeterminateDrawable;
 import unnamed.JsonRequest;
-import unnamed.LoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import unnamed.LogUtils;
-import unnamed.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.ShareUtils;
@@ -40,7 +40,7 @@ import unnamed.ZoomDisablingImageListener;
  * swipe列表holder基类
  * 包含swipeToLoadLayout、空页面、布局管理器、Adapter、参数、页码设置
  */
-public abstract class BaseSwipeToLoadHolder<T, P extends JsonRequest> extends ContentHolder<List<T>> implements OnRefreshListener, LoadMoreListener {
+public abstract class BaseSwipeToLoadHolder<T, P extends JsonRequest> extends ContentHolder<List<T>> implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.loadingPager_progress)
     public ProgressBar loadingPagerProgress;
@@ -254,7 +254,7 @@ public abstract class BaseSwipeToLoadHolder<T, P extends JsonRequest> extends Co
      * 空 or 有数据
      */
     @Override
-    public void showData(List<T> data) {
+    public void bindData(List<T> data) {
         // Both null and empty data show the empty page.
         if (data == null || data.size() == 0) {
             // 显示空页面

@@ -40,7 +40,7 @@ public abstract class PictureSlideCardViewHolder extends ContentHolder<String[]>
     }
 
     @Override
-    public View initView() {
+    public View createView() {
         View view = View.inflate(ResourceUtils.getContext(), R.layout.home_slide_pic_card, null);
         viewPager = view.findViewById(R.id.viewPager);
         indicatorContainer = view.findViewById(R.id.item_home_picture_container_indicator);
@@ -50,7 +50,7 @@ public abstract class PictureSlideCardViewHolder extends ContentHolder<String[]>
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void refreshView(String []pictures) {
+    public void bindData(String []pictures) {
         this.pictures = pictures;
 
         // Null or empty input becomes one empty URL, so every later modulo by pictures.length has

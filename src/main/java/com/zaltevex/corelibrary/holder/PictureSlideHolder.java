@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtils;
-import unnamed.oz;
-import unnamed.t60;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ContentHolder;
 
 /**
@@ -42,7 +42,7 @@ public abstract class PictureSlideHolder extends ContentHolder<List<NetworkPictu
     }
 
     @Override
-    public View initView() {
+    public View createView() {
         View view = View.inflate(ResourceUtils.getContext(), R.layout.home_goods_detail_pic, null);
         viewPager =view.findViewById(R.id.item_home_picture_pager);
         indicatorContainer =view.findViewById(R.id.item_home_picture_container_indicator);
@@ -52,7 +52,7 @@ public abstract class PictureSlideHolder extends ContentHolder<List<NetworkPictu
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void refreshView(List<NetworkPictureBean> pictures) {
+    public void bindData(List<NetworkPictureBean> pictures) {
         this.pictures = pictures;
 
         // Empty input becomes one placeholder with an empty URL and "0" width and height, so
@@ -199,9 +199,9 @@ public abstract class PictureSlideHolder extends ContentHolder<List<NetworkPictu
             // placeholder yields NaN, which the int cast turns into 0.
             Glide.with(ResourceUtils.getContext())
                     .load(pictures.get(newPosition).getUrl())
-                    .apply(new t60()
-                            .w0(R.color.bg_white)
-                            .r(oz.d).G0(true)
+                    .apply(new RequestOptions()
+                            .placeholder(R.color.bg_white)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                             .v0(540,
                                     (int) (540 / (Double.valueOf(pictures.get(newPosition).getOriginalWidth()) / Double.valueOf(pictures.get(newPosition).getOriginalHeight())))
                                     )

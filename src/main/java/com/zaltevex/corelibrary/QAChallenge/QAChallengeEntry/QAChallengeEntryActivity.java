@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.QAChallenge.QAChallengeEntry;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +48,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppEventBus;
 import unnamed.ChallengeEvent;
 import unnamed.LoadingDrawable;
 import unnamed.StringFormatter;
@@ -54,7 +55,6 @@ import unnamed.RestartEvent;
 import unnamed.CircleLoadingDrawable;
 import unnamed.ToastUtils2;
 import unnamed.ResourceUtils;
-import unnamed.EventSubscribe;
 import unnamed.UserSession;
 import unnamed.AdManager2;
 import unnamed.DensityUtils;
@@ -219,14 +219,14 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
 
     @Override
     public void unregisterEventBus() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void registerEventBus() {
         // Registers only once, even if this is called again while the page is already registered.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1116,7 +1116,7 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
      * Only sets the flag. The dialog appears on the next onMainDataLoaded, which onResume triggers
      * by reloading.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RestartEvent restartEvent) {
         this.showTargetOnLoad = restartEvent.shouldShowTargetDialog();
 
@@ -1127,7 +1127,7 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
      * Handles reward results from the ad page. Only events that carry this page's requestIdentity
      * and are of TYPE_REWARD_VERIFY are acted on; every other event is ignored.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChallengeEvent challengeEvent) {
 
         // requestIdentity is static, so every instance of this page in the process shares one
@@ -1212,8 +1212,8 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
         }
 
         // Unregisters only if still registered, since unregisterEventBus may already have run.
-        if (AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.QAChallenge.QAChallengePage;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +54,6 @@ import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AnalyticsTracker;
-import unnamed.EventBus;
 import unnamed.ChallengeView;
 import unnamed.QuestionTimer;
 import unnamed.ChallengeEvent;
@@ -60,7 +61,6 @@ import unnamed.StringFormatter;
 import unnamed.RestartEvent;
 import unnamed.ToastUtils2;
 import unnamed.ResourceUtils;
-import unnamed.EventSubscribe;
 import unnamed.UserSession;
 import unnamed.AdManager2;
 import unnamed.DensityUtils;
@@ -202,7 +202,7 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
     public void initTitleBar() {
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChallengeEvent event) {
         if (event.requestIdentity.equals(QAChallengeActivity.requestIdentity)
                 && event.type == ChallengeEvent.REWARD_VIDEO) {

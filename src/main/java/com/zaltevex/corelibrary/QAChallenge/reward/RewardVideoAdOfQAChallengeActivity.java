@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.QAChallenge.reward;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,11 +20,10 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AdConfigManager;
-import unnamed.AdSdkHolder;
+import unnamed.AdManager2;
+import unnamed.TTAdManagerHolder;
 import unnamed.ChallengeEvent;
 import unnamed.DataCache;
-import unnamed.EventDispatcher;
 import unnamed.LogUtils;
 import unnamed.ShareUtils;
 import unnamed.StringFormatter;
@@ -33,7 +33,7 @@ import unnamed.ZoomDisablingImageListener;
 
 /**
  * Loads a rewarded video ad, shows it as soon as it loads, and reports each ad stage through
- * EventDispatcher. Every event carries requestCode and requestIdentity so listeners can match it
+ * EventBus. Every event carries requestCode and requestIdentity so listeners can match it
  * to their request.
  */
 public class RewardVideoAdOfQAChallengeActivity extends LoadingBaseActivity {
@@ -106,7 +106,7 @@ public class RewardVideoAdOfQAChallengeActivity extends LoadingBaseActivity {
     /**加载广告*/
     private void loadRewardVideoAd() {
         //创建TTAdNative对象
-        TTAdNative mTTAdNative = AdSdkHolder.getAdManager().createAdNative(getApplicationContext());
+        TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
 
         Map<String, String> mediaExtra = new HashMap<>();
         boolean loggedIn = UserSession.isLoggedIn();
@@ -119,7 +119,7 @@ public class RewardVideoAdOfQAChallengeActivity extends LoadingBaseActivity {
         if (StringFormatter.isBlankOrNull(adCodeId)) {
             // A blank or missing ad id from the intent falls back to the configured rewarded video
             // id.
-            adCodeId = AdConfigManager.getInstance().getConfig().getRewardVideoId();
+            adCodeId = AdManager2.getInstance().getConfig().getRewardVideoId();
         }
         // Blank timestamp and type are left out of the extra rather than sent empty.
         if (!StringFormatter.isBlankOrNull(timestamp)) {
@@ -163,18 +163,18 @@ public class RewardVideoAdOfQAChallengeActivity extends LoadingBaseActivity {
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        EventDispatcher.getInstance().post(new ChallengeEvent(ChallengeEvent.TYPE_AD_SHOW, requestCode, requestIdentity));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_AD_SHOW, requestCode, requestIdentity));
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         videoBarClicked = true;
-                        EventDispatcher.getInstance().post(new ChallengeEvent(ChallengeEvent.TYPE_AD_VIDEO_BAR_CLICK, requestCode, requestIdentity));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_AD_VIDEO_BAR_CLICK, requestCode, requestIdentity));
                     }
 
                     @Override
                     public void onAdClose() {
-                        EventDispatcher.getInstance().post(new ChallengeEvent(ChallengeEvent.TYPE_AD_CLOSE, requestCode, requestIdentity));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_AD_CLOSE, requestCode, requestIdentity));
                         Intent intent = new Intent();
                         intent.putExtra("rewardVerify", rewardVerify);
                         intent.putExtra("rewardAmount", rewardAmount);
@@ -190,13 +190,13 @@ public class RewardVideoAdOfQAChallengeActivity extends LoadingBaseActivity {
                     //视频广告播放完成的回调
                     @Override
                     public void onVideoComplete() {
-                        EventDispatcher.getInstance().post(new ChallengeEvent(ChallengeEvent.TYPE_VIDEO_COMPLETE, requestCode, requestIdentity));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_VIDEO_COMPLETE, requestCode, requestIdentity));
                     }
 
                     @Override
                     public void onVideoError() {
                         ToastHelper.show("广告加载失败，请重试");
-                        EventDispatcher.getInstance().post(new ChallengeEvent(ChallengeEvent.TYPE_VIDEO_ERROR, requestCode, requestIdentity));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_VIDEO_ERROR, requestCode, requestIdentity));
                     }
 
                     //视频广告奖励的验证回调
@@ -213,12 +213,12 @@ public class RewardVideoAdOfQAChallengeActivity extends LoadingBaseActivity {
                         ChallengeEvent.RewardInfo rewardInfo = new ChallengeEvent.RewardInfo(rewardVerify, rewardAmount, rewardName);
                         // The timestamp is sent both in the reward map and, via the fields, in the
                         // close result.
-                        EventDispatcher.getInstance().post(new ChallengeEvent(ChallengeEvent.TYPE_REWARD_VERIFY, requestCode, rewardInfo, reward, requestIdentity));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_REWARD_VERIFY, requestCode, rewardInfo, reward, requestIdentity));
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        EventDispatcher.getInstance().post(new ChallengeEvent(ChallengeEvent.TYPE_SKIPPED_VIDEO, requestCode, requestIdentity));
+                        EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_SKIPPED_VIDEO, requestCode, requestIdentity));
                     }
                 });
                 rewardVideoAd.setDownloadListener(new TTAppDownloadListener() {

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.balance;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -16,16 +18,14 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.OnRefreshListener;
-import unnamed.EventBus;
-import unnamed.ApiCallback;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import unnamed.RequestResultCallback;
 import unnamed.ApiRequest;
 import unnamed.ZoomDisablingImageListener;
 import unnamed.ShareUtils;
 import unnamed.BalanceChangedEvent;
 import unnamed.HttpManager;
 import unnamed.AppUtil2;
-import unnamed.EventSubscribe;
 import unnamed.UserPrefs;
 import unnamed.BaseRequest;
 import unnamed.ActivityNavigator;
@@ -121,7 +121,7 @@ public class BalanceDetailActivity extends LoadingBaseActivity implements OnRefr
         EventBus.getDefault().register(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BalanceChangedEvent balanceChangedEvent) {
         updateBalanceText();
     }
@@ -138,7 +138,7 @@ public class BalanceDetailActivity extends LoadingBaseActivity implements OnRefr
     public void onRefresh() {
         //重新加载金币
         HttpManager.getInstance().execute(new ApiRequest<>(new MyCurrencyRequest(),
-                new ApiCallback<MyCurrencyBean>(500) {
+                new RequestResultCallback<MyCurrencyBean>(500) {
             @Override
             public void onFinish() {
                 swipeLayout.setRefreshing(false);

@@ -32,7 +32,7 @@ import com.zaltevex.corelibrary.http.pay.BalanceWeChatPayProtocol;
 import com.zaltevex.corelibrary.ui.LoadingPager;
 import com.zaltevex.corelibrary.ui.decoration.SpacesItemDecoration;
 
-import unnamed.ApiCallback;
+import unnamed.RequestResultCallback;
 import unnamed.ApiRequest;
 import unnamed.AppUtil;
 import unnamed.ToastUtil;
@@ -115,7 +115,7 @@ public class BalanceRechargeActivity extends LoadingBaseActivity {
                 return moneyInput.getText().toString();
             }
         };
-        HttpManager.getInstance().execute(new ApiRequest<>(aliPayProtocol, new ApiCallback<ALiPayBean>() {
+        HttpManager.getInstance().execute(new ApiRequest<>(aliPayProtocol, new RequestResultCallback<ALiPayBean>() {
             @Override
             public void onFinish() {
                 rechargeButton.setClickable(true);
@@ -163,7 +163,7 @@ public class BalanceRechargeActivity extends LoadingBaseActivity {
             }
         };
 
-        HttpManager.getInstance().execute(new ApiRequest<>(qqPayProtocol, new ApiCallback<QQPayOrderBean>() {
+        HttpManager.getInstance().execute(new ApiRequest<>(qqPayProtocol, new RequestResultCallback<QQPayOrderBean>() {
             @Override
             public void onFinish() {
                 rechargeButton.setClickable(true);
@@ -208,7 +208,7 @@ public class BalanceRechargeActivity extends LoadingBaseActivity {
             }
         };
 
-        HttpManager.getInstance().execute(new ApiRequest<>(weChatPayProtocol, new ApiCallback<WeChatPayBean>() {
+        HttpManager.getInstance().execute(new ApiRequest<>(weChatPayProtocol, new RequestResultCallback<WeChatPayBean>() {
             @Override
             public void onFinish() {
                 rechargeButton.setClickable(true);

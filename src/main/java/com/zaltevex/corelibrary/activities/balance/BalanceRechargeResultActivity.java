@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.activities.balance;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,6 @@ import com.zaltevex.corelibrary.bean.RequestResult;
 import com.zaltevex.corelibrary.bean.my.MyCurrencyBean;
 import com.zaltevex.corelibrary.ui.LoadingPager;
 
-import unnamed.EventBus;
 import unnamed.RechargeResultEvent;
 import unnamed.AppUtil2;
 import unnamed.UserPrefs;

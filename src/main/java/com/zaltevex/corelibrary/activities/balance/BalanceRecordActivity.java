@@ -220,7 +220,7 @@ public class BalanceRecordActivity extends LoadingBaseActivity implements Commen
     }
 
     @Override
-    public void bindPopupView(View view, int layoutResId, CommentSortPopup popup) {
+    public void bindView(View view, int layoutResId, CommentSortPopup popup) {
         view.setBackgroundResource(R.drawable.sort_popup_window);
         RecyclerView recyclerViewItem = (RecyclerView) view.findViewById(R.id.recyclerView_item);
         recyclerViewItem.setHasFixedSize(true);

@@ -14,7 +14,7 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 
 import unnamed.AdManager2;
 import unnamed.LogUtils;
-import unnamed.PangleAdHolder;
+import unnamed.TTAdManagerHolder;
 
 /**
  * Shows one interstitial or Pangle full-screen video ad, chosen by the server switch settings.
@@ -112,7 +112,7 @@ public abstract class BaseIAdActivity extends LoadingBaseActivity {
 
             } else if (MainActivity.loadSwitchBean().getFunction().getAdv_type().getStatus() == 12) {
                 if (isCreate) {
-                    mTTAdNative = PangleAdHolder.getManager().createAdNative(this);
+                    mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
                     loadFullScreenVideoAd();
                     isCreate = false;
                 }

@@ -20,7 +20,7 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.ImagePreviewController;
-import unnamed.OnPermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import unnamed.PopupManager;
 import unnamed.ToastUtils2;
 
@@ -28,7 +28,7 @@ import unnamed.ToastUtils2;
  * Handles picking images for sortable nine-photo layouts. Subclasses map each layout to its
  * counts.
  */
-public abstract class BaseImageSelectActivity extends LoadingBaseActivity implements EasyPermissions.PermissionCallbacks, BGASortableNinePhotoLayout.b {
+public abstract class BaseImageSelectActivity extends LoadingBaseActivity implements EasyPermissions.PermissionCallbacks, BGASortableNinePhotoLayout.Delegate {
 
     public static final int PERMISSION_REQUEST_CODE = 1;
     public BGASortableNinePhotoLayout photoLayout;
@@ -39,11 +39,11 @@ public abstract class BaseImageSelectActivity extends LoadingBaseActivity implem
     public abstract HashMap<BGASortableNinePhotoLayout, Integer> getMaxCounts();
 
     @Override
-    public void m(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
+    public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
     }
 
     @Override
-    public void M(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+    public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
 
 
         PopupManager.showPager(this,
@@ -67,16 +67,16 @@ public abstract class BaseImageSelectActivity extends LoadingBaseActivity implem
     }
 
     @Override
-    public void Z(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        sortableNinePhotoLayout.E(position);
+    public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        sortableNinePhotoLayout.removeItem(position);
     }
 
     @Override
-    public void U(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void i(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             ToastUtils2.show(this, "您拒绝了「图片选择」所需要的相关权限!");
             finish();
@@ -84,7 +84,7 @@ public abstract class BaseImageSelectActivity extends LoadingBaseActivity implem
     }
 
     @Override
-    public void u(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+    public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
         // Remembers which layout was tapped, so choicePhotoWrapper fills that one.
         photoLayout = sortableNinePhotoLayout;
 
@@ -93,10 +93,10 @@ public abstract class BaseImageSelectActivity extends LoadingBaseActivity implem
 
 
     /**
-     * Precondition: photoLayout must already be set by u(), since the granted branch dereferences
+     * Precondition: photoLayout must already be set by onClickAddNinePhotoItem(), since the granted branch dereferences
      * it.
      */
-    @OnPermissionGranted(PERMISSION_REQUEST_CODE)
+    @AfterPermissionGranted(PERMISSION_REQUEST_CODE)
     public void choicePhotoWrapper() {
         // 拍照后照片的存放目录
         File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto");
@@ -105,12 +105,12 @@ public abstract class BaseImageSelectActivity extends LoadingBaseActivity implem
 
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA,};
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
 
             startPictureSelector(takePhotoDir, photoLayout, photoLayout.getData());
         } else {
             // Uses PERMISSION_REQUEST_CODE, so a grant reruns this method through the annotation.
-            EasyPermissions.g(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", PERMISSION_REQUEST_CODE, perms);
+            EasyPermissions.requestPermissions(this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照", PERMISSION_REQUEST_CODE, perms);
         }
     }
 
@@ -118,13 +118,13 @@ public abstract class BaseImageSelectActivity extends LoadingBaseActivity implem
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the results on to EasyPermissions with this activity as the callbacks.
-        EasyPermissions.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 
     public void startPictureSelector(File takePhotoDir, BGASortableNinePhotoLayout photoLayout, ArrayList<String> data) {
         // The remaining slots are the layout's max count minus its current items. For example, a
         // max of 9 with 3 images gives 6.
-        SelectorActivity.q0(this, getPhotoCounts().get(photoLayout), photoLayout.getMaxItemCount() - data.size());
+        SelectorActivity.start(this, getPhotoCounts().get(photoLayout), photoLayout.getMaxItemCount() - data.size());
     }
 }

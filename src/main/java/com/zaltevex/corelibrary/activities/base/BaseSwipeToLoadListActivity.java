@@ -21,8 +21,8 @@ import unnamed.JsonRequest;
 import unnamed.LogUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
-import unnamed.ai;
-import unnamed.zh;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 
 /**
  * 以{@link RecyclerView}展示一组条目
@@ -31,7 +31,7 @@ import unnamed.zh;
  */
 
 public abstract class BaseSwipeToLoadListActivity<T, P extends JsonRequest> extends LoadingBaseActivity
-        implements ai, zh {
+        implements OnRefreshListener, OnLoadMoreListener {
 
     public Context context;
     public P presenter;

@@ -15,7 +15,7 @@ import com.zaltevex.corelibrary.ui.im.jmessage.ViewPagerFixed;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.MagicTabAdapter;
 import unnamed.PagerAdapterBase;
 import unnamed.SearchFragmentFactory;
@@ -63,7 +63,7 @@ public abstract class BaseTabPagerActivity extends LoadingBaseActivity implement
         viewPager.addOnPageChangeListener(this);
         setupNavigator();
 
-        MagicIndicatorHelper.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
 
         return view;
     }

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.content;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -64,14 +66,13 @@ import unnamed.ContentReadTimer;
 import unnamed.ContentViewPageRequest;
 import unnamed.DialogHelper2;
 import unnamed.EventLogger;
-import unnamed.EventSubscribe;
 import unnamed.FerrisWheelHolder;
 import unnamed.FerrisWheelRequest;
 import unnamed.GuideManager;
 import unnamed.IntHolder;
 import unnamed.JsonRequest;
 import unnamed.KeyboardUtils;
-import unnamed.LoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import unnamed.LogUtils;
 import unnamed.NewsBottomBar;
 import unnamed.NewsListRequestParams;
@@ -86,13 +87,12 @@ import unnamed.ResourceUtils;
 import unnamed.ShareHolder;
 import unnamed.ToastUtils2;
 import unnamed.UserSession;
-import unnamed.as4;
 
 /**
  * 文章展示基类
  */
 public abstract class BaseContentDetailLongScrollActivity extends BaseContentDetailActivity
-        implements ScrollChangeScrollView.ScrollListener, ScrollChangeScrollView.ScrollDirectionListener, LoadMoreListener,
+        implements ScrollChangeScrollView.ScrollListener, ScrollChangeScrollView.ScrollDirectionListener, OnLoadMoreListener,
         NewsBottomBar.ReplyActionListener, ContentReadTimer.TickListener, ContentReadTimer.StateListener {
 
     public boolean keyboardVisible = false;
@@ -706,7 +706,7 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NewsUpdateEvent newsUpdateEvent) {
         //文章更新，重新渲染界面
         if (newsUpdateEvent.getNews().getId().equals(contentDetail.getNews().getId())) {
@@ -739,7 +739,7 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
         return contentDetail;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IntHolder i) {
         if (contentDetail != null) {
             contentDetail.getNews().getUser_status().setIs_report(i.getValue());
@@ -756,9 +756,9 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
 
     @Override
     public void releaseResources() {
-        as4.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (null != titleHolder.getDanmaku()) {
-            as4.f().A(titleHolder.getDanmaku());
+            EventBus.getDefault().unregister(titleHolder.getDanmaku());
         }
         if (actionReceiver != null) {
             unregisterReceiver(actionReceiver);
@@ -770,8 +770,8 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
         titleHolder = new ContentTitleHolder(hostContext);
 
         //注册eventBus事件
-        as4.f().v(this);
-        as4.f().v(titleHolder.getDanmaku());
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(titleHolder.getDanmaku());
 
         IntentFilter loginIntentFilter = new IntentFilter();
         loginIntentFilter.addAction(AppConstants.loginAction);

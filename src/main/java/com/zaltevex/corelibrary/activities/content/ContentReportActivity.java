@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.activities.content;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
@@ -41,7 +42,6 @@ import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
 import unnamed.ToastUtils2;
-import unnamed.as4;
 
 /**
  * 内容举报界面
@@ -145,7 +145,7 @@ public class ContentReportActivity extends BaseImageSelectActivity implements Vi
             if (requestCode == REQUEST_CODE_PICK_PHOTO
                     || requestCode == REQUEST_CODE_PICK_PHOTO_EXTRA) {
                 ArrayList<String> images = photoLayout2.getData();
-                images.addAll(SelectorActivity.l0(data));
+                images.addAll(SelectorActivity.getResultPaths(data));
                 photoLayout2.setData(images);
             }
         }
@@ -221,7 +221,7 @@ public class ContentReportActivity extends BaseImageSelectActivity implements Vi
                         public void onData(Object o) {
                             // On success a toast is shown and the screen closes.
                             ToastUtils2.showText("举报成功");
-                            as4.f().q(new IntHolder(1));
+                            EventBus.getDefault().post(new IntHolder(1));
                             ContentReportActivity.this.finish();
                         }
 

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.content;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -45,9 +47,7 @@ import unnamed.ContentDetailRequest;
 import unnamed.ContentViewPageRequest;
 import unnamed.DanmakuContentHolder;
 import unnamed.DataCache;
-import unnamed.EventHub;
 import unnamed.EventLogger;
-import unnamed.EventSubscribe;
 import unnamed.ActivityUtils;
 import unnamed.AppConstants;
 import unnamed.GuideManager;
@@ -64,10 +64,10 @@ import unnamed.RequestTask;
 import unnamed.ResourceUtils;
 import unnamed.ToastUtils2;
 import unnamed.VideoAdHelper;
-import unnamed.ViewPagerListener;
+import com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener;
 
 public class ContentSmallVideoDetailActivity extends BaseContentDetailActivity implements View.OnClickListener,
-    ViewPagerListener, NewsBottomBar.ReplyActionListener {
+    OnViewPagerListener, NewsBottomBar.ReplyActionListener {
   
   public static final String DATA_LIST_KEY = "videoDataList";
   public static final String INIT_POS_KEY = "initPos";
@@ -565,8 +565,8 @@ public class ContentSmallVideoDetailActivity extends BaseContentDetailActivity i
   
   @Override public void releaseResources() {
     // Undoes the registrations made in onPreInit.
-    EventHub.getDefault().unregister(this);
-    EventHub.getDefault().unregister(videoPresenter);
+    EventBus.getDefault().unregister(this);
+    EventBus.getDefault().unregister(videoPresenter);
     if (detailReceiver != null) {
       unregisterReceiver(detailReceiver);
     }
@@ -580,9 +580,9 @@ public class ContentSmallVideoDetailActivity extends BaseContentDetailActivity i
   
   
   @Override public void onPreInit() {
-    EventHub.getDefault().register(this);
+    EventBus.getDefault().register(this);
     videoPresenter = new DanmakuContentHolder(this);
-    EventHub.getDefault().register(videoPresenter);
+    EventBus.getDefault().register(videoPresenter);
     detailReceiver = new DetailRefreshReceiver();
     IntentFilter loginIntentFilter = new IntentFilter();
     loginIntentFilter.addAction(AppConstants.loginAction);
@@ -700,7 +700,7 @@ public class ContentSmallVideoDetailActivity extends BaseContentDetailActivity i
   
   }
   
-  @EventSubscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(IntHolder event) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(IntHolder event) {
     if (resolveCurrentDetail() != null) {
       // Writes into the cached detail object, so the value stays with this item while it remains
       // in detailCache.

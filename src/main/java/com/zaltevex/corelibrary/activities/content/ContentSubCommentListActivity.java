@@ -31,7 +31,7 @@ import unnamed.ActivityUtils;
 import unnamed.AppConstants;
 import unnamed.CommentLoader;
 import unnamed.FerrisWheelRequest;
-import unnamed.LoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import unnamed.LogUtils;
 import unnamed.NewsBottomBar;
 import unnamed.RequestManager;
@@ -46,7 +46,7 @@ import unnamed.UserSession;
  * Shows one parent comment above a paged list of its replies, with a bottom bar for replying to
  * the parent or to any reply.
  */
-public class ContentSubCommentListActivity extends LoadingBaseActivity implements LoadMoreListener, NewsBottomBar.ReplyActionListener {
+public class ContentSubCommentListActivity extends LoadingBaseActivity implements OnLoadMoreListener, NewsBottomBar.ReplyActionListener {
     public Context context = this;
 
     public SwipeToLoadLayout swipeLayout;

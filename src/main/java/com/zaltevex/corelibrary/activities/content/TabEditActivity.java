@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.activities.content;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.EventBus;
 import unnamed.ZoomDisablingImageListener;
 import unnamed.TabEditMyModuleAdapter;
 import unnamed.ShareUtils;

@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.activities.gashapon;
 
+import org.greenrobot.eventbus.EventBus;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -62,7 +63,7 @@ import unnamed.ActivityNavigator;
 import unnamed.AdManager2;
 import unnamed.AdManagerHelper;
 import unnamed.AdRewardHelper;
-import unnamed.AdSdkManager;
+import unnamed.TTAdManagerHolder;
 import unnamed.Analytics;
 import unnamed.AppConstants;
 import unnamed.BubbleContent;
@@ -90,7 +91,6 @@ import unnamed.StringFormatter;
 import unnamed.ToastUtils2;
 import unnamed.UserSession;
 import unnamed.ZoomDisablingImageListener;
-import unnamed.as4;
 
 /**
  * 扭蛋详情页，展示奖品与弹幕，处理扭蛋抽奖以及播放动画和音效。
@@ -297,7 +297,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
                 return 5;
             }
         };
-        as4.f().v(mDanmakuContentHolder);
+        EventBus.getDefault().register(mDanmakuContentHolder);
 
         mBroadcastReceiver = new BroadcastReceiver() {
             @Override
@@ -762,7 +762,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
 
     private void initAd() {
         //1.tt获取TTAdNative
-        mTTAdNative = AdSdkManager.getAdManager().createAdNative(getApplicationContext());
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
         mAdManager = new AdManagerHelper();
 
     }
@@ -1182,10 +1182,10 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
         if (mBroadcastReceiver != null) {
             unregisterReceiver(mBroadcastReceiver);
         }
-        // The as4 release happens only when o returns true for the holder. It is paired with v in
+        // The EventBus unregister happens only when isRegistered is true for the holder. Paired with register in
         // onPreInit.
-        if (mDanmakuContentHolder != null && as4.f().o(mDanmakuContentHolder)) {
-            as4.f().A(mDanmakuContentHolder);
+        if (mDanmakuContentHolder != null && EventBus.getDefault().isRegistered(mDanmakuContentHolder)) {
+            EventBus.getDefault().unregister(mDanmakuContentHolder);
         }
     }
     // endregion

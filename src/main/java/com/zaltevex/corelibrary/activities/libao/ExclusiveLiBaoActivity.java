@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.libao;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -17,8 +19,6 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChallengeEvent;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
 import unnamed.ExclusiveLiBaoRequest;
 import unnamed.LogUtils;
 import unnamed.ResourceUtils;
@@ -89,7 +89,7 @@ public class ExclusiveLiBaoActivity extends BaseSwipeToLoadListActivity<ContentA
         return new ExclusiveLiBaoRequest();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChallengeEvent event) {
         if (event.identity.equals(identity) && event.type == ChallengeEvent.TYPE_AD_SUCCESS) {
             ToastUtils2.showDebug("--广告成功回调");

@@ -27,7 +27,7 @@ import unnamed.ContentViewPageRequest;
 import unnamed.GuideManager;
 import unnamed.LiBaoDetailRequest;
 import unnamed.LogUtils;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.PageTrackManager;
 import unnamed.RequestParams;
 import unnamed.ResourceUtils;
@@ -88,7 +88,7 @@ public class LiBaoDetailsActivity extends BaseIAdActivity implements ViewPager.O
         magicIndicator.setNavigator(navigator);
 
         viewPager.setAdapter(new LibaoDetailFragmentPagerAdapter(getSupportFragmentManager(), titles, detailBean));
-        MagicIndicatorHelper.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         setTitleText(detailBean.getGame_name());
 

@@ -12,15 +12,15 @@ import com.zaltevex.corelibrary.bean.content.ContentListDataBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LiBaoOutRequest;
+import unnamed.AllNetLiBaoRequest;
 import unnamed.LogUtils;
 import unnamed.ResourceUtils;
 
 /**
- * Gift-pack list screen whose pages come from LiBaoOutRequest and are shown through
+ * Gift-pack list screen whose pages come from AllNetLiBaoRequest and are shown through
  * LiBaoOutAdapter.
  */
-public class LiBaoOutActivity extends BaseSwipeToLoadListActivity<ContentAllTypeListBean.DataBean, LiBaoOutRequest> {
+public class LiBaoOutActivity extends BaseSwipeToLoadListActivity<ContentAllTypeListBean.DataBean, AllNetLiBaoRequest> {
 
     @Override
     public void setupRecyclerView(RecyclerView recyclerView) {
@@ -41,7 +41,7 @@ public class LiBaoOutActivity extends BaseSwipeToLoadListActivity<ContentAllType
     }
 
     @Override
-    public List<ContentAllTypeListBean.DataBean> loadPage(LiBaoOutRequest loader, int page) {
+    public List<ContentAllTypeListBean.DataBean> loadPage(AllNetLiBaoRequest loader, int page) {
         // A failed request or a missing response body is logged and the page comes back as null
         // instead of throwing.
         try {
@@ -54,7 +54,7 @@ public class LiBaoOutActivity extends BaseSwipeToLoadListActivity<ContentAllType
     }
 
     @Override
-    public LiBaoOutRequest createPresenter() {
-        return new LiBaoOutRequest();
+    public AllNetLiBaoRequest createPresenter() {
+        return new AllNetLiBaoRequest();
     }
 }

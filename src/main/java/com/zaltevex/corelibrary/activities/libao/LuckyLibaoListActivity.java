@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.libao;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.base.BaseSwipeToLoadListActivity;
@@ -14,8 +16,6 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ContentListRequest;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
 import unnamed.KeyNumChangedEvent;
 import unnamed.LogUtils;
 import unnamed.ResourceUtils;
@@ -82,7 +82,7 @@ public class LuckyLibaoListActivity extends BaseSwipeToLoadListActivity<ContentA
         return new ContentListRequest();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KeyNumChangedEvent event) {
         // Events that arrive before the adapter exists are dropped.
         if (libaoAdapter!=null){

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.libao;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -19,11 +21,9 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChallengeEvent;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
 import unnamed.LibaoCatchProtocol;
 import unnamed.LuckyLibaoDialogs;
-import unnamed.MyGameLiBaoProtocol;
+import unnamed.MyGameLiBaoRequest;
 import unnamed.RequestManager;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
@@ -36,7 +36,7 @@ import unnamed.LogUtils;
  * acted on only when their identity equals it, so events meant for other lists on the same bus are
  * ignored.
  */
-public class MyGameLiBaoActivity extends BaseSwipeToLoadListActivity<ContentAllTypeListBean.DataBean, MyGameLiBaoProtocol> {
+public class MyGameLiBaoActivity extends BaseSwipeToLoadListActivity<ContentAllTypeListBean.DataBean, MyGameLiBaoRequest> {
     public static String adapterIdentity = StringFormatter.randomUuidNoDashes();
     /**
      * Set by an ACTION_ENABLE event and cleared when a catch result is consumed, so each enable
@@ -69,7 +69,7 @@ public class MyGameLiBaoActivity extends BaseSwipeToLoadListActivity<ContentAllT
     }
 
     @Override
-    public List<ContentAllTypeListBean.DataBean> loadListData(MyGameLiBaoProtocol protocol, int nextPage) {
+    public List<ContentAllTypeListBean.DataBean> loadListData(MyGameLiBaoRequest protocol, int nextPage) {
         // Any failure, including a null payload, is logged and turned into a null page.
         try {
             RequestResult<ContentListDataBean> myGameContentList = protocol.loadData(nextPage, false);
@@ -82,8 +82,8 @@ public class MyGameLiBaoActivity extends BaseSwipeToLoadListActivity<ContentAllT
     }
 
     @Override
-    public MyGameLiBaoProtocol createPresenter() {
-        return new MyGameLiBaoProtocol();
+    public MyGameLiBaoRequest createPresenter() {
+        return new MyGameLiBaoRequest();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MyGameLiBaoActivity extends BaseSwipeToLoadListActivity<ContentAllT
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChallengeEvent challengeEvent) {
 
         // Both branches can run for one event only if the type matches both constants; the checks

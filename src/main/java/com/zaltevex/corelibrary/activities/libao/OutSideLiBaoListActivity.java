@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.libao;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltevex.corelibrary.R;
@@ -15,18 +17,16 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChallengeEvent;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
 import unnamed.LibaoRefreshEvent;
 import unnamed.LogUtils;
-import unnamed.OutSideLiBaoListProtocol;
+import unnamed.OutsideLiBaoRequest;
 import unnamed.RequestManager;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
 import unnamed.LibaoCatchProtocol;
 import unnamed.StringFormatter;
 
-public class OutSideLiBaoListActivity extends BaseSwipeToLoadListActivity<OutSideLiBaoItemBean, OutSideLiBaoListProtocol> {
+public class OutSideLiBaoListActivity extends BaseSwipeToLoadListActivity<OutSideLiBaoItemBean, OutsideLiBaoRequest> {
     /**
      * Shared by all instances; events whose identity differs from this are ignored.
      */
@@ -61,7 +61,7 @@ public class OutSideLiBaoListActivity extends BaseSwipeToLoadListActivity<OutSid
     }
 
     @Override
-    public List<OutSideLiBaoItemBean> loadListData(OutSideLiBaoListProtocol protocol, int nextPage) {
+    public List<OutSideLiBaoItemBean> loadListData(OutsideLiBaoRequest protocol, int nextPage) {
         try {
             RequestResult<List<OutSideLiBaoItemBean>> listRequestResult = protocol.loadData(nextPage, false);
             return listRequestResult.getD();
@@ -72,8 +72,8 @@ public class OutSideLiBaoListActivity extends BaseSwipeToLoadListActivity<OutSid
     }
 
     @Override
-    public OutSideLiBaoListProtocol createPresenter() {
-        return new OutSideLiBaoListProtocol();
+    public OutsideLiBaoRequest createPresenter() {
+        return new OutsideLiBaoRequest();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class OutSideLiBaoListActivity extends BaseSwipeToLoadListActivity<OutSid
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChallengeEvent challengeEvent) {
 
         if (challengeEvent.identity.equals(adapterIdentity) && challengeEvent.type == ChallengeEvent.ACTION_ENABLE) {

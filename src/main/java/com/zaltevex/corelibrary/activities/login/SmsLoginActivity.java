@@ -42,7 +42,7 @@ import com.zaltevex.corelibrary.ui.VerificationCodeInputView;
 
 import java.util.List;
 
-import unnamed.ApiCallback;
+import unnamed.RequestResultCallback;
 import unnamed.ApiRequest;
 import unnamed.ZoomDisablingImageListener;
 import unnamed.LoginRequest;
@@ -373,7 +373,7 @@ public class SmsLoginActivity extends BaseTransparentStatusBarActivity implement
                 //如果是第三方登录后的手机验证操作，往请求参数中添加第三方参数
                 new LoginRequest(thirdPartyUid, "2", thirdPartyToken, "null", "null", phoneNumber, verifyCode) :
                 LoginRequest.fromPhoneCode(phoneNumber, verifyCode),
-                new ApiCallback<LoginBean>() {
+                new RequestResultCallback<LoginBean>() {
                     @Override
                     public void showError(String msg) {
                         // On error, focus returns to the code input and the phone field is

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.main;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -98,12 +100,11 @@ import java.util.Set;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PopupManager;
-import unnamed.EventBus;
 import unnamed.RequestResultCallback;
 import unnamed.DoEventRequest;
 import unnamed.RequestTask;
 import unnamed.FileUtils;
-import unnamed.MessageRefreshEvent;
+import unnamed.BadgeChangedEvent;
 import unnamed.RechargeSuccessEvent;
 import unnamed.QuestionRefreshEvent;
 import unnamed.DataCache;
@@ -118,7 +119,6 @@ import unnamed.PageNavigator;
 import unnamed.ToastUtils2;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
-import unnamed.EventSubscribe;
 import unnamed.LayoutConfig;
 import unnamed.UserSession;
 import unnamed.BadgeManager;
@@ -131,7 +131,7 @@ import unnamed.ActivityNavigator;
 import unnamed.LogUtils;
 import unnamed.DrawTabEvent;
 import unnamed.ResetDrawEvent;
-import unnamed.FragmentProvider;
+import unnamed.MainFragmentFactory;
 import unnamed.OaidHelper;
 import unnamed.PushManager;
 import unnamed.ConfigManager;
@@ -800,13 +800,13 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
     }
 
     //充值完成
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvenMainThread(RechargeDoneEvent event) {
         rechargeDone = true;
     }
 
     // 充值确认
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvenMainThread(RechargeSuccessEvent event) {
         // Arriving after a RechargeDoneEvent cancels it, so a done event has to come after this
         // one for the dialog to show.
@@ -817,7 +817,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
     /**
      * 免费金币充值生效
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvenMainThread(BalancedRechargeEvent event) {
         //显示充值成功弹窗
         if (rechargeDone && rechargeConfirmed) {
@@ -877,7 +877,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
         pagerAdapter.selectTab(tabLayout, p);
         // Fragments are looked up by pager position. Any BaseFragment reloads its data whenever it
         // becomes visible.
-        Fragment fragment = FragmentProvider.getInstance().getFragment(position);
+        Fragment fragment = MainFragmentFactory.getInstance().getFragment(position);
         //非通用Tab选中刷新处理
         if (fragment instanceof BaseFragment) {
             ((BaseFragment) fragment).reloadPager();
@@ -907,7 +907,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
             dismissCoinDrawDialog();
         } else {
             searchIcon.setVisibility(View.INVISIBLE);
-            Fragment fragment0 = FragmentProvider.getInstance().getFragment(0);
+            Fragment fragment0 = MainFragmentFactory.getInstance().getFragment(0);
             // 停止播放热点页视频
             if (fragment0 instanceof ContentFragment) {
                 ((ContentFragment) fragment0).pauseVideo();
@@ -994,7 +994,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
                 // Each page flag is cleared after it is handled, so a later onResume with the same
                 // intent does not navigate again. The scan stops one short of the tab count.
                 for (int i = 0; i < tabTitles.length - 1; i++) {
-                    Fragment fragment = FragmentProvider.getInstance().getFragment(i);
+                    Fragment fragment = MainFragmentFactory.getInstance().getFragment(i);
                     if (fragment instanceof ContentFragment) {
                         selectPage(i);
                         getIntent().putExtra("ContentPage", false);
@@ -1002,18 +1002,18 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
                 }
             } else if (getIntent().getBooleanExtra("DrawPage", false)) {
                 for (int i = 0; i < tabTitles.length - 1; i++) {
-                    Fragment fragment = FragmentProvider.getInstance().getFragment(i);
+                    Fragment fragment = MainFragmentFactory.getInstance().getFragment(i);
                     if (fragment instanceof DrawFragment) {
                         selectPage(i);
                         // 选中 一级tab
                         if (getIntent().getBooleanExtra("GashaponPage", false)) {
-                            ((DrawFragment) FragmentProvider.getInstance().getFragment(i)).selectTab(new GashaponFragment());
+                            ((DrawFragment) MainFragmentFactory.getInstance().getFragment(i)).selectTab(new GashaponFragment());
                             getIntent().putExtra("GashaponPage", false);
                         } else if (getIntent().getBooleanExtra("LuckyDrawPage", false)) {
-                            ((DrawFragment) FragmentProvider.getInstance().getFragment(i)).selectTab(new LuckyDrawFragment());
+                            ((DrawFragment) MainFragmentFactory.getInstance().getFragment(i)).selectTab(new LuckyDrawFragment());
                             getIntent().putExtra("LuckyDrawPage", false);
                         } else if (getIntent().getBooleanExtra("CoinDrawPage", false)) {
-                            ((DrawFragment) FragmentProvider.getInstance().getFragment(i)).selectTab(new CoinDrawFragment());
+                            ((DrawFragment) MainFragmentFactory.getInstance().getFragment(i)).selectTab(new CoinDrawFragment());
                             getIntent().putExtra("CoinDrawPage", false);
                         }
                     }
@@ -1021,15 +1021,15 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
                 getIntent().putExtra("DrawPage", false);
             } else if (getIntent().getBooleanExtra("MomentPage", false)) {
                 for (int i = 0; i < tabTitles.length - 1; i++) {
-                    Fragment fragment = FragmentProvider.getInstance().getFragment(i);
+                    Fragment fragment = MainFragmentFactory.getInstance().getFragment(i);
                     if (fragment instanceof MomentFragment) {
                         selectPage(i);
                         // 选中 一级tab
                         if (getIntent().getBooleanExtra("MomentSquarePage", false)) {
-                            ((MomentFragment) FragmentProvider.getInstance().getFragment(i)).selectTabForFragment(new MomentSquareFragment());
+                            ((MomentFragment) MainFragmentFactory.getInstance().getFragment(i)).selectTabForFragment(new MomentSquareFragment());
                             getIntent().putExtra("MomentSquarePage", false);
                         } else if (getIntent().getBooleanExtra("MomentQAPage", false)) {
-                            ((MomentFragment) FragmentProvider.getInstance().getFragment(i)).selectTabForFragment(new MomentQuestionFragment());
+                            ((MomentFragment) MainFragmentFactory.getInstance().getFragment(i)).selectTabForFragment(new MomentQuestionFragment());
                             getIntent().putExtra("MomentQAPage", false);
                         }
                     }
@@ -1254,12 +1254,12 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MessageRefreshEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BadgeChangedEvent event) {
         refreshMessageBadge();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QuestionRefreshEvent event) {
         if (UserSession.isLoggedIn()) {
             String userId = UserSession.getUserId(MainActivity.this);

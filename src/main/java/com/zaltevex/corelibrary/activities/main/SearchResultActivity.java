@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.main;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -21,13 +23,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.as4;
 import unnamed.SearchHistoryDao;
 import unnamed.ZoomDisablingImageListener;
 import unnamed.SearchTypeSelectedEvent;
 import unnamed.ShareUtils;
 import unnamed.ToastUtils2;
-import unnamed.ks4;
 import unnamed.SearchFragmentFactory;
 import unnamed.KeyboardUtils;
 import unnamed.SimpleTextWatcher;
@@ -202,19 +202,19 @@ public class SearchResultActivity extends BaseTabPagerActivity {
     @Override
     public void onReleaseResources() {
         // Counterpart of the call in onPreInit on the same object, so keep the two balanced.
-        as4.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onPreInit() {
-        as4.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Runs on the main thread because it changes the pager. It selects the first tab whose id
      * matches. With no match the current tab stays.
      */
-    @ks4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SearchTypeSelectedEvent event) {
         for (int i = 0; i < searchTypes.size(); i++) {
             if (event.getTypeId().equals(searchTypes.get(i).getId())) {

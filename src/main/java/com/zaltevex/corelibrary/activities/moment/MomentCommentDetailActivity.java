@@ -25,11 +25,11 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ApiCallback;
+import unnamed.RequestResultCallback;
 import unnamed.ApiRequest;
 import unnamed.CommentDetailRequest;
 import unnamed.CommentListRequest;
-import unnamed.CommentSubmitRequest;
+import unnamed.MomentCommentProtocol;
 import unnamed.ToastUtil;
 import unnamed.HttpManager;
 import unnamed.AppUtil;
@@ -129,14 +129,14 @@ public class MomentCommentDetailActivity extends LoadingBaseActivity {
                                 // stay in it until the tag is replaced.
                                 requestParams.put("target_id", rootComment.getTarget_id());
                                 requestParams.put("content", commentEdit.getText().toString());
-                                HttpManager.getInstance().enqueue(new ApiRequest<>(new CommentSubmitRequest() {
+                                HttpManager.getInstance().enqueue(new ApiRequest<>(new MomentCommentProtocol() {
                                     @Override
                                     public RequestParams getParams() {
                                         RequestParams params = super.getParams();
                                         params.putAll(requestParams);
                                         return params;
                                     }
-                                }, new ApiCallback<MomentBean.CommentsBean>() {
+                                }, new RequestResultCallback<MomentBean.CommentsBean>() {
                                     @Override
                                     public void onFinish() {
                                         submitButton.setClickable(true);

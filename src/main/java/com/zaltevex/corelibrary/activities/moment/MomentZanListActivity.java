@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.moment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.view.View;
 
@@ -20,8 +22,6 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
 import unnamed.MomentUserListRequest;
 import unnamed.QuestionRefreshEvent;
 import unnamed.RequestManager;
@@ -124,7 +124,7 @@ public class MomentZanListActivity extends LoadingBaseActivity {
         EventBus.getDefault().register(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QuestionRefreshEvent event) {
         // 重置页码
         page = 1;

@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.AddAddressRequest;
 import unnamed.AddressUpdateRequest;
-import unnamed.ApiCallback;
+import unnamed.RequestResultCallback;
 import unnamed.ApiRequest;
 import unnamed.Analytics;
 import unnamed.AppUtil2;
@@ -235,7 +235,7 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
                     // Disabling the button stops repeat taps from sending several delete requests.
                     // The dialog is handed to the callback together with the request.
                     btnConfirm.setClickable(false);
-                    sendDeleteRequest(new DeleteAddressCallback(this, dialog));
+                    sendDeleteRequest(new DeleteAddressCallback(MyAddressEditActivity.this, dialog));
                 });
             }
 
@@ -249,7 +249,7 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
     /**
      * Delete is offered only when addressId is set, so address_id is never null here.
      */
-    private void sendDeleteRequest(ApiCallback<Object> resultCallback) {
+    private void sendDeleteRequest(RequestResultCallback<Object> resultCallback) {
         HttpManager.getInstance().execute(new ApiRequest<>(new DeleteAddressRequest() {
             @Override
             public RequestParams getParams() {
@@ -285,7 +285,7 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
                     params.put("default", "0");
                     return params;
                 }
-            }, new ApiCallback<Object>() {
+            }, new RequestResultCallback<Object>() {
                 @Override
                 public void onData(Object data) {
                     ToastUtil.showToast(AppUtil2.getContext(), AppUtil2.getString(R.string.my_address_add_toast4));
@@ -309,7 +309,7 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
                     params.put("user_comment", commentEdit.getText().toString());
                     return params;
                 }
-            }, new ApiCallback<Object>() {
+            }, new RequestResultCallback<Object>() {
                 @Override
                 public void onData(Object data) {
                     ToastUtil.showToast(AppUtil2.getContext(), AppUtil2.getString(R.string.my_address_add_toast3));

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.my;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,15 +16,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BadgeManager;
 import unnamed.BadgeUtils;
-import unnamed.as4;
 import unnamed.MyCommodityPagerFactory;
-import unnamed.RefreshEvent;
+import unnamed.BadgeChangedEvent;
 import unnamed.ResourceUtils;
 import unnamed.SearchFragmentFactory;
-import unnamed.ks4;
 
 /**
- * Tab pager for the user's commodities. Each of its three tabs carries a badge, and a RefreshEvent
+ * Tab pager for the user's commodities. Each of its three tabs carries a badge, and a BadgeChangedEvent
  * redraws them.
  */
 public class MyCommodityActivity extends BaseTabPagerActivity {
@@ -68,19 +68,19 @@ public class MyCommodityActivity extends BaseTabPagerActivity {
     @Override
     public void releaseResources() {
         // Undoes the call made on this same instance in onPreInit.
-        as4.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onPreInit() {
 
-        if (!as4.f().o(this)) {
-            as4.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
-    @ks4(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RefreshEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BadgeChangedEvent event) {
 
         refreshCommodityBadges();
     }

@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.activities.my;
 
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import com.zaltevex.corelibrary.ui.decoration.SpacesItemDecoration;
 
 import java.util.List;
 
-import unnamed.as4;
 import unnamed.LevelPermissionRequest;
 import unnamed.LevelUtils;
 import unnamed.JsonRequest;
@@ -106,8 +106,8 @@ public class MyLevelActivity extends LoadingBaseActivity {
         ((DefaultItemAnimator) myLevelEntry.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Paired with the call on entryAdapter in onDestroy.
-        if (!as4.f().o(entryAdapter)) {
-            as4.f().v(entryAdapter);
+        if (!EventBus.getDefault().isRegistered(entryAdapter)) {
+            EventBus.getDefault().register(entryAdapter);
         }
         return view;
     }
@@ -149,7 +149,7 @@ public class MyLevelActivity extends LoadingBaseActivity {
 
         // entryAdapter is null if createContentView never ran.
         if (entryAdapter != null) {
-            as4.f().A(entryAdapter);
+            EventBus.getDefault().unregister(entryAdapter);
         }
 
 

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.my;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -36,9 +38,7 @@ import unnamed.ConversationComparator;
 import unnamed.ConversationRefresher;
 import unnamed.DeleteConversationDialogHandler;
 import unnamed.DialogHelper2;
-import unnamed.as4;
-import unnamed.ks4;
-import unnamed.RefreshEvent;
+import unnamed.BadgeChangedEvent;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
 
@@ -242,8 +242,8 @@ public class MyMessageActivity extends LoadingBaseActivity {
         // Undoes the registerEventReceiver call made in onPreInit.
         JMessageClient.unRegisterEventReceiver(this);
 
-        if (as4.f().o(this)) {
-            as4.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -252,8 +252,8 @@ public class MyMessageActivity extends LoadingBaseActivity {
     public void onPreInit() {
         JMessageClient.registerEventReceiver(this);
 
-        if (!as4.f().o(this)) {
-            as4.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -322,7 +322,7 @@ public class MyMessageActivity extends LoadingBaseActivity {
     }
 
 
-    @ks4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Event event) {
 
 
@@ -362,15 +362,15 @@ public class MyMessageActivity extends LoadingBaseActivity {
     }
 
 
-    @ks4(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RefreshEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BadgeChangedEvent event) {
 
         if (adapter == null) {
             return;
         }
 
 
-        // Only positions 0, 4 and 5 are redrawn on RefreshEvent.
+        // Only positions 0, 4 and 5 are redrawn on BadgeChangedEvent.
         adapter.notifyItemChanged(0);
         adapter.notifyItemChanged(4);
         adapter.notifyItemChanged(5);

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.my;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -17,17 +19,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BadgeManager;
 import unnamed.BadgeUtils;
-import unnamed.as4;
 import unnamed.EventLogger;
-import unnamed.ks4;
 import unnamed.MyOrderPagerFactory;
-import unnamed.RefreshEvent;
+import unnamed.BadgeChangedEvent;
 import unnamed.ResourceUtils;
 import unnamed.SearchFragmentFactory;
 
 /**
  * Order tab pager with three tabs (pending, completed, other). Each tab carries a badge that
- * RefreshEvent redraws.
+ * BadgeChangedEvent redraws.
  */
 public class MyOrderActivity extends BaseTabPagerActivity {
 
@@ -79,15 +79,15 @@ public class MyOrderActivity extends BaseTabPagerActivity {
     @Override
     public void releaseResources() {
         // Undoes the call made on this same instance in onPreInit.
-        as4.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onPreInit() {
 
 
-        if (!as4.f().o(this)) {
-            as4.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -100,8 +100,8 @@ public class MyOrderActivity extends BaseTabPagerActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
-    @ks4(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RefreshEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(BadgeChangedEvent event) {
 
        refreshOrderBadges();
     }

@@ -237,7 +237,7 @@ public class MyOrderSellerEvaluateActivity extends BaseImageSelectActivity {
 		if (resultCode == RESULT_OK
 				&& (requestCode == PHOTO_REQUEST_CODE_1 || requestCode == PHOTO_REQUEST_CODE_2)) {
 			ArrayList<String> photos = photoLayout3.getData();
-			photos.addAll(SelectorActivity.l0(intent));
+			photos.addAll(SelectorActivity.getResultPaths(intent));
 			photoLayout3.setData(photos);
 		}
 	}

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.my;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,10 +11,8 @@ import com.zaltevex.corelibrary.activities.base.BaseTabPagerActivity;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BadgeManager;
-import unnamed.BadgeRefreshEvent;
+import unnamed.BadgeChangedEvent;
 import unnamed.BadgeUtils;
-import unnamed.EventBus;
-import unnamed.Subscribe;
 import unnamed.ResourceUtils;
 import unnamed.SearchFragmentFactory;
 import unnamed.ZanAndCommentFragmentFactory;
@@ -97,7 +97,7 @@ public class MyReceivedZanAndCommentActivity extends BaseTabPagerActivity {
      * Runs on the main thread because it updates badge views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(BadgeRefreshEvent event) {
+    public void onEventMainThread(BadgeChangedEvent event) {
         refreshBadges();
     }
 

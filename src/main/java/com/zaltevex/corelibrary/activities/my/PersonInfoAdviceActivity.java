@@ -105,8 +105,8 @@ public class PersonInfoAdviceActivity extends BaseImageSelectActivity implements
             switch (requestCode) {
                 case REQUEST_CODE_CAMERA:
                 case REQUEST_CODE_PICK:
-                    ArrayList<String> path = SelectorActivity.l0(data);
-                    mPhotoLayout4.v(path);
+                    ArrayList<String> path = SelectorActivity.getResultPaths(data);
+                    mPhotoLayout4.addMoreData(path);
                     break;
             }
         }

@@ -17,7 +17,7 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 import java.util.List;
 
 import unnamed.CoinRecordLoader;
-import unnamed.LoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import unnamed.LogUtils;
 import unnamed.RequestManager;
 import unnamed.RequestResultCallback;
@@ -28,7 +28,7 @@ import unnamed.ResourceUtils;
  * Coin record list with sticky headers. The first page loads in getLoadingState and later pages
  * load through onLoadMore. page always holds the number of the next page to request.
  */
-public class PersonInfoCoinRecordActivity extends LoadingBaseActivity implements LoadMoreListener {
+public class PersonInfoCoinRecordActivity extends LoadingBaseActivity implements OnLoadMoreListener {
     public CoinRecordLoader recordLoader;
     public List<CoinRecordBean> coinRecords;
     public int page = 1;

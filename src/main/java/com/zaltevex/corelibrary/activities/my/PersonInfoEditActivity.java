@@ -97,7 +97,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
     public Button logoutButton;
 
     /**
-     * These values are passed to SelectorActivity.q0 through getMaxCounts and getPhotoCounts, and
+     * These values are passed to SelectorActivity.start through getMaxCounts and getPhotoCounts, and
      * onActivityResult matches on the pick codes.
      */
     public static final int REQUEST_AVATAR_PICK = 51;
@@ -413,7 +413,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
      * Records the tapped homepage position so a later upload replaces that picture.
      */
     @Override
-    public void u(BGASortableNinePhotoLayout callingLayout, View view, int position, ArrayList<String> models) {
+    public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout callingLayout, View view, int position, ArrayList<String> models) {
         super.u(callingLayout, view, position, models);
         if (callingLayout.getId() == homepagePicsLayout.getId()) {
             selectedPicIndex = position;
@@ -423,10 +423,10 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
     public void startPictureSelector(File cameraFile, BGASortableNinePhotoLayout photoLayout, ArrayList<String> models) {
         // The looked-up value is REQUEST_AVATAR_PICK or REQUEST_HOMEPAGE_PICK.
         Integer maxCount = this.getMaxCounts().get(photoLayout);
-        SelectorActivity.q0(this, maxCount, 1);
+        SelectorActivity.start(this, maxCount, 1);
     }
     @Override
-    public void M(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+    public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         u(sortableNinePhotoLayout, view, position, models);
         if (sortableNinePhotoLayout.getId() == homepagePicsLayout.getId()) {
             selectedPicIndex = position;
@@ -437,7 +437,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
      * item stays unclickable while the request runs.
      */
     @Override
-    public void Z(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+    public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         if (sortableNinePhotoLayout.getId() == homepagePicsLayout.getId()) {
             view.setClickable(false);
             HomepagePicsRequest pics = new HomepagePicsRequest() {
@@ -462,7 +462,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
 
                     // Removes at the same index from the layout and the list to keep the two
                     // aligned.
-                    sortableNinePhotoLayout.E(position);
+                    sortableNinePhotoLayout.removeItem(position);
                     homepagePics.remove(position);
                     broadcastUserData();
                 }
@@ -516,7 +516,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
         // content Uri and copied to a cache file; before that it is a file path.
         if (requestCode == REQUEST_AVATAR_PICK) {
             if (resultCode == RESULT_OK) {
-                ArrayList<String> photos = SelectorActivity.l0(intent);
+                ArrayList<String> photos = SelectorActivity.getResultPaths(intent);
                 if (photos == null) {
                     ToastUtils2.show(this, "没有图片");
                     return;
@@ -589,7 +589,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
             }
         } else if (requestCode == REQUEST_HOMEPAGE_PICK) {
             if (resultCode == RESULT_OK) {
-                ArrayList<String> photos = SelectorActivity.l0(intent);
+                ArrayList<String> photos = SelectorActivity.getResultPaths(intent);
 
                 File path = new File(photos.get(0));
                 if (VersionUtils.isAndroidQ()) {
@@ -655,7 +655,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
                                 // 加入到首页图片中
                                 ArrayList<String> newPick = new ArrayList<>();
                                 newPick.add(data.getPath());
-                                homepagePicsLayout.v(newPick);
+                                homepagePicsLayout.addMoreData(newPick);
                             } else {
                                 // 替换原来的首页图片
                                 homepagePics.set(selectedPicIndex, data);

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.news;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -35,12 +37,10 @@ import unnamed.ChannelSelectEvent;
 import unnamed.BubbleContent;
 import unnamed.CommentSortPopup;
 import unnamed.DataCache;
-import unnamed.EventBus;
 import unnamed.EventLogger;
-import unnamed.EventSubscribe;
 import unnamed.JsonRequest;
 import unnamed.LogUtils;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.PageHolder;
 import unnamed.PageSelectEvent;
 import unnamed.PopupManager;
@@ -165,7 +165,7 @@ public class ContentFragment extends BasePagerFirstFragment implements ViewPager
         navigator.setAdjustMode(titles.length <= ResourceUtils.getInteger(R.integer.max_secondary_tab_adjust_num));
         indicator.setNavigator(navigator);
 
-        MagicIndicatorHelper.bind(indicator, pager);
+        ViewPagerHelper.bind(indicator, pager);
     }
 
     /**
@@ -226,13 +226,13 @@ public class ContentFragment extends BasePagerFirstFragment implements ViewPager
      * order. Channel id -1 keeps the current page. Otherwise the pager jumps to the tab with that
      * id, and if ids repeat, the last match wins.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChannelSelectEvent event) {
         tabs = TabEditUtils.mergeTabs(tabBeans, TabEditUtils.getDefaultTabs(tabBeans));
         fillTitles();
         ((TabNavigatorAdapter) navigator.getAdapter()).updateTitles(titles);
         navigator.setAdjustMode(titles.length <= ResourceUtils.getInteger(R.integer.max_secondary_tab_adjust_num));
-        navigator.getAdapter().e();
+        navigator.getAdapter().notifyDataSetChanged();
         pageHolder.updateTabs(tabs);
         pagerAdapter.updateData(titles, pageHolder, tabs);
         pagerAdapter.notifyDataSetChanged();
@@ -398,7 +398,7 @@ public class ContentFragment extends BasePagerFirstFragment implements ViewPager
      * Switches the main pager to its first page, then this pager to the requested index. The null
      * check covers events that arrive before any view exists.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PageSelectEvent event) {
         if (MainActivity.getMainPager().getCurrentItem() != 0) {
             MainActivity.getMainPager().setCurrentItem(0);

@@ -28,8 +28,8 @@ import java.util.List;
 import unnamed.AdManager2;
 import unnamed.AppConstants;
 import unnamed.BottomCommentHolder;
-import unnamed.CommentHolder;
-import unnamed.CommentLoader;
+import unnamed.FloatingCommentHolder;
+import unnamed.CommentRequest;
 import unnamed.ContentHolder;
 import unnamed.LogUtils;
 import unnamed.NewsDetailLoader;
@@ -46,7 +46,7 @@ public class RaiderDetailActivity extends BaseIAdActivity {
 
     public NewsDetailBean newsDetail;
     public NewsDetailLoader newsLoader;
-    public CommentLoader commentLoader;
+    public CommentRequest commentLoader;
     public List<CommentBean> comments;
     public int newsId;
     public WebView webView;
@@ -186,7 +186,7 @@ public class RaiderDetailActivity extends BaseIAdActivity {
         webView = contentView.findViewById(R.id.raiders_detail_content);
         setupWebView();
         FrameLayout floatingCommentLayout = contentView.findViewById(R.id.floating_comment_fl);
-        ContentHolder<List<CommentBean>> commentHolder = new CommentHolder(this);
+        ContentHolder<List<CommentBean>> commentHolder = new FloatingCommentHolder(this);
         commentHolder.setData(comments);
         floatingCommentLayout.addView(commentHolder.getView());
 
@@ -225,7 +225,7 @@ public class RaiderDetailActivity extends BaseIAdActivity {
                 }
             };
 
-            commentLoader = new CommentLoader() {
+            commentLoader = new CommentRequest() {
                 @Override
                 public int getNewsId() {
                     return RaiderDetailActivity.this.newsId;

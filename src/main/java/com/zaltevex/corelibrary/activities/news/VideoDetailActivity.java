@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.AppConstants;
 import unnamed.BottomCommentHolder;
-import unnamed.CommentListLoader;
+import unnamed.CommentRequest;
 import unnamed.ContentHolder;
 import unnamed.FloatingCommentHolder;
 import unnamed.LogUtils;
@@ -50,7 +50,7 @@ public class VideoDetailActivity extends LoadingBaseActivity {
     public WebView webView;
 
     public ImageView shareIconView;
-    public CommentListLoader commentLoader;
+    public CommentRequest commentLoader;
     public NewsDetailBean newsDetail;
     public List<CommentBean> comments;
     public NewsDetailLoader detailLoader;
@@ -154,7 +154,7 @@ public class VideoDetailActivity extends LoadingBaseActivity {
                     return newsId;
                 }
             };
-            commentLoader = new CommentListLoader() {
+            commentLoader = new CommentRequest() {
 
                 @Override
                 public int getNewsId() {

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.qa;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -45,9 +47,7 @@ import unnamed.AnswerBeanHolder;
 import unnamed.AnswerDetailRequest;
 import unnamed.CommentHolder2;
 import unnamed.DanmakuContentHolder;
-import unnamed.as4;
 import unnamed.EventLogger;
-import unnamed.ks4;
 import unnamed.InterfaceKeyProvider;
 import unnamed.JsonRequest;
 import unnamed.LogUtils;
@@ -61,14 +61,14 @@ import unnamed.RequestTask;
 import unnamed.ResourceUtils;
 import unnamed.ToastUtils2;
 import unnamed.ActivityUtils;
-import unnamed.xm0;
+import com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener;
 
 /**
  * Shows the answers of one question as a vertical pager with one answer per page, plus a bottom
  * comment bar, a sliding comment list and a danmaku overlay. The answers come either from the
  * launching question page (isFromDetail) or from a blocking request in getLoadingState.
  */
-public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivity implements View.OnClickListener , xm0 {
+public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivity implements View.OnClickListener , OnViewPagerListener {
 
     @BindView(R2.id.view_status_bar)
     View viewStatusBar;
@@ -224,14 +224,14 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
             // a later page callback for the same page does nothing.
             if (currentPosition - 1 >= 0) {
                 rvAnswerDetailList.smoothScrollToPosition(currentPosition - 1);
-                I((currentPosition - 1), false);
+                onPageSelected((currentPosition - 1), false);
             }
         });
         ivNext.setOnClickListener(v -> {
             EventLogger.logEvent(this, "answer_detail_next","答案详情页-下一条按钮");
             if (currentPosition + 1 < answers.size()) {
                 rvAnswerDetailList.smoothScrollToPosition(currentPosition + 1);
-                I((currentPosition + 1), false);
+                onPageSelected((currentPosition + 1), false);
             }
         });
 
@@ -270,7 +270,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
     /**
      * 答案回调
      */
-    @ks4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AnswerBeanHolder bean) {
             // A new answer is inserted at index 0 and selected with ignoreCheck. This way the
             // bottom bar and comments refresh even when currentPosition was already 0.
@@ -476,21 +476,21 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
     }
 
     /**
-     * Pairs with the two as4 v(...) calls in onPreInit.
+     * Pairs with the two EventBus register(...) calls in onPreInit.
      */
     @Override
     public void releaseResources() {
-        if(as4.f().o(this)) {
-            as4.f().A(this);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        if(danmakuHolder != null&&as4.f().o(danmakuHolder)){
-            as4.f().A(danmakuHolder);
+        if(danmakuHolder != null&&EventBus.getDefault().isRegistered(danmakuHolder)){
+            EventBus.getDefault().unregister(danmakuHolder);
         }
 
     }
 
     @Override
-    public void r() {
+    public void onInitComplete() {
 
     }
 
@@ -499,7 +499,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
      */
     @Override
     public void onPreInit() {
-        as4.f().v(this);
+        EventBus.getDefault().register(this);
 
         danmakuHolder = new DanmakuContentHolder(this) {
             @Override
@@ -522,7 +522,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
                 return 2;
             }
         };
-        as4.f().v(danmakuHolder);
+        EventBus.getDefault().register(danmakuHolder);
 
     }
 
@@ -543,7 +543,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
      * Forwards with the check on, so repeated reports of the same page are ignored.
      */
     @Override
-    public void I(int position, boolean isBottom) {
+    public void onPageSelected(int position, boolean isBottom) {
         selectAnswer(position, false);
     }
 
@@ -604,7 +604,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
      * its top.
      */
     @Override
-    public void o(boolean isBottom, int position) {
+    public void onPageRelease(boolean isBottom, int position) {
         View itemView = layoutManager.findViewByPosition(position);
         if (itemView != null) {
             NestedScrollView nsv = itemView.findViewById(R.id.nsv);
@@ -655,7 +655,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
 
     }
 
-    @ks4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RemnantChangedEvent event) {
         if(question != null && adapter != null){
             // The remnant is also passed as a RecyclerView payload, so the adapter can rebind
@@ -668,7 +668,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
     /**
      * Only the answered and followed flags are copied. The answers list is left as it is.
      */
-    @ks4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QuestionRefreshEvent event) {
         if(question != null){
             RequestManager.getInstance().execute(new RequestTask<>(new QuestionDetailRequest() {

@@ -57,11 +57,11 @@ import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UriUtils;
 import unnamed.JsonRequest;
-import unnamed.StsTokenRequest;
+import unnamed.AliyunStsRequest;
 import unnamed.KeyboardUtils;
 import unnamed.RequestParams;
 import unnamed.ImagePreviewAdapter;
-import unnamed.SubmitAnswerRequest;
+import unnamed.AnswerPublishRequest;
 import unnamed.LogUtils;
 import unnamed.SubmitAnswerCallback;
 import unnamed.EventLogger;
@@ -202,7 +202,7 @@ public class AnswerPublishActivity extends BaseTransparentStatusBarLoadingActivi
         }
       }
       // 发送请求
-      RequestManager.getInstance().execute(new RequestTask<>(new SubmitAnswerRequest(this, content),
+      RequestManager.getInstance().execute(new RequestTask<>(new AnswerPublishRequest(this, content),
           new SubmitAnswerCallback(this, 800, view)));
 
     });
@@ -416,7 +416,7 @@ public class AnswerPublishActivity extends BaseTransparentStatusBarLoadingActivi
 
     // Requests an STS token carrying the role_arn parameter. createContentView passes stsBean to
     // the editor.
-    JsonRequest<RequestResult<AliyunSTSBean>> jsonRequest = new StsTokenRequest() {
+    JsonRequest<RequestResult<AliyunSTSBean>> jsonRequest = new AliyunStsRequest() {
       @Override
       public RequestParams getParams() {
         RequestParams params = super.getParams();
@@ -462,7 +462,7 @@ public class AnswerPublishActivity extends BaseTransparentStatusBarLoadingActivi
       // Cancelled or failed results skip every branch and leave the editor unchanged.
       if (requestCode == PHOTO_PICK_REQUEST) {
         EventLogger.logEvent(context, "submit_answer_pic", "发布回答页面-添加图片按钮");
-        List photos = SelectorActivity.l0(data);
+        List photos = SelectorActivity.getResultPaths(data);
         if (photos.size() > 0) {
           // 逐张插入所选图片
           for (int i = 0; i < photos.size(); i++) {

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.qa;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +41,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.as4;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ShareImageUtils;
@@ -56,11 +57,10 @@ import unnamed.RequestParams;
 import unnamed.Logger2;
 import unnamed.Analytics;
 import unnamed.CommentSortPopup;
-import unnamed.LoadMoreListener;
-import unnamed.EventSubscribe;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import unnamed.KeyboardUtils;
 
-public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActivity implements LoadMoreListener,
+public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActivity implements OnLoadMoreListener,
         View.OnClickListener {
 
     /**
@@ -136,9 +136,9 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
                     TextView hotWayItem = contentView.findViewById(R.id.tv_sort_fever);
                     TextView timeWayItem = contentView.findViewById(R.id.tv_sort_time);
                     View.OnClickListener clickListener = (View v) -> {
-                        // Sort choices are ignored while swipeToLoadLayout.t() returns true, and
+                        // Sort choices are ignored while swipeToLoadLayout.isLoadingMore() returns true, and
                         // the popup then stays open.
-                        if (!swipeToLoadLayout.t()) {
+                        if (!swipeToLoadLayout.isLoadingMore()) {
                             if (v.getId() == R.id.tv_sort_fever) {
                                 Analytics.logEvent(this, "ques_detail_sortbyhot", "问题详情页-选择热度排序按钮");
                                 changeSortType(SORT_HOT, anchor);
@@ -379,16 +379,16 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
     @Override
     public void releaseResources() {
         // Unregisters only if onPreInit's registration is still in place.
-        if (as4.f().o(this)) {
-            as4.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onPreInit() {
-        // Registers this activity with as4.f(). releaseResources undoes this only when o(this)
+        // Registers this activity with EventBus. releaseResources undoes this only when isRegistered(this)
         // reports it registered.
-        as4.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -500,7 +500,7 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
         super.onDestroy();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AnswerBeanHolder holder) {
         // Only answers to this question count. A new answer goes at the front of both lists, so it
         // shows first whichever sort is active.
@@ -579,7 +579,7 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
         KeyboardUtils.hideKeyboard(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QuestionRefreshEvent event) {
         // Only the answered and followed flags are refreshed here. The answer lists and page
         // counters are left as they are. The event is ignored until the first load has set

@@ -524,10 +524,10 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
     }
 
     @Override
-    public void i(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The base handling runs first, then a denial popup named after the requested permission
         // group is shown.
-        super.i(requestCode, perms);
+        super.onPermissionsDenied(requestCode, perms);
         if (requestCode == REQUEST_PERMISSION_STORAGE) {
             PopupManager.showPermissionDenied(context, "外部储存器");
         } else if (requestCode == REQUEST_PERMISSION_CAMERA) {
@@ -544,7 +544,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
             // the video area is hidden.
             if (requestCode == REQUEST_ADD_IMAGE || requestCode == REQUEST_REPLACE_IMAGE) {
                 EventLogger.logEvent(context, "ask_pic", "提问页面-添加图片按钮");
-                snplImages.v(SelectorActivity.l0(data));
+                snplImages.addMoreData(SelectorActivity.getResultPaths(data));
                 tvImgHint.setVisibility(View.VISIBLE);
                 tvImgHint.setText(ResourceUtils.getString(R.string.moment_publish_img_hint, snplImages.getData().size()));
                 rlVideoUpload.setVisibility(View.GONE);
@@ -555,7 +555,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
     }
 
     @Override
-    public void Z(BGASortableNinePhotoLayout sortableNinePhotoLayout, View itemView, int position, String model, ArrayList<String> models) {
+    public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View itemView, int position, String model, ArrayList<String> models) {
         super.Z(sortableNinePhotoLayout, itemView, position, model, models);
         // When the last image is removed, the video option comes back.
         if (sortableNinePhotoLayout.getData().size() == 0) {

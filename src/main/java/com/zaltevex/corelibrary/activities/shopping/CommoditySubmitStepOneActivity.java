@@ -464,7 +464,7 @@ public class CommoditySubmitStepOneActivity extends BaseImageSelectActivity impl
      * uploads recorded in addedImages.
      */
     @Override
-    public void Z(BGASortableNinePhotoLayout photoLayout, View view, int position, String model, ArrayList<String> currentList) {
+    public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout photoLayout, View view, int position, String model, ArrayList<String> currentList) {
         if (model.startsWith("http")) {
             int deleteId = 0;
             if (photoLayout.equals(coverLayout)) {
@@ -478,7 +478,7 @@ public class CommoditySubmitStepOneActivity extends BaseImageSelectActivity impl
 
             // The layout entry and the commodityBean entry are removed together. This keeps layout
             // positions equal to server-list indexes for the remaining server images.
-            photoLayout.E(position);
+            photoLayout.removeItem(position);
 
             if (photoLayout.equals(coverLayout)) {
                 commodityBean.getCommodity_image().getCover_image().remove(position);
@@ -503,7 +503,7 @@ public class CommoditySubmitStepOneActivity extends BaseImageSelectActivity impl
                 }
             }
 
-            photoLayout.E(position);
+            photoLayout.removeItem(position);
         }
     }
 
@@ -536,7 +536,7 @@ public class CommoditySubmitStepOneActivity extends BaseImageSelectActivity impl
             // Both request codes upload the selected files first. The layout only receives the
             // local paths in onData, so a failed upload adds nothing to the layout or to
             // addedImages.
-            final ArrayList<String> selectedPaths = SelectorActivity.l0(data);
+            final ArrayList<String> selectedPaths = SelectorActivity.getResultPaths(data);
 
             if (requestCode == COVER_IMAGE_ADD_CODE) {
                 CommodityImageAddRequest accessor = new CommodityImageAddRequest() {
@@ -570,7 +570,7 @@ public class CommoditySubmitStepOneActivity extends BaseImageSelectActivity impl
                     @Override
                     public void onData(CommodityImageAddBean commodityImageAddBean) {
                         addedImages.getCover_image().addAll(commodityImageAddBean.getCover_image());
-                        coverLayout.v(selectedPaths);
+                        coverLayout.addMoreData(selectedPaths);
                     }
                 });
                 RequestManager.getInstance().execute(requestTask);
@@ -602,7 +602,7 @@ public class CommoditySubmitStepOneActivity extends BaseImageSelectActivity impl
                     @Override
                     public void onData(CommodityImageAddBean commodityImageAddBean) {
                         addedImages.getCarousel_image().addAll(commodityImageAddBean.getCarousel_image());
-                        carouselLayout.v(selectedPaths);
+                        carouselLayout.addMoreData(selectedPaths);
                     }
                 });
                 RequestManager.getInstance().execute(requestTask);

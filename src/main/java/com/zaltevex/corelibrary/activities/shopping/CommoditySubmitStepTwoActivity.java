@@ -33,7 +33,7 @@ import unnamed.AppConstants;
 import unnamed.CommodityEditRequest;
 import unnamed.CommentSortPopup;
 import unnamed.CommodityBaseRequest;
-import unnamed.CommodityImageUploadRequest;
+import unnamed.CommodityImageAddRequest;
 import unnamed.FileUtils;
 import unnamed.IndeterminateDrawable;
 import unnamed.CircularProgressDrawable;
@@ -302,7 +302,7 @@ public class CommoditySubmitStepTwoActivity extends BaseImageSelectActivity impl
         if (model.startsWith("http")) {//说明是编辑状态下方法回调
             int imageId = editDetailBean.getCommodity_image().getDescription_image().get(position).getId();
             deleteImageIds.add(imageId);
-            sortableNinePhotoLayout.E(position);
+            sortableNinePhotoLayout.removeItem(position);
             editDetailBean.getCommodity_image().getDescription_image().remove(position);
         } else {
             // A local image's index in addImageBean is its position minus the server images still
@@ -312,7 +312,7 @@ public class CommoditySubmitStepTwoActivity extends BaseImageSelectActivity impl
             } else {
                 addImageBean.getDescription_image().remove(position - editDetailBean.getCommodity_image().getDescription_image().size());
             }
-            sortableNinePhotoLayout.E(position);
+            sortableNinePhotoLayout.removeItem(position);
         }
     }
 
@@ -342,9 +342,9 @@ public class CommoditySubmitStepTwoActivity extends BaseImageSelectActivity impl
             if (requestCode == REQUEST_CODE_ADD_IMAGE || requestCode == REQUEST_CODE_ADD_IMAGE_ALT) {
                 //显示上传弹出窗口
                 showLoadingWindow(imagesLayout);
-                final ArrayList<String> imagePaths = SelectorActivity.l0(data);
+                final ArrayList<String> imagePaths = SelectorActivity.getResultPaths(data);
                 RequestManager.getInstance().execute(new RequestTask<>(
-                        new CommodityImageUploadRequest() {
+                        new CommodityImageAddRequest() {
 
                             @Override
                             public String[] getFileParamsName() {
@@ -375,7 +375,7 @@ public class CommoditySubmitStepTwoActivity extends BaseImageSelectActivity impl
                                 // Appending keeps the server info in the same order as the local
                                 // paths, which the position math on delete relies on.
                                 addImageBean.getDescription_image().addAll(commodityImageBean.getDescription_image());
-                                imagesLayout.v(imagePaths);
+                                imagesLayout.addMoreData(imagePaths);
                             }
                         }
                 ));
@@ -416,7 +416,7 @@ public class CommoditySubmitStepTwoActivity extends BaseImageSelectActivity impl
     }
 
     @Override
-    public void onViewCreated(View view, int layoutResId, CommentSortPopup popup) {
+    public void bindView(View view, int layoutResId, CommentSortPopup popup) {
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.pb_loading);
         IndeterminateDrawable indeterminateDrawable = new CircularProgressDrawable();
         indeterminateDrawable.setColor(ResourceUtils.getColor(R.color.main_color));

@@ -15,14 +15,14 @@ import com.zaltevex.corelibrary.ui.decoration.SpacesItemDecoration;
 
 import java.util.List;
 
-import unnamed.CommodityEvaluationRequest;
+import unnamed.MyReceivedZanAndCommentRequest;
 import unnamed.LogUtils;
 import unnamed.RequestParams;
 import unnamed.ResourceUtils;
 
 public class UserCommodityEvaluationActivity extends LoadingBaseActivity {
 	public List<MyReceivedZanAndCommentBean.ActionBean> actions;
-	public CommodityEvaluationRequest loader;
+	public MyReceivedZanAndCommentRequest loader;
 	public int page = 1;
 	@Override
 	public View createContentView() throws Exception {
@@ -63,7 +63,7 @@ public class UserCommodityEvaluationActivity extends LoadingBaseActivity {
 
 	@Override
 	public LoadingPager.PageState getLoadingState() {
-		loader = new CommodityEvaluationRequest(){
+		loader = new MyReceivedZanAndCommentRequest(){
 			@Override
 			public RequestParams getParams() {
 				RequestParams params = super.getParams();

@@ -51,7 +51,7 @@ import unnamed.JsonRequest;
 import unnamed.RequestParams;
 import unnamed.LogUtils;
 import unnamed.TabNavigatorAdapter;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.EventLogger;
 import unnamed.ContentHolder;
 import unnamed.FollowRequest;
@@ -328,7 +328,7 @@ public class UserInfoDetailActivity extends BaseTransparentStatusBarLoadingActiv
         commonNavigator.setAdapter(new TabNavigatorAdapter(tabTitles, contentPager));
         tabLayout.setNavigator(commonNavigator);
         // Keeps the indicator's position in step with pager swipes.
-        MagicIndicatorHelper.bind(tabLayout, contentPager);
+        ViewPagerHelper.bind(tabLayout, contentPager);
 
         // 私信
         chatLayout.setOnClickListener(v -> {

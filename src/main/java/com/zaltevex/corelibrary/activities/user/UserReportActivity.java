@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ApiCallback;
+import unnamed.RequestResultCallback;
 import unnamed.ApiRequest;
 import unnamed.AppUtil;
 import unnamed.AppUtil2;
@@ -157,8 +157,8 @@ public class UserReportActivity extends BaseImageSelectActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Picks from either request code go into the same photo layout.
         if (resultCode == RESULT_OK && (requestCode == REQUEST_PICK_PHOTO || requestCode == REQUEST_PICK_PHOTO_SECOND)) {
-            ArrayList<String> stringArrayListExtra = SelectorActivity.l0(data);
-            photoLayout5.v(stringArrayListExtra);
+            ArrayList<String> stringArrayListExtra = SelectorActivity.getResultPaths(data);
+            photoLayout5.addMoreData(stringArrayListExtra);
         }
     }
 
@@ -201,7 +201,7 @@ public class UserReportActivity extends BaseImageSelectActivity {
                 params.put("content", descriptionEdit.getText().toString());
                 return params;
             }
-        }, new ApiCallback<Object>() {
+        }, new RequestResultCallback<Object>() {
             @Override
             public void onFinish() {
                 view.setClickable(true);

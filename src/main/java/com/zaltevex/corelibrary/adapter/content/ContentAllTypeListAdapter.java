@@ -420,23 +420,23 @@ public class ContentAllTypeListAdapter extends BaseAdAdapter {
         // view type.
         switch (holder.getItemViewType()) {
             case TYPE_BIG_BANNER:
-                ((ContentViewHolder) holder).bindData(getContext3(), datum, false, this, position);
+                ((ContentViewHolder) holder).bindData(getContext(), datum, false, this, position);
                 break;
             case 33:
-                ((ContentViewHolder) holder).bindData(getContext3(), datum, true, this, position);
+                ((ContentViewHolder) holder).bindData(getContext(), datum, true, this, position);
                 break;
             case TYPE_FEED:
                 ((ContentViewHolder) holder).bindVideoFeed(channelId, position);
 
                 break;
             case TYPE_LIBAO:
-                ((LiBaoItemHolder) holder).bindLibao(getContext3(), datum, this, position);
+                ((LiBaoItemHolder) holder).bindLibao(getContext(), datum, this, position);
                 break;
             case TYPE_CUSTOM_LAYOUT:
-                ((ContentViewHolder) holder).bindData(getContext3(), datum, getContentLayout() == R.layout.item_content_normal, this, position);
+                ((ContentViewHolder) holder).bindData(getContext(), datum, getContentLayout() == R.layout.item_content_normal, this, position);
                 break;
             case TYPE_STORE:
-                ((StoreListItemHolder) holder).bindItem(getContext3(), datum, this, position);
+                ((StoreListItemHolder) holder).bindItem(getContext(), datum, this, position);
                 break;
             // View types without a case here get nothing bound.
             default:

@@ -170,9 +170,9 @@ public class ContentSmallVideoDetailAdapter extends BaseListAdapter implements A
                     }
                     Glide
                             .with(context)
-                            .a(attachVideoBean.getPoster().getUrl())
-                            .j(new ImageTransformation())
-                            .k1(viewVideoPlayer.coverImageView);
+                            .load(attachVideoBean.getPoster().getUrl())
+                            .apply(new ImageTransformation())
+                            .into(viewVideoPlayer.coverImageView);
                     viewVideoPlayer.fullscreenButton.setVisibility(View.GONE);
                     viewVideoPlayer.totalTimeTextView.setPadding(0, 0, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x10), 0);
                     // The listener is replaced on each bind, so it captures this item's

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.adapter.liabo;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -37,9 +39,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChallengeEvent;
-import unnamed.EventSubscribe;
 import unnamed.KeyNumChangedEvent;
-import unnamed.LibaoTimestampProtocol;
+import unnamed.LibaoCatchProtocol;
 import unnamed.LuckyLibaoDialogs;
 import unnamed.RequestManager;
 import unnamed.RequestResultCallback;
@@ -47,7 +48,6 @@ import unnamed.RequestTask;
 import unnamed.ResourceUtils;
 import unnamed.StringFormatter;
 import unnamed.EventLogger;
-import unnamed.as4;
 
 /**
  * The libao home list has eight fixed rows (navigation, six sections and a new-libao header), then
@@ -304,8 +304,8 @@ public class HomeLiBaoInAdapter extends BaseListAdapter<ContentAllTypeListBean.D
     public HomeLiBaoInAdapter(Context context, List<ContentAllTypeListBean.DataBean> items) {
         super(context, items);
 
-        if (!as4.f().o(this)) {
-            as4.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -318,7 +318,7 @@ public class HomeLiBaoInAdapter extends BaseListAdapter<ContentAllTypeListBean.D
      * Only events tagged with the static identity count. TYPE_PREPARE arms eventPending, and
      * TYPE_COMPLETE then runs the claim once.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChallengeEvent event) {
         if (event.tag.equals(identity) && event.type == ChallengeEvent.TYPE_PREPARE) {
             eventPending = true;
@@ -338,7 +338,7 @@ public class HomeLiBaoInAdapter extends BaseListAdapter<ContentAllTypeListBean.D
                 final String coin = event.extras.get("coin");
                 final String timestamp = event.extras.get("timestamp");
                 // after the first request succeeds, fetch the code and mark the item as received
-                RequestManager.getInstance().execute(new RequestTask<>(new LibaoTimestampProtocol(libaoId, timestamp), new RequestResultCallback() {
+                RequestManager.getInstance().execute(new RequestTask<>(new LibaoCatchProtocol(libaoId, timestamp), new RequestResultCallback() {
                     @Override
                     public void onData(Object data) {
                         RequestManager.getInstance().execute(new RequestTask<>(new CatchCodeProtocol() {
@@ -360,8 +360,8 @@ public class HomeLiBaoInAdapter extends BaseListAdapter<ContentAllTypeListBean.D
     }
 
     public void unregisterEventBus() {
-        if (as4.f().o(this)) {
-            as4.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -37,7 +37,7 @@ import unnamed.ContentHolder;
 import unnamed.CommentSortPopup;
 import unnamed.DialogHelper2;
 import unnamed.ImageTransformation;
-import unnamed.MomentBrowseProtocol;
+import unnamed.MomentViewProtocol;
 import unnamed.MomentItemHolder;
 import unnamed.MomentZanIconsHolder;
 import unnamed.RequestManager;
@@ -179,7 +179,7 @@ public abstract class MomentDetailAdapter extends BaseLoadMoreAdapter<MomentBean
                 // A browse record is sent only for logged-in users, once each time this holder is
                 // created, not on each bind.
                 if (UserSession.isLoggedIn(getContext())) {
-                    RequestManager.getInstance().execute(new RequestTask<>(new MomentBrowseProtocol() {
+                    RequestManager.getInstance().execute(new RequestTask<>(new MomentViewProtocol() {
                         @Override
                         public RequestParams getParams() {
                             RequestParams params = super.getParams();

@@ -82,9 +82,9 @@ public class MomentFavourAdapter extends BaseMomentListAdapter2 {
                 // A new horizontal layout manager and adapter are attached on every bind of this
                 // row.
                 h.getRecyclerView().setHasFixedSize(true);
-                h.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext3(),
+                h.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext(),
                         LinearLayoutManager.HORIZONTAL, false));
-                h.getRecyclerView().setAdapter(new UserRecommendAdapter(getContext3(), recommendUsers));
+                h.getRecyclerView().setAdapter(new UserRecommendAdapter(getContext(), recommendUsers));
                 h.getRecyclerView().setPadding(ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x9), 0,
                         ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x9), 0);
             } else {
@@ -94,11 +94,11 @@ public class MomentFavourAdapter extends BaseMomentListAdapter2 {
             }
         } else if (getItemViewType(position) == TYPE_EMPTY) {
             MomentFavourEmptyPageHolder h1 = (MomentFavourEmptyPageHolder) holder;
-            h1.bindUsers(getContext3(), recommendUsers);
+            h1.bindUsers(getContext(), recommendUsers);
         } else if (getItemViewType(position) == 32) {
             MomentHolder momentHolder = (MomentHolder) holder;
             // The position indexes the moment list directly, because the extra row comes last.
-            momentHolder.bindMoment(getItems().get(position), getContext3(), position, new MomentHolder.MomentActionListener() {
+            momentHolder.bindMoment(getItems().get(position), getContext(), position, new MomentHolder.MomentActionListener() {
                 @Override
                 public void onMomentUpdated(MomentBean updateMomentBean) {
                     // Replaces the moment at the position captured when the row was bound, then
@@ -122,13 +122,13 @@ public class MomentFavourAdapter extends BaseMomentListAdapter2 {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (viewType == 32) {
             return new MomentHolder(LayoutInflater
-                    .from(getContext3()).inflate(R.layout.item_moment, viewGroup, false));
+                    .from(getContext()).inflate(R.layout.item_moment, viewGroup, false));
         } else if (viewType == TYPE_RECOMMEND) {
             return new RecyclerViewItemHolder(LayoutInflater
-                    .from(getContext3()).inflate(R.layout.recycler_view_item, viewGroup, false));
+                    .from(getContext()).inflate(R.layout.recycler_view_item, viewGroup, false));
         } else if (viewType == TYPE_EMPTY) {
             return new MomentFavourEmptyPageHolder(LayoutInflater
-                    .from(getContext3()).inflate(R.layout.item_moment_favour_empty, viewGroup, false));
+                    .from(getContext()).inflate(R.layout.item_moment_favour_empty, viewGroup, false));
         }
         // Any unrecognised view type yields null.
         return null;

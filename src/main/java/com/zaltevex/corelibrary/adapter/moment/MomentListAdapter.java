@@ -28,7 +28,7 @@ public class MomentListAdapter extends BaseMomentListAdapter2 {
         super.onBindViewHolder(holder, position);
         MomentHolder momentHolder = (MomentHolder) holder;
         // The position is the list index directly; there are no leading rows.
-        momentHolder.bindMoment(getItems().get(position), getContext3(), position,
+        momentHolder.bindMoment(getItems().get(position), getContext(), position,
                 new MomentHolder.MomentActionListener() {
             @Override
             public void onMomentUpdated(MomentBean updateMomentBean) {

@@ -29,11 +29,11 @@ import java.util.List;
 
 import unnamed.DialogUtils;
 import unnamed.StringFormatter;
-import unnamed.dx;
-import unnamed.k40;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
-import unnamed.t60;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists medals with one holder per medal class. classX values 4 and 2 get their own holders, and
@@ -115,33 +115,33 @@ public class AllMedalAdapter extends BaseListAdapter<MedalBean> {
                 MedalPicBean medalPicBean = gson.fromJson(medal.getBadge_snapshot().getBadge_thumbnail_pic(),
                         MedalPicBean.class);
                 if (medalPicBean != null) {
-                    // One options object and one k40 are shared by all five image requests below.
-                    t60 imageTransformation = new t60().G0(false).m();
-                    k40 view = new k40().i(300);
-                    dx requestManager = Glide.with(context);
-                    requestManager.a(medalPicBean.getMedal_background())
-                            .j(imageTransformation)
-                            .G1(view)
-                            .k1(bivMedalTypeBg);
-                    requestManager.a(medalPicBean.getMedal_box())
-                            .j(imageTransformation)
-                            .G1(view)
-                            .k1(bivMedalBox);
-                    requestManager.a(medalPicBean.getMedal_star_icon())
-                            .j(imageTransformation)
-                            .G1(view)
-                            .k1(bivMedalStar);
-                    // Unlike the other four, the number image adds a second t60 options object and
-                    // skips G1.
-                    requestManager.a(medalPicBean.getMedal_num())
-                            .j(imageTransformation)
-                            .j(new t60().s())
-                            .k1(bivMedalNumber);
+                    // One options object and one DrawableTransitionOptions are shared by all five image requests below.
+                    RequestOptions imageTransformation = new RequestOptions().skipMemoryCache(false).centerInside();
+                    DrawableTransitionOptions view = new DrawableTransitionOptions().crossFade(300);
+                    RequestManager requestManager = Glide.with(context);
+                    requestManager.load(medalPicBean.getMedal_background())
+                            .apply(imageTransformation)
+                            .transition(view)
+                            .into(bivMedalTypeBg);
+                    requestManager.load(medalPicBean.getMedal_box())
+                            .apply(imageTransformation)
+                            .transition(view)
+                            .into(bivMedalBox);
+                    requestManager.load(medalPicBean.getMedal_star_icon())
+                            .apply(imageTransformation)
+                            .transition(view)
+                            .into(bivMedalStar);
+                    // Unlike the other four, the number image adds a second RequestOptions options object and
+                    // skips the transition.
+                    requestManager.load(medalPicBean.getMedal_num())
+                            .apply(imageTransformation)
+                            .apply(new RequestOptions().dontAnimate())
+                            .into(bivMedalNumber);
                     // The label always comes from a fixed drawable, not from the medal JSON.
-                    requestManager.i(R.drawable.ic_achievement_medal_medal_label_blue)
-                            .j(imageTransformation)
-                            .G1(view)
-                            .k1(bivMedalLabel);
+                    requestManager.load(R.drawable.ic_achievement_medal_medal_label_blue)
+                            .apply(imageTransformation)
+                            .transition(view)
+                            .into(bivMedalLabel);
 
                 }
             }

@@ -26,7 +26,7 @@ import com.zaltevex.corelibrary.bean.my.AppMessagePicTextBean;
 import java.util.List;
 
 import unnamed.ResourceUtils;
-import unnamed.t60;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * System message list. Server types 1 to 3 map to view types 11 to 13.
@@ -179,7 +179,7 @@ public class AppMessageAdapter extends BaseLoadMoreAdapter<AppMessageBean> {
             }
             // The attach string carries the cover image and the news id opened on click.
             AppMessagePicTextBean picTextBean = AppMessagePicTextBean.objectFromData(bean.getAttach());
-            Glide.with(context).a(picTextBean.getCover_image()).j(new t60().l()).k1(icPic);
+            Glide.with(context).load(picTextBean.getCover_image()).apply(new RequestOptions().centerCrop()).into(icPic);
             // Opens the article detail screen for the attached news id. The three remaining
             // arguments are empty strings.
             llPicText.setOnClickListener(v -> BaseContentDetailLongScrollActivity.startDetailActivity(context,

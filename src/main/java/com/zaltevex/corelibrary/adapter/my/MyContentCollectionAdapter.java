@@ -55,7 +55,7 @@ public class MyContentCollectionAdapter extends BaseListAdapter<ContentAllTypeLi
             layoutId = R.layout.item_content_big_banner;
         }
 
-        View view = LayoutInflater.from(getContext3()).inflate(layoutId, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
         // Both layouts share ContentViewHolder, so onBindViewHolder can cast without checking the
         // type.
         return new ContentAllTypeListAdapter.ContentViewHolder(view);
@@ -66,7 +66,7 @@ public class MyContentCollectionAdapter extends BaseListAdapter<ContentAllTypeLi
         // bindData and bindCollectionItem
         ContentAllTypeListAdapter.ContentViewHolder contentViewHolder = (ContentAllTypeListAdapter.ContentViewHolder) holder;
         // The boolean tells bindData whether this row uses the normal layout.
-        contentViewHolder.bindData(getContext3(), getItems().get(position), TYPE_NORMAL == getItemViewType(position), this,position );
+        contentViewHolder.bindData(getContext(), getItems().get(position), TYPE_NORMAL == getItemViewType(position), this,position );
         contentViewHolder.bindCollectionItem(getItems().get(position));
     }
 }

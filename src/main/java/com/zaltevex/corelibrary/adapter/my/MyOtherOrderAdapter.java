@@ -41,13 +41,13 @@ public class MyOtherOrderAdapter extends BaseCountDownTimeListAdapter<MyCommodit
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((OtherOrderHolder) holder).bindOrderInfo(getContext3(), this, position);
+        ((OtherOrderHolder) holder).bindOrderInfo(getContext(), this, position);
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new OtherOrderHolder(LayoutInflater.from(getContext3()).inflate(R.layout.item_my_order_other, parent, false));
+        return new OtherOrderHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_my_order_other, parent, false));
     }
 
     /**

@@ -31,13 +31,13 @@ public class MyQuestionAdapter extends BaseListAdapter<MyQuestionBean> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((MyQuestionHolder) holder).bindData(getContext3(), getItems().get(position));
+        ((MyQuestionHolder) holder).bindData(getContext(), getItems().get(position));
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyQuestionHolder(LayoutInflater.from(getContext3()).inflate(R.layout.item_my_question, parent, false));
+        return new MyQuestionHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_my_question, parent, false));
     }
 
     public static class MyQuestionHolder extends RecyclerView.ViewHolder {

@@ -37,13 +37,13 @@ public class MyReceivedAnswerAndSupportAdapter extends BaseListAdapter<MyReceive
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((MyReceivedAnswerAndSupportHolder) holder).bindData(getContext3(), getItems().get(position));
+        ((MyReceivedAnswerAndSupportHolder) holder).bindData(getContext(), getItems().get(position));
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyReceivedAnswerAndSupportHolder(LayoutInflater.from(getContext3()).inflate(R.layout.item_my_received_answer_and_support, parent, false));
+        return new MyReceivedAnswerAndSupportHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_my_received_answer_and_support, parent, false));
     }
 
     public static class MyReceivedAnswerAndSupportHolder extends RecyclerView.ViewHolder {

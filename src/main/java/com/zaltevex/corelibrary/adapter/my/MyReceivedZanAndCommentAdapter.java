@@ -61,7 +61,7 @@ import unnamed.AnswerCommentReplyRequest;
 import unnamed.AnswerCommentReplyCallback;
 import unnamed.ContentCommentReplyRequest;
 import unnamed.ContentCommentReplyCallback;
-import unnamed.MomentCommentReplyRequest;
+import unnamed.MomentCommentProtocol;
 import unnamed.CommodityEvaluateReplyRequest;
 
 /**
@@ -78,13 +78,13 @@ public class MyReceivedZanAndCommentAdapter extends BaseListAdapter<MyReceivedZa
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false, because RecyclerView adds the item view itself.
-        View view = LayoutInflater.from(getContext3()).inflate(R.layout.item_my_zan_and_comment, parent, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_my_zan_and_comment, parent, false);
         return new ZanAndCommentHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((ZanAndCommentHolder) holder).bind(getContext3(), getItems().get(position));
+        ((ZanAndCommentHolder) holder).bind(getContext(), getItems().get(position));
     }
 
     /**
@@ -416,7 +416,7 @@ public class MyReceivedZanAndCommentAdapter extends BaseListAdapter<MyReceivedZa
          * re-enabled whether the request succeeds or fails.
          */
         private void replyToMomentComment(View v, MyReceivedZanAndCommentBean.ActionBean actionBean, EditText edtReply, AlertDialog dialog) {
-            RequestManager.getInstance().execute(new RequestTask<>(new MomentCommentReplyRequest() {
+            RequestManager.getInstance().execute(new RequestTask<>(new MomentCommentProtocol() {
 
                 @Override
                 public RequestParams getParams() {

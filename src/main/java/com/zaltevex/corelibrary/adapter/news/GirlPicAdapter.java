@@ -19,11 +19,12 @@ import java.util.List;
 
 import unnamed.PopupUtil;
 import unnamed.ResourceUtils;
-import unnamed.k40;
-import unnamed.oz;
-import unnamed.t60;
-import unnamed.u10;
-import unnamed.x10;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 /**
  * Picture list adapter. Subclasses handle picture clicks and like clicks.
@@ -61,16 +62,16 @@ public abstract class GirlPicAdapter extends BaseLoadMoreAdapter<GirlPicBean> {
                 icon.setAspectRatio(Integer.valueOf(getItem(position).getWidth()), Integer.valueOf(getItem(position).getHeight()));
             }
 
-            u10 url = new u10(getItem(position).getImage_url(), new x10.a().b("referer", getItem(position).getReferer()).c());
+            GlideUrl url = new GlideUrl(getItem(position).getImage_url(), new LazyHeaders.Builder().addHeader("referer", getItem(position).getReferer()).build());
             Glide
                     .with(ResourceUtils.getAppContext())
-                    .h(url)
-                    .j(new t60()
-                            .w0(R.color.bg_white)
-                            .r(oz.a)
-                            .B())
-                    .G1(k40.n(300))
-                    .k1(icon);
+                    .load(url)
+                    .apply(new RequestOptions()
+                            .placeholder(R.color.bg_white)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .fitCenter())
+                    .transition(DrawableTransitionOptions.withCrossFade(300))
+                    .into(icon);
 
             icon.setOnClickListener(v -> onItemClick(v, position));
             share.setOnClickListener(v -> {

@@ -78,9 +78,9 @@ public class QuestionDetailListAdapter extends BaseListAdapter<AnswerBean> {
         // These casts rely on onCreateViewHolder returning the matching holder class for each view
         // type. The no-answer row has nothing to bind.
         if (holder.getItemViewType() == VIEW_TYPE_QUESTION_INFO) {
-            ((QuestionDetailListAdapter.QuestionInfoHolder) holder).bindQuestionInfo(getContext3(), questionBean, getItems().size() == 0, sortTypeChangeListener);
+            ((QuestionDetailListAdapter.QuestionInfoHolder) holder).bindQuestionInfo(getContext(), questionBean, getItems().size() == 0, sortTypeChangeListener);
         } else if (holder.getItemViewType() == VIEW_TYPE_ANSWER) {
-            ((AnswerListAdapter.AnswerViewHolder) holder).bind(getContext3(), position, getItems().get(position - 1));
+            ((AnswerListAdapter.AnswerViewHolder) holder).bind(getContext(), position, getItems().get(position - 1));
             // Each answer sits one row below its list index because of the header, so both the
             // lookup and the click report position - 1.
             holder.itemView.setOnClickListener(view -> {
@@ -95,13 +95,13 @@ public class QuestionDetailListAdapter extends BaseListAdapter<AnswerBean> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_QUESTION_INFO) {
-            return new QuestionDetailListAdapter.QuestionInfoHolder(LayoutInflater.from(getContext3()).inflate(R.layout.item_question_info, parent, false));
+            return new QuestionDetailListAdapter.QuestionInfoHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_question_info, parent, false));
         } else if (viewType == VIEW_TYPE_ANSWER) {
-            return new AnswerListAdapter.AnswerViewHolder(LayoutInflater.from(getContext3()).inflate(R.layout.item_answer, parent, false));
+            return new AnswerListAdapter.AnswerViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_answer, parent, false));
         } else {//这个显示没有回答
             // RecyclerView.ViewHolder is abstract, so the static no-answer view needs an empty
             // anonymous subclass.
-            return new RecyclerView.ViewHolder(LayoutInflater.from(getContext3()).inflate(R.layout.question_detail_no_answer, parent, false)) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.question_detail_no_answer, parent, false)) {
             };
         }
     }

@@ -57,7 +57,7 @@ public class QuestionRewardNumSelectListAdapter extends BaseListAdapter<String> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((QuestionRewardNumSelectHolder) holder).bindReward(getContext3(), getItems().get(position), position, selectedPosition == position, (position1, isSelected, rewardCoinNum) -> {
+        ((QuestionRewardNumSelectHolder) holder).bindReward(getContext(), getItems().get(position), position, selectedPosition == position, (position1, isSelected, rewardCoinNum) -> {
             // Selecting a new amount rebinds the previously selected row so it redraws as
             // unselected, which leaves one highlighted button at most.
             if (isSelected) {

@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.adapter.search;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -27,7 +28,6 @@ import com.zaltevex.corelibrary.ui.decoration.SpacesItemDecoration;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.as4;
 import unnamed.SearchMoreEvent;
 import unnamed.ResourceUtils;
 
@@ -48,7 +48,7 @@ public class SearchComprehensiveAdapter extends BaseListAdapter<SearchResultBean
         SearchComprehensiveHolder h = (SearchComprehensiveHolder) holder;
         // Passes the current value of the public keyword field, so changing it only affects rows
         // bound afterwards.
-        h.bindData(getContext3(), getItems().get(position), keyword);
+        h.bindData(getContext(), getItems().get(position), keyword);
     }
 
     @NonNull
@@ -111,13 +111,13 @@ public class SearchComprehensiveAdapter extends BaseListAdapter<SearchResultBean
 
         /**
          * Shared by both "more" controls. It sends a SearchMoreEvent with the tapped group's id to
-         * as4.f().q.
+         * EventBus.getDefault().post.
          */
         @Override
         public void onClick(View view) {
             //更多
             String tag = (String) view.getTag();
-            as4.f().q(new SearchMoreEvent(tag));
+            EventBus.getDefault().post(new SearchMoreEvent(tag));
         }
     }
 

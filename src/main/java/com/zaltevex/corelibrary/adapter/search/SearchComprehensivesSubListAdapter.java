@@ -175,7 +175,7 @@ public class SearchComprehensivesSubListAdapter extends BaseListAdapter<SearchRe
                         }
                         ContentAllTypeListAdapter.ContentViewHolder contentViewHolder = (ContentAllTypeListAdapter.ContentViewHolder) holder;
                         // The flag is true unless a subclass overrides getContentLayout.
-                        contentViewHolder.bindData(getContext3(), item, getContentLayout() == R.layout.item_content_normal, this, position);
+                        contentViewHolder.bindData(getContext(), item, getContentLayout() == R.layout.item_content_normal, this, position);
                     }
                     break;
                 }
@@ -194,7 +194,7 @@ public class SearchComprehensivesSubListAdapter extends BaseListAdapter<SearchRe
                         }
                         ContentAllTypeListAdapter.ContentViewHolder h = (ContentAllTypeListAdapter.ContentViewHolder) holder;
                         // Normal content rows always pass true; banner rows below pass false.
-                        h.bindData(getContext3(), contentItem, true, this, position);
+                        h.bindData(getContext(), contentItem, true, this, position);
                     }
                     break;
                 }
@@ -211,7 +211,7 @@ public class SearchComprehensivesSubListAdapter extends BaseListAdapter<SearchRe
                             beanCache.put(uuid, itemData);
                         }
                         ContentAllTypeListAdapter.ContentViewHolder h = (ContentAllTypeListAdapter.ContentViewHolder) holder;
-                        h.bindData(getContext3(), itemData, false, this, position);
+                        h.bindData(getContext(), itemData, false, this, position);
                     }
                     break;
                 }
@@ -227,7 +227,7 @@ public class SearchComprehensivesSubListAdapter extends BaseListAdapter<SearchRe
                             beanCache.put(uuid, libao);
                         }
                         LiBaoItemHolder h = (LiBaoItemHolder) holder;
-                        h.bindLibao(getContext3(), libao, this, position);
+                        h.bindLibao(getContext(), libao, this, position);
                     }
                     break;
                 }
@@ -243,7 +243,7 @@ public class SearchComprehensivesSubListAdapter extends BaseListAdapter<SearchRe
                             beanCache.put(uuid, commodity);
                         }
                         StoreListItemHolder h = (StoreListItemHolder) holder;
-                        h.bindItem(getContext3(), commodity, this, position);
+                        h.bindItem(getContext(), commodity, this, position);
                     }
                     break;
                 }
@@ -260,7 +260,7 @@ public class SearchComprehensivesSubListAdapter extends BaseListAdapter<SearchRe
                         }
                         MomentHolder h = (MomentHolder) holder;
                         // Deleting a moment leaves the row in place here.
-                        h.bindMoment(moment, getContext3(), position,
+                        h.bindMoment(moment, getContext(), position,
                                 new MomentHolder.MomentActionListener() {
                                     @Override
                                     public void onMomentUpdated(MomentBean moment) {
@@ -293,7 +293,7 @@ public class SearchComprehensivesSubListAdapter extends BaseListAdapter<SearchRe
                             beanCache.put(uuid, user);
                         }
                         UserInfoHolder h = (UserInfoHolder) holder;
-                        h.bindUserInfo(getContext3(), user);
+                        h.bindUserInfo(getContext(), user);
                     }
                     break;
                 }
@@ -309,7 +309,7 @@ public class SearchComprehensivesSubListAdapter extends BaseListAdapter<SearchRe
                             beanCache.put(uuid, gashapon);
                         }
                         GashaponAdapter.GashaponItemViewHolder h = (GashaponAdapter.GashaponItemViewHolder) holder;
-                        h.bind(gashapon, getContext3(), "");
+                        h.bind(gashapon, getContext(), "");
                     }
                     break;
                 }
@@ -325,7 +325,7 @@ public class SearchComprehensivesSubListAdapter extends BaseListAdapter<SearchRe
                             beanCache.put(uuid, questionListBean);
                         }
                         BaseQAndAListAdapter.BaseQAanAListHolder h = (BaseQAndAListAdapter.BaseQAanAListHolder) holder;
-                        h.bindData(getContext3(), questionListBean, this);
+                        h.bindData(getContext(), questionListBean, this);
                     }
                     break;
                 }
@@ -341,7 +341,7 @@ public class SearchComprehensivesSubListAdapter extends BaseListAdapter<SearchRe
                             beanCache.put(uuid, data);
                         }
                         BaseQAndAListNoAHolder h = (BaseQAndAListNoAHolder) holder;
-                        h.bindData(getContext3(), data, this);
+                        h.bindData(getContext(), data, this);
                     }
                     break;
                 }
@@ -366,35 +366,35 @@ public class SearchComprehensivesSubListAdapter extends BaseListAdapter<SearchRe
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_user_item, parent, false);
                 return new UserInfoHolder(view);
             case TYPE_CONTENT_NORMAL:
-                view = LayoutInflater.from(getContext3()).inflate(R.layout.item_content_normal, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_content_normal, parent, false);
                 return new ContentAllTypeListAdapter.ContentViewHolder(view);
             case TYPE_CONTENT_BIG_BANNER:
-                view = LayoutInflater.from(getContext3()).inflate(R.layout.item_content_big_banner, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_content_big_banner, parent, false);
                 return new ContentAllTypeListAdapter.ContentViewHolder(view);
             case TYPE_LIBAO:
-                view = LayoutInflater.from(getContext3()).inflate(R.layout.item_libao, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_libao, parent, false);
                 return new LiBaoItemHolder(view);
             case TYPE_CONTENT_SEARCH_2:
-                view = LayoutInflater.from(getContext3()).inflate(getContentLayout(), parent, false);
+                view = LayoutInflater.from(getContext()).inflate(getContentLayout(), parent, false);
                 return new ContentAllTypeListAdapter.ContentViewHolder(view);
             case TYPE_CONTENT_SEARCH_3:
             case TYPE_CONTENT_SEARCH_5:
-                view = LayoutInflater.from(getContext3()).inflate(R.layout.item_content_normal, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_content_normal, parent, false);
                 return new ContentAllTypeListAdapter.ContentViewHolder(view);
             case TYPE_STORE:
-                view = LayoutInflater.from(getContext3()).inflate(getStoreLayout(), parent, false);
+                view = LayoutInflater.from(getContext()).inflate(getStoreLayout(), parent, false);
                 return new StoreListItemHolder(view);
             case TYPE_QUESTION_WITH_ANSWER:
-                view = LayoutInflater.from(getContext3()).inflate(R.layout.answer_question_description_list_item, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.answer_question_description_list_item, parent, false);
                 return new BaseQAndAListAdapter.BaseQAanAListHolder(view);
             case TYPE_QUESTION_NO_ANSWER:
-                view = LayoutInflater.from(getContext3()).inflate(R.layout.question_no_answer_title, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.question_no_answer_title, parent, false);
                 return new BaseQAndAListNoAHolder(view);
             case TYPE_GASHAPON:
                 view = LayoutInflater.from(parent.getContext()).inflate(getGashaponLayout(), parent, false);
                 return new GashaponAdapter.GashaponItemViewHolder(view);
             case TYPE_CONTENT_BANNER:
-                view = LayoutInflater.from(getContext3()).inflate(getBannerLayout(), parent, false);
+                view = LayoutInflater.from(getContext()).inflate(getBannerLayout(), parent, false);
                 return new ContentAllTypeListAdapter.ContentViewHolder(view);
             case TYPE_MOMENT:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moment, parent, false);
@@ -402,7 +402,7 @@ public class SearchComprehensivesSubListAdapter extends BaseListAdapter<SearchRe
             default:
                 // Unknown view types still get a content holder, so the base class never receives
                 // null.
-                view = LayoutInflater.from(getContext3()).inflate(R.layout.item_content_normal, parent, false);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.item_content_normal, parent, false);
                 return new ContentAllTypeListAdapter.ContentViewHolder(view);
         }
     }

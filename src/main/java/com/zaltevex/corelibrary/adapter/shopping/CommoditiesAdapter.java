@@ -32,8 +32,8 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import unnamed.ResourceUtils;
-import unnamed.oz;
-import unnamed.t60;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Commodity list whose row layout and image size come from subclasses. It also remembers each
@@ -113,7 +113,7 @@ public abstract class CommoditiesAdapter extends BaseLoadMoreAdapter<CommodityBe
             // empty.
             Glide.with(ResourceUtils.getContext())
                     .load(item.getCommodity_image().getCover_image().get(0).getPicture())
-                    .apply(new t60().w0(R.drawable.default_icon).r(oz.d).v0(imageSize, imageSize))
+                    .apply(new RequestOptions().placeholder(R.drawable.default_icon).diskCacheStrategy(DiskCacheStrategy.NONE).override(imageSize, imageSize))
                     .into(commodityItemIcon);
             commodityItemName.setText(item.getName());
             if (commodityItemSellerIcon != null) {

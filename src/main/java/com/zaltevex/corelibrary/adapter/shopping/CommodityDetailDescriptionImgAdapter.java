@@ -20,8 +20,8 @@ import com.zaltevex.corelibrary.ui.RatioImageView;
 import java.util.List;
 
 import unnamed.ImageTransformation;
-import unnamed.k40;
-import unnamed.oz;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows the commodity's description images, one per row, each sized for a width of 540.
@@ -68,9 +68,9 @@ public class CommodityDetailDescriptionImgAdapter extends BaseLoadMoreAdapter<Co
             double scaleY = 540 / (Double.valueOf(bean.getWidth()) / (Double.valueOf(bean.getHeight())));
             // The int cast truncates the height, so 960.9 becomes 960 before it is paired with the
             // width 540.
-            Glide.with(context).a(bean.getPicture())
-                    .j(new ImageTransformation().w0(R.color.bg_white).r(oz.a).
-                            G0(true).v0(540,(int) scaleY).B()).G1(k40.n(300)).k1(descriptionImg);
+            Glide.with(context).load(bean.getPicture())
+                    .apply(new ImageTransformation().placeholder(R.color.bg_white).diskCacheStrategy(DiskCacheStrategy.ALL).
+                            G0(true).override(540,(int) scaleY).fitCenter()).transition(DrawableTransitionOptions.withCrossFade(300)).into(descriptionImg);
         }
     }
 }

@@ -39,7 +39,7 @@ public class CommodityEvaluationAdapter extends BaseLoadMoreAdapter<CommodityEva
     /**
      * This listener is read at bind time, so one set later only reaches rows bound afterwards.
      */
-    public BGANinePhotoLayout.a photoListener;
+    public BGANinePhotoLayout.Delegate photoListener;
 
     @Override
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -55,7 +55,7 @@ public class CommodityEvaluationAdapter extends BaseLoadMoreAdapter<CommodityEva
         return new CommodityEvaluationHolder(v);
     }
 
-    public void setPhotoListener(BGANinePhotoLayout.a photoListener) {
+    public void setPhotoListener(BGANinePhotoLayout.Delegate photoListener) {
         this.photoListener = photoListener;
     }
 
@@ -85,7 +85,7 @@ public class CommodityEvaluationAdapter extends BaseLoadMoreAdapter<CommodityEva
          *
          * @param commodityEvaluationBean
          */
-        public void bindItem(CommodityEvaluationBean commodityEvaluationBean, BGANinePhotoLayout.a photoListener) {
+        public void bindItem(CommodityEvaluationBean commodityEvaluationBean, BGANinePhotoLayout.Delegate photoListener) {
             icUserIcon.setImageURI(Uri.parse(commodityEvaluationBean.getBuyer().getImage_url()));
             // The buyer's uid is stored on the icon view as an Integer tag.
             icUserIcon.setTag(Integer.valueOf(commodityEvaluationBean.getBuyer().getUid()));

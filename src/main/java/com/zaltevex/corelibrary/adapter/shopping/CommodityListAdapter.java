@@ -33,7 +33,7 @@ public abstract class CommodityListAdapter extends BaseListAdapter<CommodityBean
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds only because onCreateViewHolder below creates every holder.
         CommoditiesAdapter.CommodityViewHolder commodityViewHolder = (CommoditiesAdapter.CommodityViewHolder) holder;
-        commodityViewHolder.bind(getContext3(), getItems().get(position), getColumnCount(), imageViews, position);
+        commodityViewHolder.bind(getContext(), getItems().get(position), getColumnCount(), imageViews, position);
     }
 
     @Override

@@ -54,7 +54,7 @@ public abstract class SmallVideoListAdapter extends BaseAdAdapter {
             super.onBindViewHolder(viewHolder, i);
         } else {
             ((ContentSmallVideoHolder) viewHolder).bind(
-                    getContext3(),
+                    getContext(),
                     (ContentAllTypeListBean.DataBean) getItems().get(i),
                     this,
                     i,
@@ -68,7 +68,7 @@ public abstract class SmallVideoListAdapter extends BaseAdAdapter {
         // Content items are cast to ContentSmallVideoHolder on bind, so their view type must be
         // 33. Every other type is built by BaseAdAdapter.
         if (i ==33){
-            View view = LayoutInflater.from(getContext3()).inflate(R.layout.item_small_video,viewGroup,false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.item_small_video,viewGroup,false);
             ContentSmallVideoHolder holder = new ContentSmallVideoHolder(view);
             return holder;
         }

@@ -36,7 +36,7 @@ public class UserAnswerAdapter extends BaseListAdapter<UserInfoAnswerBean> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        ((UserAnswerHolder) viewHolder).bind(getContext3(), getItems().get(i));
+        ((UserAnswerHolder) viewHolder).bind(getContext(), getItems().get(i));
     }
 
     @NonNull

@@ -24,7 +24,7 @@ public class UserFavoriteCommodityAdapter extends BaseListAdapter<ContentAllType
     }
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        ((StoreListItemHolder) viewHolder).bind(getContext3(), getItems().get(i), this,i);
+        ((StoreListItemHolder) viewHolder).bind(getContext(), getItems().get(i), this,i);
         ((StoreListItemHolder)viewHolder).showCollectionInfo(getItems().get(i));
     }
 
@@ -33,7 +33,7 @@ public class UserFavoriteCommodityAdapter extends BaseListAdapter<ContentAllType
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The home_more_store_in layout must contain the views StoreListItemHolder looks up.
         return new StoreListItemHolder(LayoutInflater.from(
-                getContext3()).inflate(R.layout.home_more_store_in,viewGroup,false));
+                getContext()).inflate(R.layout.home_more_store_in,viewGroup,false));
     }
 
 }

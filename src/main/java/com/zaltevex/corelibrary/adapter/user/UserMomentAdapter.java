@@ -27,7 +27,7 @@ public class UserMomentAdapter extends BaseListAdapter<MomentBean> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
-        ((MomentHolder) viewHolder).bindMoment(getItems().get(position), getContext3(),
+        ((MomentHolder) viewHolder).bindMoment(getItems().get(position), getContext(),
                 position, new MomentHolder.MomentActionListener() {
                     @Override
                     public void onMomentUpdated(MomentBean moment) {
@@ -52,7 +52,7 @@ public class UserMomentAdapter extends BaseListAdapter<MomentBean> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         return new MomentHolder(LayoutInflater.from(
-                getContext3()).inflate(R.layout.item_moment, parent, false)) {
+                getContext()).inflate(R.layout.item_moment, parent, false)) {
             // This anonymous subclass makes MomentHolder use item_user_moment_main as its content
             // layout.
             @Override

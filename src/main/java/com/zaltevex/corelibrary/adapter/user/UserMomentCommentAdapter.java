@@ -38,14 +38,14 @@ public class UserMomentCommentAdapter extends BaseListAdapter<UserMomentCommentB
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        ((UserMomentCommentHolder) viewHolder).bind(getContext3(),getItems().get(i));
+        ((UserMomentCommentHolder) viewHolder).bind(getContext(),getItems().get(i));
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new UserMomentCommentHolder(LayoutInflater.from(
-                getContext3()).inflate(R.layout.user_moment_comment_item, viewGroup, false));
+                getContext()).inflate(R.layout.user_moment_comment_item, viewGroup, false));
     }
 
     public static class UserMomentCommentHolder extends RecyclerView.ViewHolder {

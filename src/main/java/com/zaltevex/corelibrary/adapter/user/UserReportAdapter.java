@@ -61,7 +61,7 @@ public class UserReportAdapter extends BaseListAdapter<String> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(getContext3())
+        View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.item_user_report_reason_select, viewGroup, false);
         return new ReportReasonSelectHolder(view);
 

@@ -107,8 +107,8 @@ public class MainTabAvatarListFragment extends BaseContentAllTypeListFragment im
         recyclerView.addOnScrollListener(new HidingScrollListener() {
             @Override
             public boolean hide() {
-                // When the swipe layout reports v(), the chip bar is left where it is.
-                if (swipeToLoadLayout.v()) {
+                // When the swipe layout is refreshing, the chip bar is left where it is.
+                if (swipeToLoadLayout.isRefreshing()) {
                     return true;
                 }
                 int screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;

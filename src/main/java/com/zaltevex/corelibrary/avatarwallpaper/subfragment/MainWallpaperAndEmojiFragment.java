@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.avatarwallpaper.subfragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -34,14 +36,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActionReporter;
 import unnamed.CircularProgressDrawable;
 import unnamed.ContentChannelRequest;
-import unnamed.EventBus;
 import unnamed.IndeterminateDrawable;
 import unnamed.JsonRequest;
 import unnamed.LikeStateEvent;
 import unnamed.ListRequest;
 import unnamed.LogUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import unnamed.PageIndexEvent;
 import unnamed.RequestManager;
 import unnamed.RequestParams;
@@ -49,7 +50,6 @@ import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
 import unnamed.StringFormatter;
-import unnamed.Subscribe;
 
 /**
  * Shared by the wallpaper and emoji tabs, chosen by the "type" argument. getPagerState loads the
@@ -95,13 +95,13 @@ public class MainWallpaperAndEmojiFragment extends BasePagerFirstFragment implem
     public void onRelease() {
         super.onRelease();
         // Paired with the call made in onInit.
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onInit() {
         super.onInit();
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     private void updateEmptyState() {
@@ -162,7 +162,7 @@ public class MainWallpaperAndEmojiFragment extends BasePagerFirstFragment implem
         contentRecyclerView.addOnScrollListener(new HidingScrollListener() {
             @Override
             public boolean hide() {
-                if (swipeLayout.v()) {
+                if (swipeLayout.isRefreshing()) {
                     return true;
                 }
                 DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
@@ -331,7 +331,7 @@ public class MainWallpaperAndEmojiFragment extends BasePagerFirstFragment implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateItemStateEvent(LikeStateEvent likeStateEvent) {
         if (likeStateEvent.getData() != null) {
-            itemAdapter.updateSupport(likeStateEvent.getData(), likeStateEvent.getSupport());
+            itemAdapter.updateSupport(likeStateEvent.getData(), likeStateEvent.getPosition());
         }
     }
 

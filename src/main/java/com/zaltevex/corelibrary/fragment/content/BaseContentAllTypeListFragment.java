@@ -33,9 +33,9 @@ import unnamed.AdvTypeEleven;
 import unnamed.AdvTypeTwelve;
 import unnamed.ContentRequest;
 import unnamed.ListRequest;
-import unnamed.LoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import unnamed.LogUtils;
-import unnamed.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
@@ -49,7 +49,7 @@ import unnamed.UserSession;
  * read data and dataList from the initial load. Subclasses customize the list through the empty
  * hooks and overridable factories.
  */
-public abstract class BaseContentAllTypeListFragment extends BasePagerFirstFragment implements OnRefreshListener ,LoadMoreListener {
+public abstract class BaseContentAllTypeListFragment extends BasePagerFirstFragment implements OnRefreshListener ,OnLoadMoreListener {
     public SwipeToLoadLayout swipeLayout;
     public RecyclerView recyclerView;
     public BaseListAdapter adapter;
@@ -574,10 +574,10 @@ public abstract class BaseContentAllTypeListFragment extends BasePagerFirstFragm
     public void onPause() {
         super.onPause();
         if (swipeLayout != null) {
-            if (swipeLayout.v()) {
+            if (swipeLayout.isRefreshing()) {
                 swipeLayout.setRefreshing(false);
             }
-            if (swipeLayout.t()) {
+            if (swipeLayout.isLoadingMore()) {
                 swipeLayout.setLoadingMore(false);
             }
         }

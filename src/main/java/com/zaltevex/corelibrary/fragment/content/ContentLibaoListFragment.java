@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.fragment.content;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.zaltevex.corelibrary.adapter.BaseListAdapter;
 import com.zaltevex.corelibrary.adapter.liabo.HomeLiBaoInAdapter;
 import com.zaltevex.corelibrary.bean.content.ContentListDataBean;
@@ -7,13 +9,11 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AllNetListRequest;
+import unnamed.AllNetLiBaoRequest;
 import unnamed.ContentListRequest;
-import unnamed.EventBus;
-import unnamed.EventSubscribe;
-import unnamed.ExclusiveListRequest;
+import unnamed.ExclusiveLiBaoRequest;
 import unnamed.KeyNumChangedEvent;
-import unnamed.MyGameListRequest;
+import unnamed.MyGameLiBaoRequest;
 import unnamed.QuestionRefreshEvent;
 import unnamed.RequestManager;
 import unnamed.RequestResultCallback;
@@ -25,9 +25,9 @@ import unnamed.RequestTask;
  */
 public class ContentLibaoListFragment extends BaseContentAllTypeListFragment {
     public HomeLiBaoInAdapter liBaoAdapter;
-    public MyGameListRequest myGameRequest;
-    public ExclusiveListRequest exclusiveRequest;
-    public AllNetListRequest allNetRequest;
+    public MyGameLiBaoRequest myGameRequest;
+    public ExclusiveLiBaoRequest exclusiveRequest;
+    public AllNetLiBaoRequest allNetRequest;
     public ContentListRequest luckyRequest;
 
     public ContentLibaoListFragment() {
@@ -105,16 +105,16 @@ public class ContentLibaoListFragment extends BaseContentAllTypeListFragment {
         // executes these requests.
         luckyRequest = new ContentListRequest();
         luckyRequest.setPageSize(3);
-        myGameRequest = new MyGameListRequest();
+        myGameRequest = new MyGameLiBaoRequest();
         myGameRequest.setPageSize(3);
-        exclusiveRequest = new ExclusiveListRequest();
+        exclusiveRequest = new ExclusiveLiBaoRequest();
         exclusiveRequest.setPageSize(3);
-        allNetRequest = new AllNetListRequest();
+        allNetRequest = new AllNetLiBaoRequest();
         allNetRequest.setPageSize(3);
         return super.getPagerState();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QuestionRefreshEvent event) {
         resetAndRefresh();
         bindLuckyData(liBaoAdapter);
@@ -129,7 +129,7 @@ public class ContentLibaoListFragment extends BaseContentAllTypeListFragment {
         bindLuckyData(liBaoAdapter);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(KeyNumChangedEvent event) {
         liBaoAdapter.forwardLuckyEvent(event);
     }

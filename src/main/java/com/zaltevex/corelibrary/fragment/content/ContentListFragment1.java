@@ -34,10 +34,10 @@ import unnamed.FileUtils;
 import unnamed.ToastUtils2;
 import unnamed.ResourceUtils;
 import unnamed.MiniProgramListLoader;
-import unnamed.ImageTarget;
-import unnamed.GlideRequestListener;
-import unnamed.ImageLoadException;
-import unnamed.ImageDataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Content list that, besides the base list, loads activities and mini-program entries and builds a
@@ -254,15 +254,15 @@ public class ContentListFragment1 extends BaseContentAllTypeListFragment {
             Context context = itemView.getContext();
 
             // Shows a toast with the error message when a card image fails to load.
-            GlideRequestListener listener = new GlideRequestListener() {
+            RequestListener listener = new RequestListener() {
                 @Override
-                public boolean onLoadFailed(@Nullable ImageLoadException e, Object model, ImageTarget target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                     ToastUtils2.showToast(e.getMessage(), 0);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Object resource, Object model, ImageTarget target, ImageDataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             };
@@ -284,7 +284,7 @@ public class ContentListFragment1 extends BaseContentAllTypeListFragment {
 //                    加载活动卡片图
                     Glide.with(context)
                             .load(item.getImage())
-                            .m1(listener)
+                            .listener(listener)
                             .into(activityCoverView);
 
 //                    设置卡片跳转

@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import unnamed.EventLogger;
 import unnamed.FragmentCache;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.ResourceUtils;
 import unnamed.TabNavigatorAdapter;
 
@@ -55,7 +55,7 @@ public class SquareActivity extends BaseTransparentStatusBarActivity implements 
         commonNavigator.setAdjustMode(true);
         magicIndicator.setNavigator(commonNavigator);
         // Links indicator clicks and pager swipes so the two stay on the same position.
-        MagicIndicatorHelper.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

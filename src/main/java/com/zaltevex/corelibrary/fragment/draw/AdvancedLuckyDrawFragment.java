@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.fragment.draw;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -47,15 +49,12 @@ import unnamed.BubbleContent;
 import unnamed.CommentSortPopup;
 import unnamed.DataCache;
 import unnamed.DrawAwardListRequest;
-import unnamed.AwardListRequest;
 import unnamed.DrawCountEvent;
 import unnamed.DrawDialogs;
 import unnamed.DrawHelper;
 import unnamed.DrawInitRequest;
-import unnamed.DrawRequest;
-import unnamed.EventBus;
+import unnamed.PaidDrawRequest;
 import unnamed.EventLogger;
-import unnamed.EventSubscribe;
 import unnamed.JsonRequest;
 import unnamed.LogUtils;
 import unnamed.PopupManager;
@@ -319,7 +318,7 @@ public class AdvancedLuckyDrawFragment extends BaseDrawFragment {
 
     @Override
     public LoadingPager.PageState getPagerState() {
-        // Both requests use "2", the same value DrawRequest sends, so they must change together.
+        // Both requests use "2", the same value PaidDrawRequest sends, so they must change together.
         JsonRequest<RequestResult<List<DrawAwardBean>>> drawAwardListRequest = new DrawAwardListRequest("2");
         JsonRequest<RequestResult<DrawInitBean>> drawInitRequest = new DrawInitRequest("2");
         new StringRequest();
@@ -338,7 +337,7 @@ public class AdvancedLuckyDrawFragment extends BaseDrawFragment {
         return LoadingPager.PageState.ERROR;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DrawCountEvent drawCountEvent) {
         drawEventCount += drawCountEvent.getCount();
 
@@ -416,7 +415,7 @@ public class AdvancedLuckyDrawFragment extends BaseDrawFragment {
                     EventLogger.logEvent(AdvancedLuckyDrawFragment.this.getContext(), "xingyunchoujiang-chouwuci", "幸运抽奖-抽五次");
                 }
 
-                return new DrawRequest("2", String.valueOf(level));
+                return new PaidDrawRequest("2", String.valueOf(level));
             }
 
             @Override
@@ -459,10 +458,10 @@ public class AdvancedLuckyDrawFragment extends BaseDrawFragment {
         };
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QuestionRefreshEvent event) {
         //现采再获取奖品列表。
-        RequestManager.getInstance().execute(new RequestTask<>(new AwardListRequest(), new RequestResultCallback<List<DrawAwardBean>>() {
+        RequestManager.getInstance().execute(new RequestTask<>(new DrawAwardListRequest("2"), new RequestResultCallback<List<DrawAwardBean>>() {
             @Override
             public void onData(List<DrawAwardBean> data) {
                 // A null result is stored as well, but then refreshUi is skipped.

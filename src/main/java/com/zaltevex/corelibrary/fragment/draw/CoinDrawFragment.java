@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.fragment.draw;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -50,9 +52,7 @@ import unnamed.DrawDialogs;
 import unnamed.DrawHelper;
 import unnamed.DrawInitRequest;
 import unnamed.CoinAccumulateEvent;
-import unnamed.as4;
 import unnamed.EventLogger;
-import unnamed.ks4;
 import unnamed.FreeDrawCallback;
 import unnamed.AdManager2;
 import unnamed.AppConstants;
@@ -102,13 +102,13 @@ public class CoinDrawFragment extends BaseDrawFragment {
     public void onRelease() {
         super.onRelease();
         // Matches the call on the same object in onInit; keep both or neither.
-        as4.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onInit() {
         super.onInit();
-        as4.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -222,7 +222,7 @@ public class CoinDrawFragment extends BaseDrawFragment {
 
         itemsFrameLayout.addView(drawHelper.getRootView());
         // 累积计数，满足条件时会出现排行榜气泡
-        as4.f().q(new CoinAccumulateEvent(10));
+        EventBus.getDefault().post(new CoinAccumulateEvent(10));
 
         EventLogger.logEvent(getContext(), "new-coin-draw", "新金币抽奖分tab");
 
@@ -332,7 +332,7 @@ public class CoinDrawFragment extends BaseDrawFragment {
         }
     }
 
-    @ks4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChallengeEvent event) {
         // PENDING only arms the flag. DONE acts only after a matching PENDING and clears the flag,
         // so a repeated DONE does not draw again.
@@ -505,7 +505,7 @@ public class CoinDrawFragment extends BaseDrawFragment {
      *
      * @param event 累积事件
      */
-    @ks4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CoinAccumulateEvent event) {
         // Once the count reaches 20 the counter resets to 0, whether or not the bubble was shown.
         coinAccumulator += event.getCount();

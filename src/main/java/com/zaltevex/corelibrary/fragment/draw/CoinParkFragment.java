@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import unnamed.TabFragmentFactory;
 import unnamed.TabNavigatorAdapter;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.EventLogger;
 
 public class CoinParkFragment extends BasePagerFirstFragment implements ViewPager.OnPageChangeListener {
@@ -69,7 +69,7 @@ public class CoinParkFragment extends BasePagerFirstFragment implements ViewPage
                 return TabFragmentFactory.create(tabTitles.get(position));
             }
         });
-        MagicIndicatorHelper.bind(viewTab, viewPager);
+        ViewPagerHelper.bind(viewTab, viewPager);
         Activity activity = getActivity();
         if (activity != null) {
             Intent intent = activity.getIntent();

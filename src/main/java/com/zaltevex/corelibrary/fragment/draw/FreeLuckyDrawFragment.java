@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.fragment.draw;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -41,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionUtils;
 import unnamed.AdLoadHelper;
-import unnamed.AdManagerHolder;
+import unnamed.TTAdManagerHolder;
 import unnamed.BaseRequest;
 import unnamed.BubbleData;
 import unnamed.BubblePopup;
@@ -53,7 +55,6 @@ import unnamed.DrawOptionDialog;
 import unnamed.DrawPointsEvent;
 import unnamed.DrawPresenter;
 import unnamed.DrawRefreshEvent;
-import unnamed.EventDispatcher;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageUriUtils;
 import unnamed.LogUtils;
@@ -66,7 +67,6 @@ import unnamed.RequestTask;
 import unnamed.SpUtils;
 import unnamed.StatUtils;
 import unnamed.StringUtils;
-import unnamed.SubscribeEvent;
 import unnamed.UiUtils;
 import unnamed.UserUtils;
 
@@ -116,7 +116,7 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
      * stored flag is true, and the total is reset to 0 whether or not it was shown.
      * createContentView posts 10, so two view creations reach 20.
      */
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DrawPointsEvent event) {
         points += event.getCount();
         if (points >= 20) {
@@ -151,18 +151,18 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
      * The ad instance is created from the application context, not from this fragment's context.
      */
     private void initAdComponents() {
-        adNative = AdManagerHolder.get().createAdNative(JMRTCInternalUse.getApplicationContext());
+        adNative = TTAdManagerHolder.get().createAdNative(JMRTCInternalUse.getApplicationContext());
         adHelper = new AdLoadHelper();
     }
 
     @Override
     public void onRelease() {
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onInit() {
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -263,7 +263,7 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
 
         // Each view creation contributes 10 points towards the bubble threshold in
         // onEventMainThread.
-        EventDispatcher.getDefault().post(new DrawPointsEvent(10));
+        EventBus.getDefault().post(new DrawPointsEvent(10));
         return view;
     }
 
@@ -373,7 +373,7 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
      * Reloads the init data asynchronously. The count views are updated only when non-null data
      * arrives.
      */
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DrawRefreshEvent event) {
         RequestManager.getInstance().execute(new RequestTask<>(new DrawInitRequest("8"), new DataCallback<DrawInitBean>() {
             @Override

@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import unnamed.DrawFragmentFactory;
-import unnamed.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.StatUtils;
 import unnamed.StringUtils;
 import unnamed.TitleNavigatorAdapter;
@@ -103,7 +103,7 @@ public class LuckyDrawFragment extends BasePagerFirstFragment {
             }
         });
         // 双重绑定ViewPager,使切换时tab所对应的ViewPager跟随移动
-        IndicatorBinder.bind(viewTab, viewPager);
+        ViewPagerHelper.bind(viewTab, viewPager);
         return view;
     }
 

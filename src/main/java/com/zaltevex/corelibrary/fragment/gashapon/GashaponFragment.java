@@ -24,7 +24,7 @@ import unnamed.GashaponTypeRequest;
 import unnamed.GashaponFragmentProvider;
 import unnamed.LogUtils;
 import unnamed.TabNavigatorAdapter;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.EventLogger;
 
 /**
@@ -70,7 +70,7 @@ public class GashaponFragment extends BasePagerFirstFragment implements ViewPage
         rankTypeNav.setAdapter(new TabNavigatorAdapter(titleList, gashaponPager));
         rankTypeNav.setAdjustMode(true);
         gashaponTab.setNavigator(rankTypeNav);
-        MagicIndicatorHelper.bind(gashaponTab, gashaponPager);
+        ViewPagerHelper.bind(gashaponTab, gashaponPager);
 
         return contentView;
     }

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.fragment.libao;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
@@ -32,12 +34,10 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChallengeEvent;
-import unnamed.as4;
-import unnamed.EventSubscribe;
 import unnamed.GiftInfoHolder;
 import unnamed.InfoHolder;
 import unnamed.JsonRequest;
-import unnamed.LibaoCatchRequest;
+import unnamed.LibaoCatchProtocol;
 import unnamed.LibaoStatusEvent;
 import unnamed.LogUtils;
 import unnamed.LuckyButtonRequest;
@@ -88,15 +88,15 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
 
     @Override
     public void onRelease() {
-        if (as4.f().o(this)) {
-            as4.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onInit() {
-        if (!as4.f().o(this)) {
-            as4.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -255,7 +255,7 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
     /**
      * 监听广告返回结果
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChallengeEvent event) {
         // Two-step handshake keyed by requestId. TYPE_PENDING arms the flag, and TYPE_RESULT
         // consumes it.
@@ -276,7 +276,7 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
                     final String timestamp = event.extras.get("timestamp");
                     // The catch request uses the same timestamp as the ad launch. The code request
                     // is sent only from its onData, so a failed catch never fetches a code.
-                    RequestManager.getInstance().execute(new RequestTask<>(new LibaoCatchRequest(libaoId, timestamp), new RequestResultCallback() {
+                    RequestManager.getInstance().execute(new RequestTask<>(new LibaoCatchProtocol(libaoId, timestamp), new RequestResultCallback() {
                         @Override
                         public void onData(Object data) {
                             RequestManager.getInstance().execute(new RequestTask<>(new CatchCodeProtocol() {
@@ -316,7 +316,7 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
     /**
      * 监听新手礼包状态改变
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NoviceStatusEvent event) {
         // The status from the event replaces the one parsed from the attach, and the button is
         // rebound to match it.
@@ -324,7 +324,7 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
         requestGift();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LibaoStatusEvent event) {
         detailBean.setStatus(event.getStatus());
         luckyInfoHolder.setData(detailBean);
@@ -332,7 +332,7 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
         LuckyLibaoDialogs.bindLuckyButton(getContext(), getGiftButton, detailBean.getLibao_id(), detailBean.getStatus(), detailBean.getType_id());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QuestionRefreshEvent event) {
         requestGift();
     }

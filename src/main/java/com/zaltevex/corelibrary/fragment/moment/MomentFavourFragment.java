@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.fragment.moment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,23 +28,21 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.OnRefreshListener;
-import unnamed.EventBus;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.QuestionRefreshEvent;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
-import unnamed.EventSubscribe;
 import unnamed.UserSession;
 import unnamed.MomentLoader;
 import unnamed.RequestParams;
 import unnamed.LogUtils;
 import unnamed.MomentUserLoader;
 import unnamed.AppConstants;
-import unnamed.LoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 
-public class MomentFavourFragment extends BaseFragment implements OnRefreshListener, LoadMoreListener, View.OnClickListener {
+public class MomentFavourFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     private SwipeToLoadLayout swipeLayout;
     private RecyclerView recyclerView;
     private MomentFavourAdapter adapter;
@@ -233,7 +233,7 @@ public class MomentFavourFragment extends BaseFragment implements OnRefreshListe
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QuestionRefreshEvent event) {
         // Restart from the first page.
         pageIndex = 1;

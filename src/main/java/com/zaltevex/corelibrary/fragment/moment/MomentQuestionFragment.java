@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
 import unnamed.TabNavigatorAdapter;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.EventLogger;
 import unnamed.FragmentCache;
 import unnamed.AnimatedFragmentListener;
@@ -53,7 +53,7 @@ public class MomentQuestionFragment extends BasePagerFirstFragment implements Vi
         commonNavigator.setAdjustMode(true);
         magicIndicator.setNavigator(commonNavigator);
         //将magicIndicator和viewpager绑定
-        MagicIndicatorHelper.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

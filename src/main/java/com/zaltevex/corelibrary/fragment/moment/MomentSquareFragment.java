@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.fragment.moment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -43,10 +45,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import unnamed.PopupManager;
 import unnamed.RecyclerViewWrapper;
-import unnamed.EventBus;
 import unnamed.RequestResultCallback;
 import unnamed.PendingCountEvent;
 import unnamed.RequestTask;
@@ -56,7 +57,6 @@ import unnamed.DataCache;
 import unnamed.BubbleContent;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
-import unnamed.EventSubscribe;
 import unnamed.ResultRequest;
 import unnamed.UserSession;
 import unnamed.MomentLoader;
@@ -68,9 +68,9 @@ import unnamed.EventLogger;
 import unnamed.AppConstants;
 import unnamed.PublishCallback;
 import unnamed.CommentSortPopup;
-import unnamed.LoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 
-public class MomentSquareFragment extends BaseSwipeToLoadListFragment<MomentBean, MomentLoader> implements OnRefreshListener, LoadMoreListener {
+public class MomentSquareFragment extends BaseSwipeToLoadListFragment<MomentBean, MomentLoader> implements OnRefreshListener, OnLoadMoreListener {
 
     public ArrayList<PurposeChooseDataBean> purposeChooseList = new ArrayList<>();
     public static final int maxTagLength = 30;
@@ -224,7 +224,7 @@ public class MomentSquareFragment extends BaseSwipeToLoadListFragment<MomentBean
         };
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QuestionRefreshEvent event) {
         if (getSwipeToLoadLayout() != null) {
             getSwipeToLoadLayout().setRefreshing(true);
@@ -547,7 +547,7 @@ public class MomentSquareFragment extends BaseSwipeToLoadListFragment<MomentBean
         swipeToLoadLayout.setFocusableInTouchMode(true);
     }
 
-    @EventSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PendingCountEvent bn) {
         EventBus.getDefault().removeStickyEvent(bn);
         pendingMomentCount += bn.getCount();

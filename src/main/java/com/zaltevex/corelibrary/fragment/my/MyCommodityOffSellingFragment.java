@@ -28,7 +28,7 @@ import unnamed.AppConstants;
 import unnamed.ContentHolder;
 import unnamed.DataLoader;
 import unnamed.LogUtils;
-import unnamed.OffSellingDeleteAction;
+import unnamed.CommodityBtnContentHolder;
 import unnamed.RequestManager;
 import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
@@ -88,7 +88,7 @@ public class MyCommodityOffSellingFragment extends BaseFragment {
 
             @Override
             public ContentHolder<MyCommodityBtnDataBean> createBtnFactory() {
-                return new OffSellingDeleteAction(getContext()) {
+                return new CommodityBtnContentHolder(getContext()) {
 
                     @Override
                     public void onItemRemoved(int position) {

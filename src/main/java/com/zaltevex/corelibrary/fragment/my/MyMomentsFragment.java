@@ -16,7 +16,7 @@ import com.zaltevex.corelibrary.util.MomentUtil;
 import java.util.List;
 
 import unnamed.LogUtils;
-import com.zaltevex.corelibrary.fragment.my.MomentsLoader;
+import unnamed.MomentLoader;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
 
@@ -27,7 +27,7 @@ import unnamed.UserSession;
 public class MyMomentsFragment extends BasePagerFirstFragment {
     private List<MomentBean> moments;
     private RefreshableRecyclerView recyclerView;
-    private MomentsLoader momentLoader;
+    private MomentLoader momentLoader;
     private MyMomentsAdapter adapter;
     private int page = 1;
 
@@ -72,7 +72,7 @@ public class MyMomentsFragment extends BasePagerFirstFragment {
 
     @Override
     public LoadingPager.PageState getPagerState() {
-        momentLoader = new MomentsLoader() {
+        momentLoader = new MomentLoader() {
             @Override
             public String getUserId() {
                 // The user id is read from the session on each request, not captured once when the

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.AppConstants;
-import unnamed.DeleteAction;
+import unnamed.CommodityBtnContentHolder;
 
 /**
  * Removes the row through the fragment's adapter, which is the adapter that created this action.
  */
-public class OnSellingDeleteAction extends DeleteAction {
+public class OnSellingDeleteAction extends CommodityBtnContentHolder {
 
     private final OnSellingAdapter adapter;
 

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.fragment.mycollection;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +20,6 @@ import unnamed.CancelCollectionEvent;
 import unnamed.LogUtils;
 import unnamed.RequestParams;
 import unnamed.ResourceUtils;
-import unnamed.as4;
-import unnamed.ks4;
 
 /**
  * Shared base for the collection list screens. Pages come from a CollectionListDataProtocol, and
@@ -60,19 +60,19 @@ public abstract class BaseCollectionFragment extends
     @Override
     public void onRelease() {
         // Undoes the v registration made in onInit.
-        as4.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onInit() {
         // Registers this fragment so the annotated event handlers below receive events.
-        as4.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Removes the item whose collection was cancelled and refreshes the list.
      */
-    @ks4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CancelCollectionEvent event) {
         if (getItems() != null) {
             // The removal is done on a copy, so the list being scanned is never changed mid-loop.

@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.fragment.mycollection;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -14,8 +16,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.LikeStateEvent;
 import unnamed.ResourceUtils;
-import unnamed.as4;
-import unnamed.ks4;
 
 /**
  * Shows a two-column vertical staggered grid. It also handles LikeStateEvent to update like state
@@ -43,7 +43,7 @@ public class MyWallpaperCollectionFragment extends BaseCollectionFragment {
      */
     @Override
     public void onRelease() {
-        as4.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -52,18 +52,18 @@ public class MyWallpaperCollectionFragment extends BaseCollectionFragment {
      */
     @Override
     public void onInit() {
-        as4.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * 更新item点赞状态
      */
-    @ks4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateItemStateEvent(LikeStateEvent event) {
         // Events with no item id are ignored. The cast relies on createAdapter returning
         // WallpaperAndEmojiItemListForCollectionAdapter.
-        if (event.getItemId() != null) {
-            ((WallpaperAndEmojiItemListForCollectionAdapter) getAdapter()).updateSupport(event.getItemId(), event.getState());
+        if (event.getData() != null) {
+            ((WallpaperAndEmojiItemListForCollectionAdapter) getAdapter()).updateSupport(event.getData(), event.getPosition());
         }
     }
 

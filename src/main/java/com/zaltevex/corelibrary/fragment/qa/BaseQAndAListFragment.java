@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.fragment.qa;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +23,6 @@ import unnamed.AppUtil;
 import unnamed.BaseInterfaceRequest;
 import unnamed.Logger;
 import unnamed.NewQuestionEvent;
-import unnamed.as4;
-import unnamed.ks4;
 
 /**
  * Shared list for the Q&A tabs. Subclasses only choose which request supplies the pages.
@@ -47,21 +47,21 @@ public abstract class BaseQAndAListFragment extends BaseSwipeToLoadListFragment<
 
     @Override
     public void onRelease() {
-        if (as4.f().o(this)) {
-            as4.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onInit() {
-        as4.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * A newly posted question goes on top. The adapter gets the list again before the insert
      * notice, then the list scrolls up so the new row is visible.
      */
-    @ks4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NewQuestionEvent event) {
         getItems().add(0, event.getQuestion());
         getAdapter().setContextAndItems(getContext(), getItems());

@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import unnamed.CommodityTypeProvider;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.TabTitleAdapter;
 import unnamed.EventLogger;
 
@@ -68,7 +68,7 @@ public class ShoppingTypeOneFirstFragment extends BaseFragment implements ViewPa
         commonNavigator.setAdapter(new TabTitleAdapter(titles, first_pager));
         commonNavigator.setAdjustMode(true);
         magicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(magicIndicator, first_pager);
+        ViewPagerHelper.bind(magicIndicator, first_pager);
         return view;
     }
 

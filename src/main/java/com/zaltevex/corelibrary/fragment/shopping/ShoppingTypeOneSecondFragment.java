@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import unnamed.CommodityTypeFragments;
-import unnamed.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.TabTitleAdapter;
 import unnamed.EventLogger;
 
@@ -69,7 +69,7 @@ public class ShoppingTypeOneSecondFragment extends BaseFragment implements ViewP
         commonNavigator.setAdapter(new TabTitleAdapter(titles, second_pager));
         commonNavigator.setAdjustMode(true);
         magicIndicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(magicIndicator, second_pager);
+        ViewPagerHelper.bind(magicIndicator, second_pager);
         return view;
     }
 

@@ -16,13 +16,13 @@ import java.util.List;
 import unnamed.LogUtils;
 import unnamed.RequestParams;
 import unnamed.ResourceUtils;
-import unnamed.UserAnswerLoader;
+import unnamed.AnswerListRequest;
 
 /**
  * Shows the answers of the user given by the "userId" argument. Pull-to-refresh is off, so the
  * list only grows by loading more.
  */
-public class UserInfoAnswerFragment extends BaseSwipeToLoadListFragment<UserInfoAnswerBean, UserAnswerLoader> {
+public class UserInfoAnswerFragment extends BaseSwipeToLoadListFragment<UserInfoAnswerBean, AnswerListRequest> {
 
     @Override
     public BaseListAdapter<UserInfoAnswerBean> createAdapter() {
@@ -31,7 +31,7 @@ public class UserInfoAnswerFragment extends BaseSwipeToLoadListFragment<UserInfo
     }
 
     @Override
-    public List<UserInfoAnswerBean> loadPage(UserAnswerLoader source, int page) {
+    public List<UserInfoAnswerBean> loadPage(AnswerListRequest source, int page) {
         try {
             // Any failure is logged and turned into a null result instead of propagating.
             return (List) source.loadData(page, false).getD();
@@ -42,8 +42,8 @@ public class UserInfoAnswerFragment extends BaseSwipeToLoadListFragment<UserInfo
     }
 
     @Override
-    public UserAnswerLoader createSource() {
-        return new UserAnswerLoader() {
+    public AnswerListRequest createSource() {
+        return new AnswerListRequest() {
             @Override
             public RequestParams getParams() {
                 RequestParams params = super.getParams();

@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LogUtils;
-import unnamed.UserMomentLoader;
+import unnamed.MomentLoader;
 
 /**
  * Shows the moments of the user given by the "userId" argument.
  */
-public class UserInfoMomentFragment extends BaseSwipeToLoadListFragment<MomentBean, UserMomentLoader> {
+public class UserInfoMomentFragment extends BaseSwipeToLoadListFragment<MomentBean, MomentLoader> {
 
 
     @Override
@@ -24,7 +24,7 @@ public class UserInfoMomentFragment extends BaseSwipeToLoadListFragment<MomentBe
     }
 
     @Override
-    public List<MomentBean> loadPage(UserMomentLoader source, int page) {
+    public List<MomentBean> loadPage(MomentLoader source, int page) {
         try {
             // Any failure is logged and turned into a null result.
             return (List) source.loadData(page, false).getD();
@@ -35,8 +35,8 @@ public class UserInfoMomentFragment extends BaseSwipeToLoadListFragment<MomentBe
     }
 
     @Override
-    public UserMomentLoader createSource() {
-        return new UserMomentLoader() {
+    public MomentLoader createSource() {
+        return new MomentLoader() {
             @Override
             public String getUserId() {
                 // The user id is "0" when there are no arguments or no "userId".

@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import unnamed.ImagePrefetcher;
 import unnamed.ResourceUtils;
-import unnamed.PositionDataHelper;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import unnamed.NavigatorTitleAdapter;
 import unnamed.EventLogger;
 import unnamed.ContentHolder;
@@ -56,14 +56,14 @@ public class ContentAvatarHolder extends ContentHolder<ContentDetailBean> {
     public BaseListAdapter adapter;
 
     @Override
-    public View initView() {
+    public View createView() {
         View view = View.inflate(getContext(), R.layout.holder_content_avatar, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void refreshView(ContentDetailBean entity) {
+    public void bindData(ContentDetailBean entity) {
 
         // The size and shape tabs appear only for action type 2; for any other type both are
         // hidden.
@@ -113,7 +113,7 @@ public class ContentAvatarHolder extends ContentHolder<ContentDetailBean> {
      * 设置指示器
      */
     private void setupIndicators() {
-        final PositionDataHelper indicatorPhotoSizeChangeHelper = new PositionDataHelper();
+        final FragmentContainerHelper indicatorPhotoSizeChangeHelper = new FragmentContainerHelper();
         CommonNavigator commonNavigatorSize = new CommonNavigator(getContext());
         commonNavigatorSize.setAdjustMode(true);
         commonNavigatorSize.setAdapter(new NavigatorTitleAdapter(ResourceUtils.getStringArray(R.array.avatar_size_type_titles)) {
@@ -131,7 +131,7 @@ public class ContentAvatarHolder extends ContentHolder<ContentDetailBean> {
         indicatorPhotoSizeChange.setNavigator(commonNavigatorSize);
         indicatorPhotoSizeChangeHelper.attachMagicIndicator(indicatorPhotoSizeChange);
 
-        final PositionDataHelper indicatorPhotoCornerChangeHelper = new PositionDataHelper();
+        final FragmentContainerHelper indicatorPhotoCornerChangeHelper = new FragmentContainerHelper();
         CommonNavigator commonNavigatorCorner = new CommonNavigator(getContext());
         commonNavigatorCorner.setAdjustMode(true);
         commonNavigatorCorner.setAdapter(new NavigatorTitleAdapter(ResourceUtils.getStringArray(R.array.avatar_corner_type_titles)) {

@@ -83,13 +83,13 @@ public class ContentTitleHolder extends ContentHolder<ContentDetailBean> impleme
                     public String getInterfaceKey() {
                         // Base64.DEFAULT wraps long output and ends with a newline, so the key
                         // carries those line breaks.
-                        return new String(Base64.encode(bean.getNews().getDanmaku_url().getBytes(), Base64.DEFAULT));
+                        return new String(Base64.encode(data.getNews().getDanmaku_url().getBytes(), Base64.DEFAULT));
                     }
                 }, new RequestResultCallback<String>() {
                     @Override
                     public void onData(String data) {
                         danmakuXml = data;
-                        danmakuHelper.setTitleAndLoad(danmakuXml, bean.getNews().getId(), ContentTitleHolder.this);
+                        danmakuHelper.setTitleAndLoad(danmakuXml, data.getNews().getId(), ContentTitleHolder.this);
                     }
                 })
         );
@@ -109,6 +109,7 @@ public class ContentTitleHolder extends ContentHolder<ContentDetailBean> impleme
 
     @Override
     public void bindData(ContentDetailBean bean) {
+        data = bean;
         tvTitle.setText(bean.getNews().getTitle());
         ivBack.setOnClickListener(this);
         ivSetting.setOnClickListener(this);
@@ -226,7 +227,7 @@ public class ContentTitleHolder extends ContentHolder<ContentDetailBean> impleme
     public void showSettingDialog(ScrollChangeScrollView scrollView, View viewPhotoList) {
         settingDialog = View.inflate(getContext(), R.layout.dialog_article_setting, null);
 
-        GuideManager.getInstance().showArticleSettingDialog(getContext(), settingDialog, bean, isOn -> {
+        GuideManager.getInstance().showArticleSettingDialog(getContext(), settingDialog, data, isOn -> {
             if (isOn) {
                 StaticParams.setAndSaveDanmakuSwitch("on");
                 if (noComments) {
@@ -242,7 +243,7 @@ public class ContentTitleHolder extends ContentHolder<ContentDetailBean> impleme
                     danmakuHelper.getDanmakuView().g(0L);
                 } else {
                     if (danmakuXml != null) {
-                        danmakuHelper.setTitleAndLoad(danmakuXml, bean.getNews().getId(), ContentTitleHolder.this);
+                        danmakuHelper.setTitleAndLoad(danmakuXml, data.getNews().getId(), ContentTitleHolder.this);
                     } else {
                         loadDanmaku();
                     }

@@ -20,7 +20,7 @@ import com.zaltevex.corelibrary.ui.jzvd.CustomJzvd;
 import unnamed.ContentHolder;
 import unnamed.ResourceUtils;
 import unnamed.VideoProxyCache;
-import unnamed.t60;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one video news item: the player with a cover thumbnail, the title, source and release
@@ -42,7 +42,7 @@ public class ContentVideoHolder extends ContentHolder<ContentDetailBean> {
     public ContentVideoHolder(Context context) {
         super(context);
         // Fields are bound against contentView after the superclass constructor has run.
-        ButterKnife.bind(this, contentView);
+        ButterKnife.bind(this, view);
     }
 
 
@@ -62,7 +62,7 @@ public class ContentVideoHolder extends ContentHolder<ContentDetailBean> {
         AttachVideoBean attachVideoBean = new Gson().fromJson(bean.getNews().getAttach(), AttachVideoBean.class);
         if (attachVideoBean != null) {
             Glide.with(getContext()).load(bean.getNews().getCover().getUrl())
-                    .j(new t60().l())
+                    .apply(new RequestOptions().centerCrop())
                     .into(viewVideoPlayer.thumbImageView);
             // The player gets the proxy cache's URL instead of the raw play address.
             String url = VideoProxyCache.getInstance().getProxyUrl(attachVideoBean.getPlay_addr());

@@ -335,7 +335,7 @@ public class LiBaoItemHolder extends BaseContentListHolder {
             extraContent.removeAllViews();
             ContentHolder<AttachLuckyLibaoBean> holder =new LibaoLuckyKeyHolder(context);
             extraContent.addView(holder.getView());
-            holder.bind(attachLuckyGiftBean);
+            holder.bindData(attachLuckyGiftBean);
 
         }
 

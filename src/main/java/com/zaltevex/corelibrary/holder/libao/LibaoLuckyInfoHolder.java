@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.holder.libao;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -23,7 +24,6 @@ import unnamed.GrabEvent;
 import unnamed.LuckyLibaoDialogs;
 import unnamed.ResourceUtils;
 import unnamed.TimeFormatUtil;
-import unnamed.as4;
 
 /**
  * One gift pack row. When the status is "坐等抢号" and the attach JSON asks for it, beginTime shows a
@@ -71,7 +71,7 @@ public class LibaoLuckyInfoHolder extends ContentHolder<LiBaoDetailBean> {
     }
 
     @Override
-    public void bind(LiBaoDetailBean data) {
+    public void bindData(LiBaoDetailBean data) {
         icon.setImageURI(Uri.parse(data.getIcon()));
         liBaoName.setText(data.getName());
         libaoExclusive.setText(data.getDedicated());
@@ -109,7 +109,7 @@ public class LibaoLuckyInfoHolder extends ContentHolder<LiBaoDetailBean> {
                     // When the countdown ends, the text is cleared and a GrabEvent labelled "猛击抢号"
                     // is posted. That is the same label LibaoNoviceInfoHolder checks as its grab
                     // status.
-                    as4.f().q(new GrabEvent("猛击抢号"));
+                    EventBus.getDefault().post(new GrabEvent("猛击抢号"));
                 }
             }.start();
         }else {

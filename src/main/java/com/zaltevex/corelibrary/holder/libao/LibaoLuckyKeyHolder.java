@@ -43,7 +43,7 @@ public class LibaoLuckyKeyHolder extends ContentHolder<AttachLuckyLibaoBean> {
     }
 
     @Override
-    public void bind(AttachLuckyLibaoBean data) {
+    public void bindData(AttachLuckyLibaoBean data) {
 
         // Every click first logs the key-icon event, whatever the type.
         View.OnClickListener listener = v -> {

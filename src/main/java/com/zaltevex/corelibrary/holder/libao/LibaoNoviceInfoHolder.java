@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.holder.libao;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -27,7 +28,6 @@ import unnamed.LuckyLibaoDialogs;
 import unnamed.ResourceUtils;
 import unnamed.TimeFormatUtil;
 import unnamed.UserSession;
-import unnamed.as4;
 
 /**
  * Novice gift pack row. beginTime shows a login prompt or a grab prompt for "猛击抢号", and a
@@ -92,7 +92,7 @@ public class LibaoNoviceInfoHolder extends ContentHolder<LiBaoDetailBean> {
         this.remainingMillis = millis;
     }
     @Override
-    public void bind(LiBaoDetailBean data) {
+    public void bindData(LiBaoDetailBean data) {
         icon.setImageURI(Uri.parse(data.getIcon()));
         liBaoName.setText(data.getName());
         libaoExclusive.setText(data.getDedicated());
@@ -141,7 +141,7 @@ public class LibaoNoviceInfoHolder extends ContentHolder<LiBaoDetailBean> {
                     beginTime.setText("");
                     // Posts a GrabEvent labelled "抢礼包". This differs from the label
                     // LibaoLuckyInfoHolder posts.
-                    as4.f().q(new GrabEvent("抢礼包"));
+                    EventBus.getDefault().post(new GrabEvent("抢礼包"));
                 }
             }.start();
         }

@@ -53,8 +53,8 @@ public class MyLevelMedalViewHolder extends RecyclerView.ViewHolder {
             // so level 0 or a level past either list's end throws.
             Glide.with(ResourceUtils.getContext())
                     .load(MedalLevelUtils.getMedalConfig().getCommon().get(medalLevelBean.getLevel() - 1))
-                    .j(new ImageTransformation().override(MEDAL_WIDTH, MEDAL_HEIGHT))
-                    .G1(new ImageTransitionOptions().crossFade(300))
+                    .apply(new ImageTransformation().override(MEDAL_WIDTH, MEDAL_HEIGHT))
+                    .transition(new ImageTransitionOptions().crossFade(300))
                     .into(medalImg);
             medalName.setText(ResourceUtils.getString(R.string.exclusive) + MedalLevelUtils.LEVEL_NAMES[medalLevelBean.getLevel() - 1]);
             medalName.setTextColor(MedalLevelUtils.getLevelColor(medalLevelBean.getLevel()));

@@ -63,9 +63,9 @@ public class MyBookVideoCollectionHolder extends RecyclerView.ViewHolder {
         // Loads with the application context rather than the passed context, so the request is not
         // tied to the host screen's lifecycle. The default icon shows until the cover arrives.
         Glide.with(ResourceUtils.getAppContext())
-                .a(bean.getCover().getUrl())
-                .j(headConfig.build())
-                .k1(ivBookVideoPic);
+                .load(bean.getCover().getUrl())
+                .apply(headConfig.build())
+                .into(ivBookVideoPic);
         int introductionColor = ResourceUtils.getColor(R.color.gray_86);
         // The tint is reapplied on every bind because recycled holders keep the previous row's
         // state.

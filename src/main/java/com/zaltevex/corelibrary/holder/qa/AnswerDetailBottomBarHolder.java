@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.holder.qa;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -25,7 +26,6 @@ import unnamed.AnswerCommentRequest;
 import unnamed.AnswerOperationRequest;
 import unnamed.ContentHolder;
 import unnamed.EventLogger;
-import unnamed.EventPublisher;
 import unnamed.KeyboardUtils;
 import unnamed.LogUtils;
 import unnamed.PopupUtil;
@@ -278,7 +278,7 @@ public class AnswerDetailBottomBarHolder extends ContentHolder<AnswerBean> imple
                         // vote buttons.
                         data.setIs_liked(true);
                         data.setLike_cnt(result.getLike_cnt());
-                        EventPublisher.getInstance().publish(new RemnantChangedEvent(result));
+                        EventBus.getDefault().post(new RemnantChangedEvent(result));
                         bindAnswer(data);
                     }
 
@@ -354,7 +354,7 @@ public class AnswerDetailBottomBarHolder extends ContentHolder<AnswerBean> imple
                                 replyCallback.onComment(result);
                                 // Only top-level comments publish this event, and only when
                                 // replyCallback is set.
-                                EventPublisher.getInstance().publish(new AnswerCommentAddedEvent(data.getId(), result.getContent(),
+                                EventBus.getDefault().post(new AnswerCommentAddedEvent(data.getId(), result.getContent(),
                                         String.valueOf(result.getUser_info().getUid()),result.getUser_info().getImage_url_circle()));
                             }
                         }

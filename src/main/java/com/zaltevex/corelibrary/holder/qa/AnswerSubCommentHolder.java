@@ -37,7 +37,7 @@ public class AnswerSubCommentHolder extends ContentHolder<AnswerSubCommentBean> 
 	{
 		super(context);
 		// Binding reads rootView, so it must come after the super call.
-		ButterKnife.bind(this, rootView);
+		ButterKnife.bind(this, view);
 	}
 	
 	@Override

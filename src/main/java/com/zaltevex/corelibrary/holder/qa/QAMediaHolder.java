@@ -38,7 +38,7 @@ public class QAMediaHolder extends ContentHolder<QAMediaBean> {
 
     public QAMediaHolder(Context context) {
         super(context);
-        ButterKnife.bind(this, rootView);
+        ButterKnife.bind(this, view);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class LoadMoreFooterView extends SwipeLoadMoreFooterLayout {
     }
 
     @Override
-    public void c() {
+    public void onReset() {
         successIcon.setVisibility(INVISIBLE);
     }
 

@@ -185,7 +185,7 @@ public class RichTextView extends FrameLayout {
         jzVideo.setUp(url, title);
         ImageView thumbImg = jzVideo.e;
         if (!TextUtils.isEmpty(img)) {
-            Glide.with(getContext()).a(img).k1(thumbImg);
+            Glide.with(getContext()).load(img).into(thumbImg);
         }
         return videoLayout;
     }

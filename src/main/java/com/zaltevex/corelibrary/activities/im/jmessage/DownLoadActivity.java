@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.activities.im.jmessage;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -15,11 +17,9 @@ import com.zaltevex.corelibrary.activities.base.BaseActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
 import unnamed.DownloadProgressCallback;
 import unnamed.DownloadCallback;
 import unnamed.ResourceUtils;
-import unnamed.Subscribe;
 
 /**
  * Shows one file message and downloads its content on request. initView reads content, which only

@@ -31,7 +31,7 @@ import pl.droidsonroids.gif.GifImageView;
 import unnamed.CacheStrategy;
 import unnamed.ImageTransformation;
 import unnamed.LevelHelper;
-import unnamed.LevelPermissionLoader;
+import unnamed.LevelPermissionRequest;
 import unnamed.LogUtils;
 import unnamed.ResourceUtils;
 
@@ -97,7 +97,7 @@ public class MyLevelListDetailActivity extends LoadingBaseActivity implements Vi
     public LoadingPager.PageState getLoadingState() {
         // All permissions come from one call with page 0. The list needs at least
         // LevelHelper.getLevelCount() entries, since showMedalAt indexes it by pager position.
-        LevelPermissionLoader loader = new LevelPermissionLoader();
+        LevelPermissionRequest loader = new LevelPermissionRequest();
         try {
             RequestResult<List<LevelPermissionBean>> result = loader.loadData(0, false);
             levelPermissions = result.getData();
@@ -184,7 +184,7 @@ public class MyLevelListDetailActivity extends LoadingBaseActivity implements Vi
             // 180dp and do not react to clicks.
             if(getCurrentLevel() >= (position + 1)){
                 medalImage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL));
-                Glide.with(ResourceUtils.getContext()).t().load(LevelHelper.getMedalConfig().getStar().get(position)).j(new ImageTransformation().diskCacheStrategy(CacheStrategy.DEFAULT)).into(medalImage);
+                Glide.with(ResourceUtils.getContext()).asGif().load(LevelHelper.getMedalConfig().getStar().get(position)).apply(new ImageTransformation().diskCacheStrategy(CacheStrategy.DEFAULT)).into(medalImage);
             } else {
                 medalImage.setLayoutParams(new FrameLayout.LayoutParams(ResourceUtils.dp2px(180), ResourceUtils.dp2px(180), Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL));
                 Glide.with(ResourceUtils.getContext()).load(LevelHelper.getMedalConfig().getGray().get(position)).into(medalImage);

@@ -119,7 +119,7 @@ public class HorizontalLevelListAdapter extends RecyclerView.Adapter {
             if (currentLevel >= (position + 1)) {
                 // The medal lists are indexed by position, so getCommon and getGray must each hold
                 // at least getItemCount entries.
-                Glide.with(ResourceUtils.getContext()).load(LevelUtils.getMedalUrls().getCommon().get(position)).j(new ImageTransformation().setSize(getMedalWidth(),getMedalHeight())).into(medalItemPic);
+                Glide.with(ResourceUtils.getContext()).load(LevelUtils.getMedalUrls().getCommon().get(position)).apply(new ImageTransformation().setSize(getMedalWidth(),getMedalHeight())).into(medalItemPic);
                 ivDot.setImageResource(R.drawable.level_point);
                 midLineLeft.setBackgroundColor(ResourceUtils.getColor(R.color.color_8acaff));
                 medalNeedCoin.setTextColor(ResourceUtils.getColor(R.color.tv_coin));
@@ -134,7 +134,7 @@ public class HorizontalLevelListAdapter extends RecyclerView.Adapter {
                 }
 
             } else {
-                Glide.with(ResourceUtils.getContext()).load(LevelUtils.getMedalUrls().getGray().get(position)).j(new ImageTransformation().setSize(getMedalWidth(),getMedalHeight())).into(medalItemPic);
+                Glide.with(ResourceUtils.getContext()).load(LevelUtils.getMedalUrls().getGray().get(position)).apply(new ImageTransformation().setSize(getMedalWidth(),getMedalHeight())).into(medalItemPic);
                 ivDot.setImageResource(R.drawable.level_point_gray);
                 midLineLeft.setBackgroundColor(ResourceUtils.getColor(R.color.black_11));
                 midLineRight.setBackgroundColor(ResourceUtils.getColor(R.color.black_11));

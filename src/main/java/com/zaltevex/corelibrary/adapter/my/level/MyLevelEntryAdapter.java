@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.adapter.my.level;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,6 @@ import unnamed.ActivityNavigator;
 import unnamed.BadgeManager;
 import unnamed.BadgeUtils;
 import unnamed.EventLogger;
-import unnamed.EventSubscribe;
 import unnamed.LevelUpdateEvent;
 import unnamed.ResourceUtils;
 
@@ -130,7 +130,7 @@ public class MyLevelEntryAdapter extends RecyclerView.Adapter {
                     {
                         // The medal row's badge count comes from the row and column of the
                         // "MyLevel" slot.
-                        BadgeManager.BadgeCellPosition myLevel = BadgeUtils.BADGE_SLOTS.get("MyLevel");
+                        BadgeManager.CellPosition myLevel = BadgeUtils.BADGE_SLOTS.get("MyLevel");
                         BadgeUtils.applyBadge(myLevelItemEntryItemBadge, BadgeManager.getInstance().computeCount(myLevel.getRow(), myLevel.getColumn()));
                     }
                     itemView.setOnClickListener(v -> {
@@ -166,7 +166,7 @@ public class MyLevelEntryAdapter extends RecyclerView.Adapter {
      * Runs on the main thread. Only position 1 carries a count badge, so only that row is redrawn
      * on a level update.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LevelUpdateEvent event) {
         notifyItemChanged(1);
     }

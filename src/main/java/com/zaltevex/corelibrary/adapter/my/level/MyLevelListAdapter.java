@@ -90,7 +90,7 @@ public class MyLevelListAdapter extends RecyclerView.Adapter {
             levelName.setText(LevelUtils.LEVEL_NAMES[position]);
 
             // Always the colored medal, reached or not. Only the title and the tag show progress.
-            Glide.with(context).load(LevelUtils.getMedalUrls().getCommon().get(position)).j(new ImageTransformation().setSize(getMedalWidth(),getMedalHeight())).into(medalPic);
+            Glide.with(context).load(LevelUtils.getMedalUrls().getCommon().get(position)).apply(new ImageTransformation().setSize(getMedalWidth(),getMedalHeight())).into(medalPic);
             levelName.setTextColor(ResourceUtils.getColor(R.color.normal_white_text));
             // The color is chosen by level number, hence position + 1.
             medalExclusiveName.setTextColor(LevelUtils.getLevelTextColor(position + 1));

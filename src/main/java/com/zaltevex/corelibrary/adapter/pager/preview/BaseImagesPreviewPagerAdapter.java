@@ -102,7 +102,7 @@ public abstract class BaseImagesPreviewPagerAdapter<T> extends PagerAdapter {
 
             PhotoView mCurrentView = photoView;
             mCurrentView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            mCurrentView.d0();
+            mCurrentView.enable();
 
             view = photoView;
         } else {
@@ -142,9 +142,9 @@ public abstract class BaseImagesPreviewPagerAdapter<T> extends PagerAdapter {
             ((BigImageView) view).showImage(Uri.parse(getImageUrl(position)));
         } else {
             Glide.with(context)
-                    .a(getImageUrl(position))
-                    .j(new ImageTransformation().defaults())
-                    .k1(((PhotoView) view));
+                    .load(getImageUrl(position))
+                    .apply(new ImageTransformation().defaults())
+                    .into(((PhotoView) view));
         }
         container.addView(view);
     }

@@ -11,7 +11,7 @@ import com.zaltevex.corelibrary.bean.news.GirlPicBean;
 
 import java.util.List;
 
-import unnamed.Headers;
+import com.bumptech.glide.load.model.LazyHeaders;
 import unnamed.ImageTransformation;
 import unnamed.Url;
 
@@ -49,14 +49,14 @@ public class GirlPicPreviewPagerAdapter extends BaseImagesPreviewPagerAdapter<Gi
         // is sent as a request header.
         Url url = (getItem(position).getReferer() == null) ?
                 new Url(getItem(position).getImage_url()) : new Url(getItem(position).getImage_url(),
-                new Headers.Builder().addHeader("referer", getItem(position).getReferer()).build());
+                new LazyHeaders.Builder().addHeader("referer", getItem(position).getReferer()).build());
         Glide.with(getContext())
-                .h(url)
-                .j(new ImageTransformation()
+                .load(url)
+                .apply(new ImageTransformation()
                         .placeholder(R.drawable.default_icon)
                         .error(R.drawable.default_icon)
                         .dontAnimate(true))
-                .k1(((PhotoView) view));
+                .into(((PhotoView) view));
         container.addView(view);
     }
 }

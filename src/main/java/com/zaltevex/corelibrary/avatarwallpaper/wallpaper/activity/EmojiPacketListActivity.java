@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.avatarwallpaper.wallpaper.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -40,8 +41,7 @@ import me.panpf.sketch.Sketch;
 import me.panpf.sketch.SketchImageView;
 
 import unnamed.ContentDetailRequest;
-import unnamed.as4;
-import unnamed.ApiCallback;
+import unnamed.RequestResultCallback;
 import unnamed.UnCollectRequest;
 import unnamed.ApiRequest;
 import unnamed.LikeStateEvent;
@@ -141,7 +141,7 @@ public class EmojiPacketListActivity extends BaseTransparentStatusBarActivity {
             }
         };
 
-        HttpManager.getInstance().execute(new ApiRequest<>(detailRequest, new ApiCallback<ContentDetailBean>() {
+        HttpManager.getInstance().execute(new ApiRequest<>(detailRequest, new RequestResultCallback<ContentDetailBean>() {
             @Override
             public void onData(ContentDetailBean data) {
                 detail = data;
@@ -245,7 +245,7 @@ public class EmojiPacketListActivity extends BaseTransparentStatusBarActivity {
                     params.put("index_id", summary.getId());
                     return params;
                 }
-            }, new ApiCallback<ContentSupportBean>() {
+            }, new RequestResultCallback<ContentSupportBean>() {
                 @Override
                 public void onData(ContentSupportBean data) {
                     // Flips 0 to 1 and 1 to 0. A value of 2 would become 1.
@@ -265,7 +265,7 @@ public class EmojiPacketListActivity extends BaseTransparentStatusBarActivity {
                     // The event carries the summary and the list position so the caller's item can
                     // be updated.
                     if (position != -1) {
-                        as4.f().q(new LikeStateEvent(summary, position, "emoji"));
+                        EventBus.getDefault().post(new LikeStateEvent(summary, position, "emoji"));
                     }
                 }
             }));
@@ -292,7 +292,7 @@ public class EmojiPacketListActivity extends BaseTransparentStatusBarActivity {
                     params.put("news_id", detail.getNews().getId());
                     return params;
                 }
-            }, new ApiCallback<Object>() {
+            }, new RequestResultCallback<Object>() {
                 @Override
                 public void onData(Object data) {
                     detail.getNews().getUser_status().setIs_collect(1);
@@ -314,7 +314,7 @@ public class EmojiPacketListActivity extends BaseTransparentStatusBarActivity {
                     params.put("news_id", detail.getNews().getId());
                     return params;
                 }
-            }, new ApiCallback<Object>() {
+            }, new RequestResultCallback<Object>() {
                 @Override
                 public void onData(Object data) {
                     detail.getNews().getUser_status().setIs_collect(0);

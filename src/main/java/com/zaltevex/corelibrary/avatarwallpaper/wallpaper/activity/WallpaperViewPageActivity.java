@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.avatarwallpaper.wallpaper.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +34,6 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.ContentDetailRequest;
 import unnamed.ShareClickListener;
-import unnamed.EventDispatcher;
 import unnamed.RequestResultCallback;
 import unnamed.PageIndexEvent;
 import unnamed.WechatCircleShareListener;
@@ -128,7 +128,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
         // The event is posted only if at least one load-more succeeded while this screen was open,
         // so the caller can catch up its own page counter.
         if (initialPageIndex != currentPageIndex) {
-            EventDispatcher.getDefault().post(new PageIndexEvent(dataList, currentPageIndex));
+            EventBus.getDefault().post(new PageIndexEvent(dataList, currentPageIndex));
         }
     }
 
@@ -281,7 +281,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
                 updateSupportView();
 
                 ActionReporter.reportAction(currentBean.getId(), "like", ContentChannelRequest.TYPE_CODE_26);
-                EventDispatcher.getDefault().post(new LikeStateEvent(currentBean, currentPosition, "wallpaper"));
+                EventBus.getDefault().post(new LikeStateEvent(currentBean, currentPosition, "wallpaper"));
             }
         }));
     }

@@ -27,7 +27,7 @@ import unnamed.KeyedDrawable;
 import unnamed.ImageDisplayOptions;
 import unnamed.DataSource2;
 import unnamed.StringFormatter;
-import unnamed.CachedImage;
+import me.panpf.sketch.drawable.SketchRefBitmap;
 import unnamed.ToastUtils2;
 import unnamed.DefaultFetcher;
 import unnamed.ImageInfo;
@@ -125,7 +125,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
         if (!StringFormatter.isBlankOrNull(optionsKey)){
             ImageCacheEntry imageCacheEntry = ImageCacheEntry.find(container.getContext(), item.getUrl());
             String easyCacheKey = null;
-            CachedImage findCachedImage = null;
+            SketchRefBitmap findCachedImage = null;
            if (imageCacheEntry != null) {
                // The memory cache key combines the URL, the stored entry and the options key. The
                // memory cache is only consulted when a stored entry exists for this URL.

@@ -47,7 +47,7 @@ public class WallpaperAndEmojiTypeAdapter extends BaseListAdapter<ContentChannel
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(getContext3());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.item_avatar_type_select, parent, false);
         return new AvatarTypeHolder(view);
     }
@@ -62,43 +62,43 @@ public class WallpaperAndEmojiTypeAdapter extends BaseListAdapter<ContentChannel
                     int id = getItems().get(position).getId();
                     switch (id) {
                         case 21:
-                            EventLogger.logEvent(getContext3(), "bizhi-dongmantab", "点击壁纸-动漫子tab");
+                            EventLogger.logEvent(getContext(), "bizhi-dongmantab", "点击壁纸-动漫子tab");
                             break;
                         case 22:
-                            EventLogger.logEvent(getContext3(), "bizhi-qinglvtab", "点击壁纸-情侣tab");
+                            EventLogger.logEvent(getContext(), "bizhi-qinglvtab", "点击壁纸-情侣tab");
                             break;
                         case 23:
-                            EventLogger.logEvent(getContext3(), "bizhi-aidoutab", "点击壁纸-爱豆子tab");
+                            EventLogger.logEvent(getContext(), "bizhi-aidoutab", "点击壁纸-爱豆子tab");
                             break;
                         case 24:
-                            EventLogger.logEvent(getContext3(), "bizhi-yingshitab", "点击壁纸-影视tab");
+                            EventLogger.logEvent(getContext(), "bizhi-yingshitab", "点击壁纸-影视tab");
                             break;
                         case 25:
-                            EventLogger.logEvent(getContext3(), "bizhi-wenzitab", "点击壁纸-文字tab");
+                            EventLogger.logEvent(getContext(), "bizhi-wenzitab", "点击壁纸-文字tab");
                             break;
                         case 26:
-                            EventLogger.logEvent(getContext3(), "bizhi-weimeitab", "点击壁纸-唯美tab");
+                            EventLogger.logEvent(getContext(), "bizhi-weimeitab", "点击壁纸-唯美tab");
                             break;
                         case 41:
-                            EventLogger.logEvent(getContext3(), "biaoqingbao-gaoxiaotab", "点击表情包-搞笑tab");
+                            EventLogger.logEvent(getContext(), "biaoqingbao-gaoxiaotab", "点击表情包-搞笑tab");
                             break;
                         case 42:
-                            EventLogger.logEvent(getContext3(), "biaoqingbao-qinglvtab", "点击表情包-情侣tab");
+                            EventLogger.logEvent(getContext(), "biaoqingbao-qinglvtab", "点击表情包-情侣tab");
                             break;
                         case 43:
-                            EventLogger.logEvent(getContext3(), "biaoqingbao-aidoutab", "点击表情包-爱豆tab");
+                            EventLogger.logEvent(getContext(), "biaoqingbao-aidoutab", "点击表情包-爱豆tab");
                             break;
                         case 44:
-                            EventLogger.logEvent(getContext3(), "biaoqingbao-yingshitab", "点击表情包-影视tab");
+                            EventLogger.logEvent(getContext(), "biaoqingbao-yingshitab", "点击表情包-影视tab");
                             break;
                         case 45:
-                            EventLogger.logEvent(getContext3(), "biaoqingbao-dongmantab", "点击表情包-动漫tab");
+                            EventLogger.logEvent(getContext(), "biaoqingbao-dongmantab", "点击表情包-动漫tab");
                             break;
                         case 46:
-                            EventLogger.logEvent(getContext3(), "biaoqingbao-youxitab", "点击表情包-游戏tab");
+                            EventLogger.logEvent(getContext(), "biaoqingbao-youxitab", "点击表情包-游戏tab");
                             break;
                         case 47:
-                            EventLogger.logEvent(getContext3(), "biaoqingbao-mengchongtab", "点击表情包-萌宠tab");
+                            EventLogger.logEvent(getContext(), "biaoqingbao-mengchongtab", "点击表情包-萌宠tab");
                             break;
                     }
 

@@ -29,7 +29,7 @@ import unnamed.UrlDrawable;
 import unnamed.ImageDisplayOptions;
 import unnamed.DataSource2;
 import unnamed.StringFormatter;
-import unnamed.CachedImage;
+import me.panpf.sketch.drawable.SketchRefBitmap;
 import unnamed.ToastUtils2;
 import unnamed.DefaultImageOption;
 import unnamed.LoadCancelReason;
@@ -149,7 +149,7 @@ public class WallpaperPagerAdapter2 extends FragmentStatePagerAdapter {
             ImageUriModel uriModel = ImageUriModel.find(container.getContext(), dataBean.getCover().getUrl());
             // This local shadows the field, so the field has to be read as this.cacheKey below.
             String cacheKey = null;
-            CachedImage cachedImage = null;
+            SketchRefBitmap cachedImage = null;
             // With no matching URI model, both locals stay null and the default option is used.
             if (uriModel != null) {
                 cacheKey = CacheKeyUtils.buildCacheKey(dataBean.getCover().getUrl(), uriModel, this.cacheKey);

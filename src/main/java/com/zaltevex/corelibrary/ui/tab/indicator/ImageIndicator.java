@@ -11,15 +11,15 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.List;
 
-import unnamed.PagerIndicator;
-import unnamed.PositionData;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 import unnamed.ResourceUtils;
-import unnamed.PositionDataHelper;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
 /**
  * 以图片绘制的指示器
  */
-public class ImageIndicator extends View implements PagerIndicator {
+public class ImageIndicator extends View implements IPagerIndicator {
     public Paint mPaint;
     public Bitmap bitmap;
     /**
@@ -74,8 +74,8 @@ public class ImageIndicator extends View implements PagerIndicator {
         }
 
         // 计算锚点位置
-        PositionData current = PositionDataHelper.getPositionData(mPositionDataList, position);
-        PositionData next = PositionDataHelper.getPositionData(mPositionDataList, position + 1);
+        PositionData current = FragmentContainerHelper.getImitativePositionData(mPositionDataList, position);
+        PositionData next = FragmentContainerHelper.getImitativePositionData(mPositionDataList, position + 1);
 
         // Each edge moves from the current tab toward the next: a left edge of 100 going to 300 at
         // offset 0.5 gives 200.

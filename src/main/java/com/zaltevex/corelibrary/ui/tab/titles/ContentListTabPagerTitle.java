@@ -68,8 +68,8 @@ public class ContentListTabPagerTitle extends CommonPagerTitleView {
 
 
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         // Skips when the selected animation is already the last one started, so repeated calls do
         // not restart it.
         if ((int) animView.getTag(R.id.tab_anim_id) != selectedAnimRes) {
@@ -77,8 +77,8 @@ public class ContentListTabPagerTitle extends CommonPagerTitleView {
             animView.setVisibility(View.VISIBLE);
             animView.setTag(R.id.tab_anim_id, selectedAnimRes);
             animView.setAnimation(selectedAnimRes);
-            animView.r();
-            animView.a(new AnimationEndListener() {
+            animView.playAnimation();
+            animView.addAnimatorListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     animView.setVisibility(View.INVISIBLE);
@@ -89,8 +89,8 @@ public class ContentListTabPagerTitle extends CommonPagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         int cr;
         // The gift tab is recognised by the title text "礼包", not by the isGiftTab flag.
         if (titleText.getText().toString().equals("礼包")) {
@@ -107,16 +107,16 @@ public class ContentListTabPagerTitle extends CommonPagerTitleView {
     }
 
     @Override
-    public void c(int index, int totalCount) {
-        super.c(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         // Same guard for the unselected animation; when it ends, the static icon is shown again.
         if ((int) animView.getTag(R.id.tab_anim_id) != unselectedAnimRes) {
             iconView.setVisibility(View.INVISIBLE);
             animView.setTag(R.id.tab_anim_id, unselectedAnimRes);
             animView.setVisibility(View.VISIBLE);
             animView.setAnimation(unselectedAnimRes);
-            animView.r();
-            animView.a(new AnimationEndListener() {
+            animView.playAnimation();
+            animView.addAnimatorListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     iconView.setVisibility(View.VISIBLE);
@@ -127,8 +127,8 @@ public class ContentListTabPagerTitle extends CommonPagerTitleView {
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.d(index, totalCount, enterPercent, leftToRight);
+    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, enterPercent, leftToRight);
         int he;
         if (titleText.getText().toString().equals("礼包")) {
             he = ColorEvaluator.evaluate(enterPercent, selectedColor, giftTextColor);

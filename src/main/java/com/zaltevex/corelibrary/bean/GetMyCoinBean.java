@@ -1,0 +1,10 @@
+package com.zaltevex.corelibrary.bean;
+
+public class GetMyCoinBean {
+
+    public int base;
+
+    public int getBase() {
+        return base;
+    }
+}

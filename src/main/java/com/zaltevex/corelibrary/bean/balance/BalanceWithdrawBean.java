@@ -1,0 +1,4 @@
+package com.zaltevex.corelibrary.bean.balance;
+
+public class BalanceWithdrawBean {
+}

@@ -1,0 +1,20 @@
+package com.zaltevex.corelibrary.bean.content;
+
+public class ContentChannelBean {
+
+    public int id;
+    public String name;
+    public ContentAllTypeListBean.DataBean.CoverBean cover;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public ContentAllTypeListBean.DataBean.CoverBean getCover() {
+        return cover;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zaltevex.corelibrary.bean.gashapon;
+
+public class GashaponBean extends GashaponDetailBean.MachineBean {
+}

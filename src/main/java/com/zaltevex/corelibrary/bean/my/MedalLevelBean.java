@@ -1,0 +1,10 @@
+package com.zaltevex.corelibrary.bean.my;
+
+public class MedalLevelBean {
+
+    public int level;
+
+    public int getLevel() {
+        return level;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zaltevex.corelibrary.bean.my;
+
+public class MyCurrencyBean {
+
+    public int coin;
+    public String available_balance;
+    public String balance;
+    public String unavailable_balance;
+
+    public int getCoin() {
+        return coin;
+    }
+
+    public String getAvailable_balance() {
+        return available_balance;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getUnavailable_balance() {
+        return unavailable_balance;
+    }
+}

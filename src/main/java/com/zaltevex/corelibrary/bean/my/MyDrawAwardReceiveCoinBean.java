@@ -1,0 +1,10 @@
+package com.zaltevex.corelibrary.bean.my;
+
+public class MyDrawAwardReceiveCoinBean {
+
+    public int coin;
+
+    public int getCoin() {
+        return coin;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zaltevex.corelibrary.bean.my.action;
+
+public class ActionAttitudeBean {
+}

@@ -1,0 +1,6 @@
+package com.zaltevex.corelibrary.bean.my.action;
+
+import com.zaltevex.corelibrary.bean.my.MyCommodityBean;
+
+public class ActionCommodityBean extends MyCommodityBean {
+}

@@ -1,0 +1,4 @@
+package com.zaltevex.corelibrary.bean.upload;
+
+public class AliyunSTSBean {
+}

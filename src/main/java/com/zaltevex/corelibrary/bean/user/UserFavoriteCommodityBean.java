@@ -1,0 +1,4 @@
+package com.zaltevex.corelibrary.bean.user;
+
+public class UserFavoriteCommodityBean {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receiver of ad load results passed on by ProxyListener.
+ */
+public class AdEventBus {
+}

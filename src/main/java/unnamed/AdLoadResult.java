@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Result of an ad load handed between the ad listeners.
+ */
+public class AdLoadResult {
+}

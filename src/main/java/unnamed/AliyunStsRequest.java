@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zaltevex.corelibrary.bean.RequestResult;
+import com.zaltevex.corelibrary.bean.upload.AliyunSTSBean;
+
+public class AliyunStsRequest extends JsonRequest<RequestResult<AliyunSTSBean>> {
+
+    @Override
+    public String getInterfaceKey() {
+        return "aliyun/sts";
+    }
+
+    @Override
+    public RequestParams getParams() {
+        RequestParams params = new RequestParams();
+        return params;
+    }
+
+    @Override
+    public int getHttpRequestMethod() {
+        return 0;
+    }
+
+    @Override
+    public RequestResult<AliyunSTSBean> parseJson(String json) {
+        return new Gson().fromJson(json, new TypeToken<RequestResult<AliyunSTSBean>>() {
+        }.getType());
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class BaseProtocol<T> extends JsonRequest<T> {
+}

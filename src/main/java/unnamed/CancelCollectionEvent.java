@@ -1,0 +1,10 @@
+package unnamed;
+
+public class CancelCollectionEvent {
+
+    public String id;
+
+    public String getId() {
+        return id;
+    }
+}

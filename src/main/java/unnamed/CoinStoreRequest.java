@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zaltevex.corelibrary.bean.RequestResult;
+import com.zaltevex.corelibrary.bean.shopping.CoinCommodityBean;
+
+import java.util.List;
+
+public class CoinStoreRequest extends JsonRequest<RequestResult<List<CoinCommodityBean>>> {
+
+    @Override
+    public String getInterfaceKey() {
+        return "coin-store/list";
+    }
+
+    @Override
+    public RequestParams getParams() {
+        RequestParams params = new RequestParams();
+        params.put("page", String.valueOf(getCurrent()));
+        params.put("pagesize", String.valueOf(getPageSize()));
+        return params;
+    }
+
+    @Override
+    public int getHttpRequestMethod() {
+        return 0;
+    }
+
+    @Override
+    public RequestResult<List<CoinCommodityBean>> parseJson(String json) {
+        return new Gson().fromJson(json, new TypeToken<RequestResult<List<CoinCommodityBean>>>() {
+        }.getType());
+    }
+}

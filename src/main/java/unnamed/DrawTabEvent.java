@@ -1,0 +1,10 @@
+package unnamed;
+
+public class DrawTabEvent {
+
+    public int count;
+
+    public DrawTabEvent(int count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface FabAnimationCallback {
+    void onShow();
+
+    void onHide();
+}

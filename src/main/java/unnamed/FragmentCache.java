@@ -1,0 +1,48 @@
+package unnamed;
+
+import androidx.collection.SparseArrayCompat;
+
+import com.zaltevex.corelibrary.fragment.BaseFragment;
+import com.zaltevex.corelibrary.fragment.moment.MomentFavourFragment;
+import com.zaltevex.corelibrary.fragment.moment.MomentSquareFragment;
+import com.zaltevex.corelibrary.fragment.qa.QAndAHomeFragment;
+import com.zaltevex.corelibrary.fragment.qa.QAndANewerFragment;
+
+/**
+ * Shared page cache by position. getFragment makes the square pages (0 square, 1 favour),
+ * createFragment the question pages (0 home, 1 newest).
+ */
+public class FragmentCache {
+    public static FragmentCache instance;
+
+    public SparseArrayCompat<BaseFragment> fragments = new SparseArrayCompat<>();
+
+    public static FragmentCache getInstance() {
+        if (instance == null) {
+            instance = new FragmentCache();
+        }
+        return instance;
+    }
+
+    public BaseFragment getFragment(int position) {
+        BaseFragment fragment = fragments.get(position);
+        if (fragment == null) {
+            fragment = position == 0 ? new MomentSquareFragment() : new MomentFavourFragment();
+            fragments.put(position, fragment);
+        }
+        return fragment;
+    }
+
+    public BaseFragment createFragment(int position) {
+        BaseFragment fragment = fragments.get(position);
+        if (fragment == null) {
+            fragment = position == 0 ? new QAndAHomeFragment() : new QAndANewerFragment();
+            fragments.put(position, fragment);
+        }
+        return fragment;
+    }
+
+    public void clear() {
+        fragments.clear();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class GrabEvent {
+
+    public String label;
+
+    public GrabEvent(String label) {
+        this.label = label;
+    }
+}

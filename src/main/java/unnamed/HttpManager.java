@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Older name of RequestManager.
+ */
+public class HttpManager extends RequestManager {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class LibaoStatusEvent {
+
+    public String status;
+
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class MomentTabSelectedEvent {
+
+    public int count;
+
+    public MomentTabSelectedEvent(int count) {
+        this.count = count;
+    }
+}

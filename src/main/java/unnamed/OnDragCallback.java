@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface OnDragCallback {
+    void onDragStart(int position);
+
+    void onDragEnd(int position);
+}

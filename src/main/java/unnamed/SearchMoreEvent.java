@@ -1,0 +1,8 @@
+package unnamed;
+
+public class SearchMoreEvent extends SearchTypeSelectedEvent {
+
+    public SearchMoreEvent(String typeId) {
+        super(typeId);
+    }
+}

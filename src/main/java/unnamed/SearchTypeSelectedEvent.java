@@ -1,0 +1,14 @@
+package unnamed;
+
+public class SearchTypeSelectedEvent {
+
+    public String typeId;
+
+    public SearchTypeSelectedEvent(String typeId) {
+        this.typeId = typeId;
+    }
+
+    public String getTypeId() {
+        return typeId;
+    }
+}

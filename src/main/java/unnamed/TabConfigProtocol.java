@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zaltevex.corelibrary.bean.RequestResult;
+
+public class TabConfigProtocol extends JsonRequest<RequestResult<Object>> {
+
+    @Override
+    public String getInterfaceKey() {
+        return "app/tab-config";
+    }
+
+    @Override
+    public int getHttpRequestMethod() {
+        return 0;
+    }
+
+    @Override
+    public RequestResult<Object> parseJson(String json) {
+        return new Gson().fromJson(json, new TypeToken<RequestResult<Object>>() {
+        }.getType());
+    }
+}

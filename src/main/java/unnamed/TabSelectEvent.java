@@ -1,0 +1,8 @@
+package unnamed;
+
+public class TabSelectEvent extends PageSelectEvent {
+
+    public TabSelectEvent(int pageIndex) {
+        super(pageIndex);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zaltevex.corelibrary.bean.RequestResult;
+import com.zaltevex.corelibrary.bean.user.UserIsFollowBean;
+
+public class UserIsFollowRequest extends JsonRequest<RequestResult<UserIsFollowBean>> {
+
+    @Override
+    public String getInterfaceKey() {
+        return "user/is-follow";
+    }
+
+    @Override
+    public RequestParams getParams() {
+        RequestParams params = new RequestParams();
+        return params;
+    }
+
+    @Override
+    public int getHttpRequestMethod() {
+        return 0;
+    }
+
+    @Override
+    public RequestResult<UserIsFollowBean> parseJson(String json) {
+        return new Gson().fromJson(json, new TypeToken<RequestResult<UserIsFollowBean>>() {
+        }.getType());
+    }
+}

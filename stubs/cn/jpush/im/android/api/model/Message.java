@@ -1,0 +1,64 @@
+// Stand-in for the JMessage IM message (not served by any registry): held in memory in its conversation.
+package cn.jpush.im.android.api.model;
+
+import cn.jpush.im.android.api.content.MessageContent;
+import cn.jpush.im.android.api.enums.ContentType;
+import cn.jpush.im.android.api.enums.ConversationType;
+import cn.jpush.im.api.BasicCallback;
+
+public class Message {
+    public static int nextId = 1;
+
+    public final int id = nextId++;
+    public final Conversation conversation;
+    public final UserInfo fromUser;
+    public final MessageContent content;
+    public final long createTime = System.currentTimeMillis();
+    public BasicCallback sendCompleteCallback;
+
+    public Message(Conversation conversation, UserInfo fromUser, MessageContent content) {
+        this.conversation = conversation;
+        this.fromUser = fromUser;
+        this.content = content;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public UserInfo getFromUser() {
+        return fromUser;
+    }
+
+    public String getTargetID() {
+        return conversation.getTargetId();
+    }
+
+    public String getFromAppKey() {
+        return fromUser.getAppKey();
+    }
+
+    public ConversationType getTargetType() {
+        return conversation.getType();
+    }
+
+    public Object getTargetInfo() {
+        return conversation.getTargetInfo();
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    public ContentType getContentType() {
+        return content.getContentType();
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setOnSendCompleteCallback(BasicCallback callback) {
+        sendCompleteCallback = callback;
+    }
+}
