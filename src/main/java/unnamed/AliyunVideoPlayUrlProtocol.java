@@ -13,12 +13,6 @@ public class AliyunVideoPlayUrlProtocol extends JsonRequest<RequestResult<Aliyun
     }
 
     @Override
-    public RequestParams getParams() {
-        RequestParams params = new RequestParams();
-        return params;
-    }
-
-    @Override
     public int getHttpRequestMethod() {
         return 0;
     }

@@ -43,7 +43,7 @@ public abstract class CommentListView<T extends CommentListView.Comment> extends
     public TextView sortTypeText;
     public List<T> timeComments, popularComments;
     /**
-     * Next page to request for each order. loadData resets both to 1 and leaves them at 2 once the
+     * Next page to request for each order. bindData resets both to 1 and leaves them at 2 once the
      * first pages arrive. loadMore advances a page only after it returns a non-empty page.
      */
     public int timePage = 1;
@@ -68,7 +68,7 @@ public abstract class CommentListView<T extends CommentListView.Comment> extends
     public abstract BaseCommentListAdapter<T> createAdapter();
 
     /**
-     * Fetches the next page for the current order only. loadData must have run first, because the
+     * Fetches the next page for the current order only. bindData must have run first, because the
      * requests and lists used here are set there. A sort type other than the two constants does
      * nothing.
      */
@@ -216,7 +216,7 @@ public abstract class CommentListView<T extends CommentListView.Comment> extends
             sortTypeText.setText(
                     ResourceUtils.getString(R.string.comment_sort_by_popularity));
         }
-        // The listener is bound once, so repeated loadData calls don't replace it.
+        // The listener is bound once, so repeated bindData calls don't replace it.
         if (!sortTypeLayout.hasOnClickListeners()) {
             sortTypeLayout.setOnClickListener(view -> showSortPopup(sortTypeLayout));
         }
@@ -297,7 +297,7 @@ public abstract class CommentListView<T extends CommentListView.Comment> extends
     }
 
     /**
-     * Hook for subclasses, called on the UI thread after each loadData fetch ends, whether or not
+     * Hook for subclasses, called on the UI thread after each bindData fetch ends, whether or not
      * it failed.
      */
     public void onListLoaded() {
@@ -391,7 +391,7 @@ public abstract class CommentListView<T extends CommentListView.Comment> extends
     }
 
     /**
-     * Both orders use the popular request's page size. Returns 0 before loadData has created the
+     * Both orders use the popular request's page size. Returns 0 before bindData has created the
      * requests.
      */
     public int getPageSize() {
@@ -402,7 +402,7 @@ public abstract class CommentListView<T extends CommentListView.Comment> extends
     }
 
     /**
-     * Takes effect only once the adapter exists, which is after the first loadData. Earlier calls
+     * Takes effect only once the adapter exists, which is after the first bindData. Earlier calls
      * are dropped.
      */
     public void setOnCommentItemClickListener(OnCommentItemClickListener listener) {
@@ -476,7 +476,7 @@ public abstract class CommentListView<T extends CommentListView.Comment> extends
     }
 
     /**
-     * The new comment goes to the front of both lists as the same object. loadData must have
+     * The new comment goes to the front of both lists as the same object. bindData must have
      * finished first, since the lists and map are set there.
      */
     public void addComment(T comment) {

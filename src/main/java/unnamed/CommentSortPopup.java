@@ -75,7 +75,6 @@ public class CommentSortPopup extends PopupWindow {
     public static class Builder {
         public Context context;
         public int layoutResId;
-        public View view;
         public int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         public int animationStyle = -1;
@@ -94,7 +93,6 @@ public class CommentSortPopup extends PopupWindow {
 
         public Builder setLayout(int layoutResId) {
             this.layoutResId = layoutResId;
-            this.view = null;
             return this;
         }
 
@@ -221,7 +219,7 @@ public class CommentSortPopup extends PopupWindow {
 
         public CommentSortPopup build() {
             CommentSortPopup popup = new CommentSortPopup(context);
-            View contentView = view != null ? view : LayoutInflater.from(context).inflate(layoutResId, null);
+            View contentView = LayoutInflater.from(context).inflate(layoutResId, null);
             popup.setContentView(contentView);
             popup.setWidth(width);
             popup.setHeight(height);

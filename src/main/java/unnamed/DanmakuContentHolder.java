@@ -26,6 +26,20 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
 
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.loader.ILoader;
+import master.flame.danmaku.danmaku.loader.IllegalDataException;
+import master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.util.IOUtils;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,8 +52,8 @@ public class DanmakuContentHolder extends ContentHolder<String> {
     public DanmakuView danmakuView;
     public LinearLayout llDanmaku;
     public View statusBarView;
-    public ce4 danmakuContext;
-    public re4 danmakuParser;
+    public DanmakuContext danmakuContext;
+    public BaseDanmakuParser danmakuParser;
     public SparseArray<Drawable> drawableCache = new SparseArray<>();
     public String targetId = "";
     /**
@@ -57,39 +71,39 @@ public class DanmakuContentHolder extends ContentHolder<String> {
      * A null stream yields a parser with an empty result. A load error is only logged, and parsing
      * goes on with whatever the loader holds.
      */
-    private re4 createParser(InputStream stream) {
+    private BaseDanmakuParser createParser(InputStream stream) {
         if (stream == null) {
-            return new re4() {
+            return new BaseDanmakuParser() {
                 @Override
-                public ee4 f() {
-                    return new ee4();
+                public IDanmakus parse() {
+                    return new Danmakus();
                 }
             };
         }
-        cd4 loader = gd4.a(gd4.a);
+        ILoader loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.TAG_BILI);
         try {
-            loader.b(stream);
-        } catch (dd4 e) {
+            loader.load(stream);
+        } catch (IllegalDataException e) {
             LogUtils.error(e.getMessage());
         }
-        re4 parser = new DanmakuXmlParser();
-        parser.e(loader.c());
+        BaseDanmakuParser parser = new DanmakuXmlParser();
+        parser.load(loader.getDataSource());
         return parser;
     }
 
 
     // Loads the sender's avatar and puts it in front of the danmaku text.
-    public ae4.a cacheStuffer = new ae4.a() {
+    public BaseCacheStuffer.Proxy cacheStuffer = new BaseCacheStuffer.Proxy() {
 
         @Override
-        public void a(kd4 line, boolean fromWorkerThread) {
+        public void prepareDrawing(BaseDanmaku line, boolean fromWorkerThread) {
             // Read once on the calling thread; the background task reuses it for every icon's
             // bounds.
             int size = getDanmakuPadding();
             // Only spanned text gets an avatar; other lines are left as they are.
-            if (line.c instanceof Spanned) {
+            if (line.text instanceof Spanned) {
                 RequestManager.getInstance().execute(() -> {
-                    String avatarUrl = ((ContentDanmakuUserBean) line.f).getAvatar();
+                    String avatarUrl = ((ContentDanmakuUserBean) line.tag).getAvatar();
                     InputStream inputStream = null;
                     boolean isImageSuc = false;
                     try {
@@ -104,16 +118,16 @@ public class DanmakuContentHolder extends ContentHolder<String> {
                             icon1 = Drawable.createFromStream(inputStream, "icon");
                             // If the stream does not decode, the default icon is used, and this
                             // path still counts as a success.
-                            if (icon1 == null || line.c == null) {
+                            if (icon1 == null || line.text == null) {
                                 icon1 = ResourceUtils.getDrawable(R.drawable.default_icon_round);
                                 icon1.setBounds(0, 0, size, size);
-                                line.c = buildAvatarText(line.c.toString(), icon1);
-                                // The event carries line.hashCode(); b() later sends the same hash
+                                line.text = buildAvatarText(line.text.toString(), icon1);
+                                // The event carries line.hashCode(); releaseResource() later sends the same hash
                                 // with false so onEventMainThread drops that drawable.
                                 EventBus.getDefault().post(new DrawableHolder(true, line.hashCode(), icon1));
                             } else {
                                 icon1.setBounds(0, 0, size, size);
-                                line.c = buildAvatarText(line.c.toString(), icon1);
+                                line.text = buildAvatarText(line.text.toString(), icon1);
                                 EventBus.getDefault().post(new DrawableHolder(true, line.hashCode(), icon1));
                             }
                             isImageSuc = true;
@@ -122,7 +136,7 @@ public class DanmakuContentHolder extends ContentHolder<String> {
                             // run.
                             ResourceUtils.runOnUiThread(() -> {
                                 if (danmakuView != null) {
-                                    danmakuView.b(line, false);
+                                    danmakuView.invalidateDanmaku(line, false);
                                 }
                             });
                         }
@@ -130,17 +144,17 @@ public class DanmakuContentHolder extends ContentHolder<String> {
                         LogUtils.error(e.getMessage());
                     } finally {
                         // The stream is still null if the connection failed before it opened.
-                        af4.a(inputStream);
+                        IOUtils.closeQuietly(inputStream);
                         // Any path that did not set an avatar, such as an empty URL or an
                         // exception, falls back to the default icon here.
                         if (!isImageSuc) {
                             Drawable icon1 = ResourceUtils.getDrawable(R.drawable.default_icon_round);
                             icon1.setBounds(0, 0, size, size);
-                            line.c = buildAvatarText(line.c.toString(), icon1);
+                            line.text = buildAvatarText(line.text.toString(), icon1);
                             EventBus.getDefault().post(new DrawableHolder(true, line.hashCode(), icon1));
                             ResourceUtils.runOnUiThread(() -> {
                                 if (danmakuView != null) {
-                                    danmakuView.b(line, false);
+                                    danmakuView.invalidateDanmaku(line, false);
                                 }
                             });
                         }
@@ -150,7 +164,7 @@ public class DanmakuContentHolder extends ContentHolder<String> {
         }
 
         @Override
-        public void b(kd4 line) {
+        public void releaseResource(BaseDanmaku line) {
             EventBus.getDefault().post(new DrawableHolder(false, line.hashCode(), null));
         }
 
@@ -167,7 +181,7 @@ public class DanmakuContentHolder extends ContentHolder<String> {
 
     @SuppressLint("UseSparseArrays")
     private void setupDanmaku(String xmlStr) {
-        danmakuContext = ce4.e();
+        danmakuContext = DanmakuContext.create();
         // both maps are keyed by danmaku type
         HashMap<Integer, Integer> maxLinesPair = new HashMap<>();
         // Only type 1 is limited, to getLineCount() lines (3 by default).
@@ -175,42 +189,42 @@ public class DanmakuContentHolder extends ContentHolder<String> {
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<>();
         overlappingEnablePair.put(1, true);
         overlappingEnablePair.put(5, true);
-        danmakuContext.G(1, 2f).K(false).W(1.2f).V(1.2f).R(maxLinesPair).B(new je4(), cacheStuffer).u(overlappingEnablePair).F(20);
+        danmakuContext.setDanmakuStyle(DanmakuContext.DANMAKU_STYLE_SHADOW, 2f).setDuplicateMergingEnabled(false).setScrollSpeedFactor(1.2f).setScaleTextSize(1.2f).setMaximumLines(maxLinesPair).setCacheStuffer(new SpannedCacheStuffer(), cacheStuffer).preventOverlapping(overlappingEnablePair).setDanmakuMargin(20);
         if (danmakuView != null) {
             // getBytes() uses the platform default charset.
             danmakuParser = createParser(new ByteArrayInputStream(xmlStr.getBytes()));
-            danmakuView.setCallback(new vc4.d() {
+            danmakuView.setCallback(new DrawHandler.Callback() {
                 @Override
-                public void u() {
+                public void prepared() {
                     // Playback starts only once the view reports it is prepared.
                     LogUtils.debug("svDanmaku Prepared");
                     danmakuView.start();
                 }
 
                 @Override
-                public void v(kd4 danmakuLine) {
+                public void danmakuShown(BaseDanmaku danmakuLine) {
 
                 }
 
                 @Override
-                public void m() {
-                    danmakuView.h(0L);
+                public void drawingFinished() {
+                    danmakuView.seekTo(0L);
                 }
 
                 @Override
-                public void p(md4 danmaku) {
+                public void updateTimer(DanmakuTimer danmaku) {
 
                 }
             });
-            danmakuView.setOnDanmakuClickListener(new yc4.a() {
+            danmakuView.setOnDanmakuClickListener(new IDanmakuView.OnDanmakuClickListener() {
                 @Override
-                public boolean a(td4 danmakuItem) {
-                    kd4 line = danmakuItem.j();
+                public boolean onDanmakuClick(IDanmakus danmakuItem) {
+                    BaseDanmaku line = danmakuItem.last();
                     if (line != null) {
                         // A line with no user bean opens nothing but still counts as handled; only
                         // a missing line returns false.
-                        String userId = line.f != null ? ((ContentDanmakuUserBean) line.f).getUserId() : null;
-                        if (line.f != null && !"".equals(userId)) {
+                        String userId = line.tag != null ? ((ContentDanmakuUserBean) line.tag).getUserId() : null;
+                        if (line.tag != null && !"".equals(userId)) {
                             Intent intent = new Intent(getContext(), UserInfoDetailActivity.class);
                             intent.putExtra("userId", Integer.valueOf(userId));
                             getContext().startActivity(intent);
@@ -222,17 +236,17 @@ public class DanmakuContentHolder extends ContentHolder<String> {
                 }
 
                 @Override
-                public boolean c(td4 danmaku) {
+                public boolean onDanmakuLongClick(IDanmakus danmaku) {
                     return false;
                 }
 
                 @Override
-                public boolean b(yc4 danmakus) {
+                public boolean onViewClick(IDanmakuView danmakus) {
                     return true;
                 }
             });
-            danmakuView.w(true);
-            danmakuView.i(danmakuParser, danmakuContext);
+            danmakuView.enableDanmakuDrawingCache(true);
+            danmakuView.prepare(danmakuParser, danmakuContext);
         }
 
     }
@@ -306,13 +320,13 @@ public class DanmakuContentHolder extends ContentHolder<String> {
     }
 
     public void pauseDanmaku() {
-        if (danmakuView != null && danmakuView.q()) {
+        if (danmakuView != null && danmakuView.isPrepared()) {
             danmakuView.pause();
         }
     }
 
     public void resumeDanmaku() {
-        if (danmakuView != null && danmakuView.q() && danmakuView.o()) {
+        if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
             danmakuView.resume();
         }
     }
@@ -353,22 +367,22 @@ public class DanmakuContentHolder extends ContentHolder<String> {
             if (titleHolder != null) {
                 titleHolder.enableDanmaku();
             }
-            kd4 danmaku = danmakuContext.A.f(1, danmakuContext);
+            BaseDanmaku danmaku = danmakuContext.factory.create(1, danmakuContext);
             if (danmaku != null) {
-                danmaku.c = DanmakuXmlParser.makeTaggedText(danmakuEvent.getText());
+                danmaku.text = DanmakuXmlParser.makeTaggedText(danmakuEvent.getText());
                 // Shown one second after the current play time.
-                danmaku.G(danmakuView.getCurrentTime() + 1000);
+                danmaku.setTime(danmakuView.getCurrentTime() + 1000);
                 // Scales the base size by the context factor minus 0.6; for example, a factor of
                 // 1.6 gives 18 × 1.0 = 18.
-                danmaku.l = danmakuTextSize * (danmakuContext.h().i() - 0.6f);
-                danmaku.g = ResourceUtils.getColor(R.color.white);
-                danmaku.j = ResourceUtils.getColor(R.color.black_33);
-                danmaku.q = ResourceUtils.getResources().getDimension(R.dimen.x17);
+                danmaku.textSize = danmakuTextSize * (danmakuContext.getDisplayer().getDensity() - 0.6f);
+                danmaku.textColor = ResourceUtils.getColor(R.color.white);
+                danmaku.shadowColor = ResourceUtils.getColor(R.color.black_33);
+                danmaku.padding = ResourceUtils.getResources().getDimension(R.dimen.x17);
                 ContentDanmakuUserBean userBean = new ContentDanmakuUserBean();
                 userBean.setUserId(danmakuEvent.getUserId());
                 userBean.setAvatar(danmakuEvent.getAvatar());
-                danmaku.f = userBean;
-                danmakuView.a(danmaku);
+                danmaku.tag = userBean;
+                danmakuView.addDanmaku(danmaku);
             }
         }
     }

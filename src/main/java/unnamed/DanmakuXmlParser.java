@@ -9,6 +9,19 @@ import com.zaltevex.corelibrary.bean.content.ContentDanmakuUserBean;
 import java.io.IOException;
 import java.util.Locale;
 
+import master.flame.danmaku.danmaku.model.AlphaValue;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.Duration;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.IDisplayer;
+import master.flame.danmaku.danmaku.model.SpecialDanmaku;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.parser.android.AndroidFileSource;
+import master.flame.danmaku.danmaku.util.DanmakuUtils;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.xml.sax.Attributes;
@@ -18,7 +31,7 @@ import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 import org.xml.sax.helpers.XMLReaderFactory;
 
-public class DanmakuXmlParser extends DanmakuParserBase {
+public class DanmakuXmlParser extends BaseDanmakuParser {
 
     static {
         System.setProperty("org.xml.sax.driver", "");
@@ -26,7 +39,7 @@ public class DanmakuXmlParser extends DanmakuParserBase {
 
 
     @Override
-    public DanmakuParserBase setDisplaySize(DanmakuDisplay disp) {
+    public BaseDanmakuParser setDisplaySize(IDisplayer disp) {
         super.setDisplaySize(disp);
 
         scaleX = displayWidth / 682.0f;
@@ -36,10 +49,10 @@ public class DanmakuXmlParser extends DanmakuParserBase {
 
 
     @Override
-    public DanmakuCollection parse() {
+    public IDanmakus parse() {
         if (source != null) {
             XMLReader xmlReader;
-            InputDataSource dataSource = (InputDataSource) source;
+            AndroidFileSource dataSource = (AndroidFileSource) source;
 
             try {
                 xmlReader = XMLReaderFactory.createXMLReader();
@@ -52,7 +65,7 @@ public class DanmakuXmlParser extends DanmakuParserBase {
                 DanmakuXmlHandler contentHandler = new DanmakuXmlHandler();
                 xmlReader.setContentHandler(contentHandler);
                 xmlReader.parse(new InputSource(dataSource.getInput()));
-                DanmakuList document = contentHandler.getDocument();
+                Danmakus document = contentHandler.getDocument();
                 return document;
             } catch (SAXException e) {
                 LogUtils.log(e.getMessage());
@@ -64,31 +77,31 @@ public class DanmakuXmlParser extends DanmakuParserBase {
     }
 
 
-    private DanmakuConfig getDanmakuConfig() {
+    private DanmakuContext getDanmakuConfig() {
         return config;
     }
 
-    private DanmakuConfig getDrawConfig() {
+    private DanmakuContext getDrawConfig() {
         return config;
     }
 
-    private DanmakuConfig getScrollConfig() {
+    private DanmakuContext getScrollConfig() {
         return config;
     }
 
-    private DanmakuConfig getLiveConfig() {
+    private DanmakuContext getLiveConfig() {
         return config;
     }
 
-    private DanmakuConfig getStaticConfig() {
+    private DanmakuContext getStaticConfig() {
         return config;
     }
 
-    private DanmakuConfig getOutlineConfig() {
+    private DanmakuContext getOutlineConfig() {
         return config;
     }
 
-    private DanmakuConfig getRetainConfig() {
+    private DanmakuContext getRetainConfig() {
         return config;
     }
 
@@ -96,7 +109,7 @@ public class DanmakuXmlParser extends DanmakuParserBase {
         return displayDensity;
     }
 
-    private DanmakuClock getDefaultFont() {
+    private DanmakuTimer getDefaultFont() {
         return clock;
     }
 
@@ -139,18 +152,18 @@ public class DanmakuXmlParser extends DanmakuParserBase {
 
     public class DanmakuXmlHandler extends DefaultHandler {
         public static final String TRUE_VALUE = "true";
-        public DanmakuList document;
-        public TextLine currentItem = null;
+        public Danmakus document;
+        public BaseDanmaku currentItem = null;
         public boolean ended = false;
         public int index = 0;
 
-        public DanmakuList getDocument() {
+        public Danmakus getDocument() {
             return document;
         }
 
         @Override
         public void startDocument() throws SAXException {
-            document = new DanmakuList(0, false, getLiveConfig().getListMode());
+            document = new Danmakus(0, false, getLiveConfig().getListMode());
         }
 
         @Override
@@ -171,7 +184,7 @@ public class DanmakuXmlParser extends DanmakuParserBase {
                     int type = parseIntOf(values[1]);
                     float textSize = parseFloatOf(values[2]);
                     int color = (int) ((0xFF000000 | parseLongOf(values[3])) & 0xFFFFFFFF);
-                    TextLine item = getOutlineConfig().factory
+                    BaseDanmaku item = getOutlineConfig().factory
                             .create(type, getStaticConfig());
                     currentItem = item;
                     if (item != null) {
@@ -203,7 +216,7 @@ public class DanmakuXmlParser extends DanmakuParserBase {
         public void characters(char[] ch, int start, int length) {
             if (currentItem != null) {
                 String text = unescapeXml(new String(ch, start, length));
-                DanmakuTexts.fillText(currentItem, text);
+                DanmakuUtils.fillText(currentItem, text);
                 currentItem.index = index++;
                 String comment = String.valueOf(currentItem.text).trim();
                 // type 7 items carry their parameters as a JSON array
@@ -228,7 +241,7 @@ public class DanmakuXmlParser extends DanmakuParserBase {
                         currentItem = null;
                         return;
                     }
-                    DanmakuTexts.fillText(currentItem, textArr[4]);
+                    DanmakuUtils.fillText(currentItem, textArr[4]);
                     float x = parseFloatOf(textArr[0]);
                     float y = parseFloatOf(textArr[1]);
                     String[] alphas = textArr[2].split("-");
@@ -278,7 +291,7 @@ public class DanmakuXmlParser extends DanmakuParserBase {
                             endY *= 438;
                         }
                     }
-                    currentItem.duration = new NodeArgs(alphaDuration);  // use ms
+                    currentItem.duration = new Duration(alphaDuration);  // use ms
                     currentItem.rotationY = rotateY;
                     currentItem.rotationZ = rotateZ;
                     getDanmakuConfig().factory.setTranslation(currentItem, x, y, endX,
@@ -295,7 +308,7 @@ public class DanmakuXmlParser extends DanmakuParserBase {
                     }
 
                     if (textArr.length >= 13 + 1) {
-                        ((AlphaTextLine) currentItem).frustrationFlag = "0".equals(textArr[13]);
+                        ((SpecialDanmaku) currentItem).frustrationFlag = "0".equals(textArr[13]);
                     }
 
                     if (textArr.length >= 14 + 1 && !"".equals(textArr[14])) {

@@ -13,12 +13,6 @@ public class FollowRequest extends JsonRequest<RequestResult<UserFavoriteBean>> 
     }
 
     @Override
-    public RequestParams getParams() {
-        RequestParams params = new RequestParams();
-        return params;
-    }
-
-    @Override
     public int getHttpRequestMethod() {
         return 1;
     }

@@ -195,11 +195,11 @@ public class ImagePreviewController implements CommentSortPopup.PopupCallback {
                     LinearLayout ll_wechat_circle = shareView.findViewById(R.id.ll_wechat_circle_share);
 
                     // Inside a lambda, this is the ImagePreviewController, not the click listener.
-                    ll_qq.setOnClickListener(new QqShareClickListener(this, image));
-                    ll_qq_zone.setOnClickListener(new QzoneShareClickListener(this, image));
-                    ll_wechat.setOnClickListener(new WechatShareClickListener(this, image));
+                    ll_qq.setOnClickListener(new QqShareListener(this, image));
+                    ll_qq_zone.setOnClickListener(new QzoneShareListener(this, image));
+                    ll_wechat.setOnClickListener(new WechatShareListener(this, image));
                     ll_wechat_circle.setOnClickListener(
-                            new WechatCircleShareClickListener(this, image));
+                            new WechatCircleShareListener(this, image));
 
                     itemContainer.addView(shareView);
                 });

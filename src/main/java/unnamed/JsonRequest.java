@@ -96,8 +96,15 @@ public abstract class JsonRequest<T> {
      */
     public T loadData(int page, boolean cache) {
         mCurrent = page;
+        String key;
         try {
-            String url = ApiConfig.getBaseUrl() + URLEncoder.encode(getInterfaceKey(), "UTF-8");
+            key = getInterfaceKey();
+        } catch (LinkageError e) {
+            // A native key whose library is not loaded fails like a network error.
+            throw new IllegalStateException("interface key unavailable", e);
+        }
+        try {
+            String url = ApiConfig.getBaseUrl() + URLEncoder.encode(key, "UTF-8");
             OkHttpClientHelper client = new OkHttpClientHelper();
             Response response;
             List<File> files = getFiles();

@@ -10,10 +10,8 @@ public class ListRequest extends JsonRequest<RequestResult<ContentAllTypeListBea
 
     @Override
     public String getInterfaceKey() {
-        return getListKey();
+        return "content/list";
     }
-
-    private native String getListKey();
 
     @Override
     public RequestParams getParams() {

@@ -90,9 +90,9 @@ public class LuckyLibaoDialogs {
     public static void applyCircleHierarchy(SimpleDraweeView imageView) {
         RoundingParams roundingParams = new RoundingParams();
         roundingParams.setRoundAsCircle(true);
-        GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(ResourceUtils.getAppContext())
+        GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(ResourceUtils.getResources())
                 .setRoundingParams(roundingParams)
-                .setRoundingParams(RoundingParams.fromCornersRadius(ResourceUtils.getAppContext().getDimensionPixelOffset(R.dimen.x18)))
+                .setRoundingParams(RoundingParams.fromCornersRadius(ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x18)))
                 .build();
         imageView.setHierarchy(hierarchy);
     }

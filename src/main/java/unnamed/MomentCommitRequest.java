@@ -37,12 +37,6 @@ public abstract class MomentCommitRequest extends JsonRequest<RequestResult<Mome
     }
 
     @Override
-    public RequestParams getParams() {
-        RequestParams params = new RequestParams();
-        return params;
-    }
-
-    @Override
     public int getHttpRequestMethod() {
         return 1;
     }

@@ -232,7 +232,7 @@ public abstract class MomentItemHolder extends ContentHolder<MomentBean> {
                 }
                 // A static setting, shared by every player.
                 Jzvd.FULLSCREEN_ORIENTATION = 2;
-                Glide.with(getContext()).load(bean.getResources().get(0).getCover_url()).into(videoPlayer.e);
+                Glide.with(getContext()).load(bean.getResources().get(0).getCover_url()).into(videoPlayer.thumbImageView);
 
             } else {//仅包含图片
                 videoPlayer.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public abstract class MomentItemHolder extends ContentHolder<MomentBean> {
                 // The cover load is skipped once the Activity is finishing. Other contexts always
                 // load it.
                 if (!(getContext() instanceof Activity) || !((Activity) getContext()).isFinishing()) {
-                    Glide.with(getContext()).load(bean.getCover_url()).into(videoPlayer.e);
+                    Glide.with(getContext()).load(bean.getCover_url()).into(videoPlayer.thumbImageView);
                     videoRetryCount = 0;
                 }
 

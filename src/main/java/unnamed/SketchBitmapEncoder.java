@@ -13,7 +13,7 @@ public abstract class SketchBitmapEncoder extends BaseEncoder<Bitmap> {
     @Override
     public final void recycle(@NonNull Bitmap data, @NonNull Context context) {
         // Returns the bitmap to Sketch's bitmap pool for reuse instead of discarding it.
-        BitmapPoolUtils.freeBitmapToPool(data, Sketch.l(context).g().a());
+        BitmapPoolUtils.freeBitmapToPool(data, Sketch.with(context).getConfiguration().getBitmapPool());
     }
 
     @Override

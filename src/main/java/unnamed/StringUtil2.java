@@ -1,8 +1,4 @@
 package unnamed;
 
-public class StringUtil2 {
-
-    public static boolean isBlankOrNull(String s) {
-        return StringFormatter.isBlankOrNull(s);
-    }
+public class StringUtil2 extends StringFormatter {
 }

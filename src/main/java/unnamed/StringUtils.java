@@ -1,8 +1,4 @@
 package unnamed;
 
-public class StringUtils {
-
-    public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
-    }
+public class StringUtils extends StringFormatter {
 }

@@ -29,7 +29,7 @@ public class ToastUtils {
     public static int getScreenHeight() {
         // Uses the application context and the default display, and reports pixels rather than
         // density-independent units.
-        WindowManager wm = (WindowManager) AppContext.get().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) ResourceUtils.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         return metrics.heightPixels;
@@ -37,7 +37,7 @@ public class ToastUtils {
 
     /**     * Obtain the width of the screen     */
     public static int getScreenWidth() {
-        WindowManager wm = (WindowManager) AppContext.get().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) ResourceUtils.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         return metrics.widthPixels;
@@ -92,7 +92,7 @@ public class ToastUtils {
 
     /**     * Pop-up message     *     * @param id Id of resources on string     */
     public static void showToastById(@StringRes int id) {
-        showToast(AppContext.get().getString(id));
+        showToast(ResourceUtils.getContext().getString(id));
     }
 
     /**     * Pop-up message     *     * @param msg Message     */
@@ -101,9 +101,9 @@ public class ToastUtils {
             // Fewer than 10 characters gets the short duration; 10 or more gets the long one. Null
             // or empty text shows nothing.
             if (msg.length() < 10) {
-                Toast.makeText(AppContext.get(), msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ResourceUtils.getContext(), msg, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(AppContext.get(), msg, Toast.LENGTH_LONG).show();
+                Toast.makeText(ResourceUtils.getContext(), msg, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -111,7 +111,7 @@ public class ToastUtils {
     /**     * Pop up information from any thread by posting it to the main thread.     *     * @param id Id of resources on string     */
     public static void showToastByIdAsync(@StringRes int id) {
         // The string is resolved on the calling thread; only the display step is posted.
-        showToastAsync(AppContext.get().getString(id));
+        showToastAsync(ResourceUtils.getContext().getString(id));
     }
 
     /**     * Pop up information from any thread by posting it to the main thread.     *     * @param msg Message     */

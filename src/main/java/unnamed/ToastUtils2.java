@@ -21,6 +21,10 @@ public class ToastUtils2 extends ToastUtils {
         show(null, msg, Toast.LENGTH_SHORT);
     }
 
+    public static void show(CharSequence msg, int duration) {
+        show(null, msg, duration);
+    }
+
     public static void show(Context context, CharSequence msg) {
         show(context, msg, Toast.LENGTH_SHORT);
     }

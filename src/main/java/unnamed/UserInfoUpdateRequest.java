@@ -12,12 +12,6 @@ public class UserInfoUpdateRequest extends JsonRequest<RequestResult<Object>> {
     }
 
     @Override
-    public RequestParams getParams() {
-        RequestParams params = new RequestParams();
-        return params;
-    }
-
-    @Override
     public int getHttpRequestMethod() {
         return 1;
     }

@@ -13,12 +13,6 @@ public class UserIsFollowRequest extends JsonRequest<RequestResult<UserIsFollowB
     }
 
     @Override
-    public RequestParams getParams() {
-        RequestParams params = new RequestParams();
-        return params;
-    }
-
-    @Override
     public int getHttpRequestMethod() {
         return 0;
     }

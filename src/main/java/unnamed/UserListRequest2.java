@@ -13,7 +13,7 @@ public class UserListRequest2 extends JsonRequest<RequestResult<List<UserInfoBea
     public RequestParams getParams() {
         RequestParams params = new RequestParams();
         // uid is read from the session on every call, not passed in by the caller.
-        params.put("uid", UserSession.getUserId(AppUtil2.getContext()));
+        params.put("uid", UserSession.getUserId(ResourceUtils.getContext()));
         // mCurrent and mPageSize are inherited paging fields, read each time the params are built.
         params.put("page", String.valueOf(mCurrent));
         params.put("pagesize", String.valueOf(mPageSize));

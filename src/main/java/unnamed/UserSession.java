@@ -290,7 +290,7 @@ public class UserSession {
             // The explicit component lets the manifest-declared receiver get this broadcast, which
             // an implicit broadcast cannot reach on newer Android versions. The foreground flag
             // raises delivery priority.
-            intent2.setComponent(new ComponentName(AppUtil2.getPackageName(), "com.zaltevex.corelibrary.receiver.ContentLoginReceiver"));
+            intent2.setComponent(new ComponentName(ResourceUtils.getPackageName(), "com.zaltevex.corelibrary.receiver.ContentLoginReceiver"));
             intent2.setAction(AppConstants.loginAction);
             intent2.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
             appContext.sendBroadcast(intent2);
@@ -374,7 +374,7 @@ public class UserSession {
             appContext.sendBroadcast(intent);
 
             Intent intent2 = new Intent();
-            intent2.setComponent(new ComponentName(AppUtil2.getPackageName(), "com.zaltevex.corelibrary.receiver.ContentLoginReceiver"));
+            intent2.setComponent(new ComponentName(ResourceUtils.getPackageName(), "com.zaltevex.corelibrary.receiver.ContentLoginReceiver"));
             intent2.setAction(AppConstants.loginAction);
             intent2.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
             appContext.sendBroadcast(intent2);
@@ -419,7 +419,7 @@ public class UserSession {
      * retries have been counted; success resets the counter.
      */
     public static void loginIm(StringBuilder IMUserId) {
-        if (NetworkUtil.isNetworkAvailable(AppUtil2.getContext())) {
+        if (NetworkUtil.isNetworkAvailable(ResourceUtils.getContext())) {
             JMessageClient.login(IMUserId.toString(), IMUserId.toString(), new BasicCallback() {
                 @Override
                 public void gotResult(int responseCode, String responseMessage) {
@@ -528,7 +528,7 @@ public class UserSession {
             public void onData(LevelUpRecordsBean data) {
                 if (data.getIs_upgrade() == 2 && data.getRecords().size() != 0) {
                     LevelUpNotifier.show(data.getRecords());
-                    setLevel(AppUtil2.getContext(), data.getCur_level().getLv());
+                    setLevel(ResourceUtils.getContext(), data.getCur_level().getLv());
                 }
             }
         }));

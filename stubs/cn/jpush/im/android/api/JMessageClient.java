@@ -2,6 +2,8 @@
 package cn.jpush.im.android.api;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -31,6 +33,8 @@ public class JMessageClient {
     public static final int CODE_NOT_LOGGED_IN = 871300;
 
     public static Context appContext;
+    /** The app's JPush key from the manifest meta-data JPUSH_APPKEY, as the SDK reads it. */
+    public static String appKey;
     public static final List<Object> receivers = new CopyOnWriteArrayList<>();
     public static final Map<String, String> passwords = new HashMap<>();
     public static final Map<String, UserInfo> users = new HashMap<>();
@@ -39,6 +43,12 @@ public class JMessageClient {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+        try {
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            appKey = metaData == null ? null : metaData.getString("JPUSH_APPKEY");
+        } catch (PackageManager.NameNotFoundException e) {
+            appKey = null;
+        }
     }
 
     public static void setNotificationFlag(int flag) {
@@ -68,7 +78,7 @@ public class JMessageClient {
     public static UserInfo getUser(String userName, String appKey) {
         UserInfo user = users.get(userName);
         if (user == null) {
-            user = new UserInfo(userName, appKey);
+            user = new UserInfo(userName, appKey != null ? appKey : JMessageClient.appKey);
             user.nickname = userName;
             users.put(userName, user);
         }

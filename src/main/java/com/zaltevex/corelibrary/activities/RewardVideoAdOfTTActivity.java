@@ -29,7 +29,7 @@ import unnamed.ToastUtils2;
 import unnamed.UserSession;
 import unnamed.AdManager2;
 import unnamed.LogUtils;
-import unnamed.wl3;
+import unnamed.TTAdManagerHolder;
 
 /**
  * 穿山甲激励视频广告
@@ -97,7 +97,7 @@ public class RewardVideoAdOfTTActivity extends LoadingBaseActivity {
      * 请求广告
      */
     private void loadRewardVideoAd() {
-        TTAdNative mTTAdNative = wl3.c().createAdNative(getApplicationContext());
+        TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
         Map<String, String> map = new HashMap<>();
         boolean loggedIn = UserSession.isLoggedIn();
         // Logged-out users are reported as "0", here and in setUserID below, so both ids always

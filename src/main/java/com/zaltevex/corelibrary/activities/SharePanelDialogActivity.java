@@ -2,6 +2,7 @@ package com.zaltevex.corelibrary.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -24,10 +25,8 @@ import java.util.HashMap;
 
 import unnamed.FileUtils;
 import unnamed.PopupUtil;
-import unnamed.cn0;
-import unnamed.gd3;
+import unnamed.StatusBarHelper;
 import unnamed.StringFormatter;
-import unnamed.hd3;
 import unnamed.ToastUtils2;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
@@ -57,7 +56,7 @@ public class SharePanelDialogActivity extends BaseActivity {
     @Override
     public boolean isStatusBarTinted() {
         // Tints the status bar as a side effect, then reports no tinting to the base class.
-        cn0.h(this, ResourceUtils.getColor(R.color.translate));
+        StatusBarHelper.setStatusBarColor(this, ResourceUtils.getColor(R.color.translate));
         return false;
     }
 
@@ -71,9 +70,7 @@ public class SharePanelDialogActivity extends BaseActivity {
         // The loading layout's progress bar is the only UI until the share board opens.
         setContentView(R.layout.pager_loading);
         loadingProgress = findViewById(R.id.loading_pager_progress);
-        gd3 loadingDrawable = new hd3();
-        loadingDrawable.P(ResourceUtils.getColor(R.color.color_3ab1ff));
-        loadingProgress.setIndeterminateDrawable(loadingDrawable);
+        loadingProgress.setIndeterminateTintList(ColorStateList.valueOf(ResourceUtils.getColor(R.color.color_3ab1ff)));
         activityId = getIntent().getStringExtra("activityId");
         link = getIntent().getStringExtra("link");
         shareText = getIntent().getStringExtra("shareText");

@@ -34,8 +34,7 @@ import unnamed.ResourceUtils;
 import unnamed.StringFormatter;
 import unnamed.UserSession;
 import unnamed.LogUtils;
-import unnamed.cn0;
-import com.bumptech.glide.RequestManager;
+import unnamed.StatusBarHelper;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.GrantTotalSignProtocol;
 import unnamed.RewardDoubleProtocol;
@@ -107,7 +106,7 @@ public class SignDialogActivity extends BaseActivity {
             if(signBeforeDate.getBadge_detail() != null){
                 RequestOptions options = new RequestOptions().skipMemoryCache(false).centerInside();
                 DrawableTransitionOptions transitions = new DrawableTransitionOptions().crossFade(300);
-                RequestManager rm = Glide.with(this);
+                com.bumptech.glide.RequestManager rm = Glide.with(this);
                 rm.load(signBeforeDate.getBadge_detail().getMedal_background()).apply(options).transition(transitions).into(iv_medal_type_bg);
                 rm.load(signBeforeDate.getBadge_detail().getMedal_box()).apply(options).transition(transitions).into(iv_medal_box);
                 rm.load(signBeforeDate.getBadge_detail().getMedal_star_icon()).apply(options).transition(transitions).into(iv_medal_star);
@@ -223,7 +222,7 @@ public class SignDialogActivity extends BaseActivity {
 
     @Override
     public boolean isStatusBarTinted() {
-        cn0.h(this, ResourceUtils.getColor(R.color.translate));
+        StatusBarHelper.setStatusBarColor(this, ResourceUtils.getColor(R.color.translate));
         return false;
     }
 

@@ -14,7 +14,7 @@ import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.base.BaseActivity;
 import com.zaltevex.corelibrary.bean.GrantTotalSignBean;
 
-import unnamed.cn0;
+import unnamed.StatusBarHelper;
 import unnamed.ResourceUtils;
 import unnamed.EventLogger;
 
@@ -68,7 +68,7 @@ public class SignSuccessActivity extends BaseActivity {
 
     @Override
     public boolean isStatusBarTinted() {
-        cn0.h(this, ResourceUtils.getColor(R.color.translate));
+        StatusBarHelper.setStatusBarColor(this, ResourceUtils.getColor(R.color.translate));
         return false;
     }
 

@@ -75,7 +75,7 @@ public abstract class BaseSwipeToLoadHolder<T, P extends JsonRequest> extends Co
         View view = View.inflate(getContext(), R.layout.holder_base_swipe_to_load, null);
         ButterKnife.bind(this, view);
 
-        // At first only the spinner is visible. showData later reveals either the list or the
+        // At first only the spinner is visible. bindData later reveals either the list or the
         // empty view.
         llEmpty.setVisibility(View.GONE);
         swipeToLoadLayout.setVisibility(View.GONE);

@@ -65,7 +65,7 @@ public abstract class PictureSlideHolder extends ContentHolder<List<NetworkPictu
         viewPager.getAdapter().notifyDataSetChanged();
 
         indicatorContainer.removeAllViews();
-        // Nothing in refreshView makes the dots visible again once they are hidden; only
+        // Nothing in bindData makes the dots visible again once they are hidden; only
         // setIndicatorVisibility does.
         if (this.pictures.size() == 1) {
             indicatorContainer.setVisibility(View.GONE);

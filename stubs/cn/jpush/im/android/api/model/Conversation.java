@@ -101,10 +101,6 @@ public class Conversation {
         return new ArrayList<>(newest.subList(from, Math.min(from + limit, newest.size())));
     }
 
-    public List<Message> getAllMessage() {
-        return new ArrayList<>(messages);
-    }
-
     public void add(Message message) {
         messages.add(message);
         lastMsgDate = message.getCreateTime();

@@ -7,9 +7,6 @@ import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.api.BasicCallback;
 
 public class Message {
-    public static int nextId = 1;
-
-    public final int id = nextId++;
     public final Conversation conversation;
     public final UserInfo fromUser;
     public final MessageContent content;
@@ -20,14 +17,6 @@ public class Message {
         this.conversation = conversation;
         this.fromUser = fromUser;
         this.content = content;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public UserInfo getFromUser() {
-        return fromUser;
     }
 
     public String getTargetID() {

@@ -25,7 +25,7 @@ import unnamed.ZoomDisablingImageListener;
 import unnamed.ShareUtils;
 import unnamed.BalanceChangedEvent;
 import unnamed.HttpManager;
-import unnamed.AppUtil2;
+import unnamed.ResourceUtils;
 import unnamed.UserPrefs;
 import unnamed.BaseRequest;
 import unnamed.ActivityNavigator;
@@ -105,7 +105,7 @@ public class BalanceDetailActivity extends LoadingBaseActivity implements OnRefr
 
     @Override
     public String getTitleText() {
-        return AppUtil2.getString(R.string.balance);
+        return ResourceUtils.getString(R.string.balance);
 
     }
 

@@ -37,7 +37,7 @@ import unnamed.ApiRequest;
 import unnamed.AppUtil;
 import unnamed.ToastUtil;
 import unnamed.HttpManager;
-import unnamed.AppUtil2;
+import unnamed.ResourceUtils;
 import unnamed.PayCallback;
 import unnamed.PayConfig;
 import unnamed.PayUtils;
@@ -262,7 +262,7 @@ public class BalanceRechargeActivity extends LoadingBaseActivity {
         payWaySelect.setHasFixedSize(true);
         payWaySelect.setLayoutManager(new LinearLayoutManager(this));
         payWaySelect.setAdapter(payWayAdapter);
-        payWaySelect.addItemDecoration(new SpacesItemDecoration(0,AppUtil2.getResources().getDimensionPixelOffset(R.dimen.x14)));
+        payWaySelect.addItemDecoration(new SpacesItemDecoration(0,ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x14)));
 
         prefillAmount(moneyInput);
 
@@ -321,7 +321,7 @@ public class BalanceRechargeActivity extends LoadingBaseActivity {
 
     @Override
     public String getTitleText() {
-        return AppUtil2.getString(R.string.balance) + AppUtil2.getString(R.string.recharge);
+        return ResourceUtils.getString(R.string.balance) + ResourceUtils.getString(R.string.recharge);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.zaltevex.corelibrary.bean.my.MyCurrencyBean;
 import com.zaltevex.corelibrary.ui.LoadingPager;
 
 import unnamed.RechargeResultEvent;
-import unnamed.AppUtil2;
+import unnamed.ResourceUtils;
 import unnamed.UserPrefs;
 import unnamed.BaseRequest;
 import unnamed.Logger2;
@@ -94,7 +94,7 @@ public class BalanceRechargeResultActivity extends LoadingBaseActivity{
     public String getTitleText() {
         rechargeWay = getIntent().getIntExtra("rechargeWay",0);
         rechargeNum = getIntent().getStringExtra("rechargeNum");
-        return AppUtil2.getString(R.string.recharge_result);
+        return ResourceUtils.getString(R.string.recharge_result);
     }
 
     @Override

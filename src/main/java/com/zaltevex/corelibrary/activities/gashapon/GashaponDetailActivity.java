@@ -629,7 +629,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
     private void initAnimation() {
 
         // 添加监听器调用接口
-        mSwitchAnimate.a(createAnimatorListener());
+        mSwitchAnimate.addAnimatorListener(createAnimatorListener());
 
 
         // 创建灯泡动画
@@ -930,7 +930,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
                 // For try-it the knob is not rotated. The listener from createAnimatorListener,
                 // passed to mSwitchAnimate in initAnimation, sends the request with num fixed at 0
                 // and counts the ticks.
-                mSwitchAnimate.r();
+                mSwitchAnimate.playAnimation();
             }
         }
 

@@ -49,7 +49,7 @@ import unnamed.LoginRequest;
 import unnamed.ShareUtils;
 import unnamed.ToastUtil;
 import unnamed.HttpManager;
-import unnamed.AppUtil2;
+import unnamed.ResourceUtils;
 import unnamed.UserPrefs;
 import unnamed.KeyboardUtils;
 import unnamed.TextWatcherAdapter;
@@ -154,7 +154,7 @@ public class SmsLoginActivity extends BaseTransparentStatusBarActivity implement
         // params exist.
         viewStatusBar.post(() -> {
             ViewGroup.LayoutParams lp = viewStatusBar.getLayoutParams();
-            lp.height = AppUtil2.getStatusBarHeight();
+            lp.height = ResourceUtils.getStatusBarHeight();
             viewStatusBar.setLayoutParams(lp);
         });
         ivBack.setOnClickListener(this);
@@ -388,10 +388,10 @@ public class SmsLoginActivity extends BaseTransparentStatusBarActivity implement
                     @Override
                     public void onData(LoginBean data) {
                         ivCorrectCode.setVisibility(View.VISIBLE);
-                        UserPrefs.saveLoginUser(AppUtil2.getContext(), data);
-                        ToastUtil.showAppToast(AppUtil2.getString(R.string.login_success), Toast.LENGTH_LONG);
+                        UserPrefs.saveLoginUser(ResourceUtils.getContext(), data);
+                        ToastUtil.showAppToast(ResourceUtils.getString(R.string.login_success), Toast.LENGTH_LONG);
                         //保存登录成功的金币数量
-                        UserPrefs.setCoinAmounts(AppUtil2.getContext(), Integer.parseInt(data.getCoin().getBase()), Integer.parseInt(data.getCoin().getAccumulation()));
+                        UserPrefs.setCoinAmounts(ResourceUtils.getContext(), Integer.parseInt(data.getCoin().getBase()), Integer.parseInt(data.getCoin().getAccumulation()));
                         //先退出当前界面
                         List<AppCompatActivity> allActivity = BaseActivity.getActivities();
                         // Same stack pop as the back button: this screen first, then a
@@ -450,9 +450,9 @@ public class SmsLoginActivity extends BaseTransparentStatusBarActivity implement
             //根据两个不同tag来切换按钮显示形式
             setSubmitButtonEnabled(btnSmsLogin.isClickable());
             if (stepOneTag.equals(currentStep)) {
-                btnSmsLogin.setTextColor(AppUtil2.getColor(R.color.white));
+                btnSmsLogin.setTextColor(ResourceUtils.getColor(R.color.white));
             } else if (stepTwoTag.equals(currentStep)) {
-                btnSmsLogin.setTextColor(AppUtil2.getColor(R.color.colorE59B79));
+                btnSmsLogin.setTextColor(ResourceUtils.getColor(R.color.colorE59B79));
             }
         }
     }
@@ -503,7 +503,7 @@ public class SmsLoginActivity extends BaseTransparentStatusBarActivity implement
                 // Set on every tick, so resending stays blocked until onFinish.
                 canResend = false;
                 if (btnSmsLogin != null) {
-                    btnSmsLogin.setText(AppUtil2.formatString(R.string.resend_count_down, millisUntilFinished / 1000));
+                    btnSmsLogin.setText(ResourceUtils.formatString(R.string.resend_count_down, millisUntilFinished / 1000));
                 }
             }
         };

@@ -25,6 +25,7 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.ResourceUtils;
 import unnamed.RequestResultCallback;
 import unnamed.ApiRequest;
 import unnamed.CommentDetailRequest;
@@ -32,7 +33,6 @@ import unnamed.CommentListRequest;
 import unnamed.MomentCommentProtocol;
 import unnamed.ToastUtil;
 import unnamed.HttpManager;
-import unnamed.AppUtil;
 import unnamed.UserPrefs;
 import unnamed.KeyboardUtils;
 import unnamed.RequestParams;
@@ -66,7 +66,7 @@ public class MomentCommentDetailActivity extends LoadingBaseActivity {
     @Override
     public String getTitleText() {
         rootId = getIntent().getStringExtra("rootId");
-        return AppUtil.getString(R.string.comment);
+        return ResourceUtils.getString(R.string.comment);
     }
 
     private void initCommentInput() {
@@ -172,7 +172,7 @@ public class MomentCommentDetailActivity extends LoadingBaseActivity {
                 // A height gap of at most 200dp is treated as keyboard closed. For example, at
                 // density 3 the limit is 600px, so a 2000px root with a 1900px layout (gap 100px)
                 // counts as closed.
-                if (detailLayout.getRootView().getHeight() - detailLayout.getHeight() <= AppUtil.dp2px(200)) {
+                if (detailLayout.getRootView().getHeight() - detailLayout.getHeight() <= ResourceUtils.dp2px(200)) {
                     if (commentEdit.getText().toString().length() == 0) {
                         commentEdit.setHint("好想说几句...");
                     }

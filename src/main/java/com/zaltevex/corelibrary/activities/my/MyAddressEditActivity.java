@@ -38,7 +38,7 @@ import unnamed.AddressUpdateRequest;
 import unnamed.RequestResultCallback;
 import unnamed.ApiRequest;
 import unnamed.Analytics;
-import unnamed.AppUtil2;
+import unnamed.ResourceUtils;
 import unnamed.DeleteAddressCallback;
 import unnamed.DeleteAddressRequest;
 import unnamed.DensityUtils;
@@ -148,7 +148,7 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
             }
         }
 
-        qqEdit.setHint(AppUtil2.getString(R.string.my_address_input_qq));
+        qqEdit.setHint(ResourceUtils.getString(R.string.my_address_input_qq));
         // Both QQ fields accept digits only. The confirm field is compared with qqEdit only when
         // accountType is 1.
         qqEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -181,8 +181,8 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
                 && !getIntent().getBooleanExtra("AddressIsDefault", false)) {
             TextView deleteTextView = new TextView(this);
             deleteTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            deleteTextView.setTextColor(AppUtil2.getColor(R.color.color_B3E8E8E8));
-            deleteTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtil2.getResources().getDimensionPixelSize(R.dimen.x12));
+            deleteTextView.setTextColor(ResourceUtils.getColor(R.color.color_B3E8E8E8));
+            deleteTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getResources().getDimensionPixelSize(R.dimen.x12));
             deleteTextView.setText(R.string.delete);
             layout.addView(deleteTextView);
             layout.setOnClickListener(v -> {
@@ -202,14 +202,14 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
         // before they exist.
         if (qqEdit != null) {
             if (TextUtils.isEmpty(qqEdit.getText())) {
-                ToastUtil.showToast(AppUtil2.getContext(), AppUtil2.getString(R.string.my_address_add_toast9));
+                ToastUtil.showToast(ResourceUtils.getContext(), ResourceUtils.getString(R.string.my_address_add_toast9));
             } else if (accountType == 1 &&
                     !TextUtils.equals(qqEdit.getText().toString(), qqConfirmEdit.getText().toString())) {
-                ToastUtil.showToast(AppUtil2.getContext(), AppUtil2.getString(R.string.my_address_add_toast14));
+                ToastUtil.showToast(ResourceUtils.getContext(), ResourceUtils.getString(R.string.my_address_add_toast14));
             } else if (TextUtils.isEmpty(phoneEdit.getText())) {
-                ToastUtil.showToast(AppUtil2.getContext(), AppUtil2.getString(R.string.my_address_add_toast13));
+                ToastUtil.showToast(ResourceUtils.getContext(), ResourceUtils.getString(R.string.my_address_add_toast13));
             } else if (TextUtils.isEmpty(gameAreaText.getText())) {//非空校验
-                ToastUtil.showToast(AppUtil2.getContext(), "请选择安卓手Q区");
+                ToastUtil.showToast(ResourceUtils.getContext(), "请选择安卓手Q区");
             } else {
                 // Every saved address is sent with this fixed phone type, whatever the intent
                 // passed in.
@@ -221,7 +221,7 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
 
 
     private void confirmDeleteAddress() {
-        DialogHelper2.showTwoButtonDialog(context, AppUtil2.getString(R.string.delete_address), new DialogHelper2.TwoButtonCallback() {
+        DialogHelper2.showTwoButtonDialog(context, ResourceUtils.getString(R.string.delete_address), new DialogHelper2.TwoButtonCallback() {
             @Override
             public void fillContent(FrameLayout frameLayout) {
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_content_tv_hint, frameLayout, false);
@@ -288,7 +288,7 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
             }, new RequestResultCallback<Object>() {
                 @Override
                 public void onData(Object data) {
-                    ToastUtil.showToast(AppUtil2.getContext(), AppUtil2.getString(R.string.my_address_add_toast4));
+                    ToastUtil.showToast(ResourceUtils.getContext(), ResourceUtils.getString(R.string.my_address_add_toast4));
                     finish();
                 }
             }));
@@ -312,7 +312,7 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
             }, new RequestResultCallback<Object>() {
                 @Override
                 public void onData(Object data) {
-                    ToastUtil.showToast(AppUtil2.getContext(), AppUtil2.getString(R.string.my_address_add_toast3));
+                    ToastUtil.showToast(ResourceUtils.getContext(), ResourceUtils.getString(R.string.my_address_add_toast3));
                     finish();
                 }
             }));

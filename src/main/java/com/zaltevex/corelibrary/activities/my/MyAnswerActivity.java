@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnswerListRequest;
-import unnamed.AppUtil2;
+import unnamed.ResourceUtils;
 import unnamed.Logger2;
 import unnamed.RequestParams;
 import unnamed.UserPrefs;
@@ -29,12 +29,12 @@ public class MyAnswerActivity extends BaseSwipeToLoadListActivity<UserInfoAnswer
         // removed below.
         super.setupRecyclerView(recyclerView);
         //设置背景色
-        recyclerView.setBackgroundColor(AppUtil2.getColor(R.color.normal_bg_dark));
+        recyclerView.setBackgroundColor(ResourceUtils.getColor(R.color.normal_bg_dark));
 
         //移除原先的RecyclerView的ItemDecoration
         recyclerView.removeItemDecorationAt(0);
-        int padding = AppUtil2.getResources().getDimensionPixelOffset(R.dimen.x12);
-        int space = AppUtil2.getResources().getDimensionPixelOffset(R.dimen.x9);
+        int padding = ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x12);
+        int space = ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x9);
 
         recyclerView.addItemDecoration(new SpacesItemDecoration(padding,space));
     }
@@ -46,7 +46,7 @@ public class MyAnswerActivity extends BaseSwipeToLoadListActivity<UserInfoAnswer
 
     @Override
     public String getTitleText2() {
-        return AppUtil2.getString(R.string.my_answer_title);
+        return ResourceUtils.getString(R.string.my_answer_title);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MyAnswerActivity extends BaseSwipeToLoadListActivity<UserInfoAnswer
             public RequestParams getParams() {
                 // Keeps the base params and adds the current user's id.
                 RequestParams params = super.getParams();
-                params.put("uid", UserPrefs.getUserId(AppUtil2.getContext()));
+                params.put("uid", UserPrefs.getUserId(ResourceUtils.getContext()));
                 return params;
             }
         };

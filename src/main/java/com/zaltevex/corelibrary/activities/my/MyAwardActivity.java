@@ -12,7 +12,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.base.BaseTabPagerActivity;
 
-import unnamed.AppUtil2;
+import unnamed.ResourceUtils;
 import unnamed.AwardFragmentFactory;
 import unnamed.BadgeManager;
 import unnamed.BadgeUtils;
@@ -67,7 +67,7 @@ public class MyAwardActivity extends BaseTabPagerActivity {
 
     @Override
     public String[] getTabTitles() {
-        return AppUtil2.getStringArray(R.array.my_award_title);
+        return ResourceUtils.getStringArray(R.array.my_award_title);
     }
 
     @Override

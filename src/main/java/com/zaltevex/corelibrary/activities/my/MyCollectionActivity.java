@@ -11,7 +11,7 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtil2;
+import unnamed.ResourceUtils;
 import unnamed.Analytics;
 import unnamed.BadgeManager;
 import unnamed.BadgeUtils;
@@ -72,7 +72,7 @@ public class MyCollectionActivity extends BaseTabPagerActivity {
 
     @Override
     public String getTitleText() {
-        return AppUtil2.getString(R.string.my_collection);
+        return ResourceUtils.getString(R.string.my_collection);
 
     }
 
@@ -80,7 +80,7 @@ public class MyCollectionActivity extends BaseTabPagerActivity {
     public boolean isAdjustMode() {
         // Adjust mode applies when the number of types is at or below
         // max_secondary_tab_adjust_num.
-        return collectionTypes.size() <= AppUtil2.getInteger(R.integer.max_secondary_tab_adjust_num);
+        return collectionTypes.size() <= ResourceUtils.getInteger(R.integer.max_secondary_tab_adjust_num);
     }
 
 

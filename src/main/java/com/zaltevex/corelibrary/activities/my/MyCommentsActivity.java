@@ -12,7 +12,7 @@ import com.zaltevex.corelibrary.ui.decoration.SpacesItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtil2;
+import unnamed.ResourceUtils;
 import unnamed.Logger2;
 import unnamed.MyCommentListRequest;
 
@@ -27,12 +27,12 @@ public class MyCommentsActivity extends BaseSwipeToLoadListActivity<MyCommentBea
         // removed below.
         super.setupRecyclerView(recyclerView);
         //设置背景色
-        recyclerView.setBackgroundColor(AppUtil2.getColor(R.color.normal_bg_dark));
+        recyclerView.setBackgroundColor(ResourceUtils.getColor(R.color.normal_bg_dark));
 
         //移除原先的RecyclerView的ItemDecoration
         recyclerView.removeItemDecorationAt(0);
-        int padding = AppUtil2.getResources().getDimensionPixelOffset(R.dimen.x12);
-        int space = AppUtil2.getResources().getDimensionPixelOffset(R.dimen.x9);
+        int padding = ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x12);
+        int space = ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x9);
         recyclerView.addItemDecoration(new SpacesItemDecoration(padding,space));
     }
 

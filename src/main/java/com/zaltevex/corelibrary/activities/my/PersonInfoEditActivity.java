@@ -414,7 +414,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
      */
     @Override
     public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout callingLayout, View view, int position, ArrayList<String> models) {
-        super.u(callingLayout, view, position, models);
+        super.onClickAddNinePhotoItem(callingLayout, view, position, models);
         if (callingLayout.getId() == homepagePicsLayout.getId()) {
             selectedPicIndex = position;
         }
@@ -427,7 +427,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
     }
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        u(sortableNinePhotoLayout, view, position, models);
+        onClickAddNinePhotoItem(sortableNinePhotoLayout, view, position, models);
         if (sortableNinePhotoLayout.getId() == homepagePicsLayout.getId()) {
             selectedPicIndex = position;
         }

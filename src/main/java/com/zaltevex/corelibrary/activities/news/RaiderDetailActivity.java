@@ -25,6 +25,7 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 
 import java.util.List;
 
+import unnamed.PopupUtil;
 import unnamed.AdManager2;
 import unnamed.AppConstants;
 import unnamed.BottomCommentHolder;
@@ -35,7 +36,6 @@ import unnamed.LogUtils;
 import unnamed.NewsDetailLoader;
 import unnamed.PageNavigator;
 import unnamed.ResourceUtils;
-import unnamed.ShareImageUtils;
 
 /**
  * Detail page showing play_video_url in a web view, with floating and bottom comment views.
@@ -292,7 +292,7 @@ public class RaiderDetailActivity extends BaseIAdActivity {
             @Override
             public void onClick(View v) {
                 if (RaiderDetailActivity.this.newsDetail != null) {
-                    ShareImageUtils.shareVideo(RaiderDetailActivity.this.newsDetail.getPlay_video_url(),
+                    PopupUtil.share(RaiderDetailActivity.this.newsDetail.getPlay_video_url(),
                             RaiderDetailActivity.this.newsDetail.getTitle(),
                             RaiderDetailActivity.this.newsDetail.getCover_image(),
                             RaiderDetailActivity.this.newsDetail.getDescription());

@@ -41,16 +41,16 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.PopupUtil;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
-import unnamed.ShareImageUtils;
 import unnamed.QuestionDetailRequest;
 import unnamed.AnswerBeanHolder;
 import unnamed.QuestionFollowRequest;
 import unnamed.QuestionRefreshEvent;
 import unnamed.ToastUtil;
 import unnamed.HttpManager;
-import unnamed.AppUtil2;
+import unnamed.ResourceUtils;
 import unnamed.UserPrefs;
 import unnamed.BaseRequest;
 import unnamed.RequestParams;
@@ -122,8 +122,8 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
                 .setOnViewCreatedListener(contentView -> {
                     TextView hotWayItem = contentView.findViewById(R.id.tv_sort_fever);
                     TextView timeWayItem = contentView.findViewById(R.id.tv_sort_time);
-                    int sortWayChecked = AppUtil2.getColor(R.color.color_3ab1ff);
-                    int sortWayUnchecked = AppUtil2.getColor(R.color.color_f7f7f7);
+                    int sortWayChecked = ResourceUtils.getColor(R.color.color_3ab1ff);
+                    int sortWayUnchecked = ResourceUtils.getColor(R.color.color_f7f7f7);
                     // Highlights the active sort when the popup opens.
                     if (sortType == SORT_HOT) {
                         hotWayItem.setTextColor(sortWayChecked);
@@ -158,13 +158,13 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
 
     private void updateFollowButton(boolean isFollowed) {
         if (isFollowed) {
-            btnAttentionProblem.setBackground(AppUtil2.getDrawable(R.drawable.gray_problem_button));
+            btnAttentionProblem.setBackground(ResourceUtils.getDrawable(R.drawable.gray_problem_button));
             btnAttentionProblem.setText(R.string.have_attention);
-            btnAttentionProblem.setTextColor(AppUtil2.getColor(R.color.color_cce8e8e8));
+            btnAttentionProblem.setTextColor(ResourceUtils.getColor(R.color.color_cce8e8e8));
         } else {
-            btnAttentionProblem.setBackground(AppUtil2.getDrawable(R.drawable.yellow_problem_button));
+            btnAttentionProblem.setBackground(ResourceUtils.getDrawable(R.drawable.yellow_problem_button));
             btnAttentionProblem.setText(R.string.attention_question);
-            btnAttentionProblem.setTextColor(AppUtil2.getColor(R.color.normal_white_text));
+            btnAttentionProblem.setTextColor(ResourceUtils.getColor(R.color.normal_white_text));
         }
     }
 
@@ -175,14 +175,14 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
             return;
         }
         if (isAnswered) {
-            btnMeAnswer.setBackground(AppUtil2.getDrawable(R.drawable.gray_problem_button));
+            btnMeAnswer.setBackground(ResourceUtils.getDrawable(R.drawable.gray_problem_button));
             btnMeAnswer.setText(R.string.is_answered);
-            btnMeAnswer.setTextColor(AppUtil2.getColor(R.color.color_cce8e8e8));
+            btnMeAnswer.setTextColor(ResourceUtils.getColor(R.color.color_cce8e8e8));
             btnMeAnswer.setClickable(false);
         } else {
-            btnMeAnswer.setBackground(AppUtil2.getDrawable(R.drawable.blue_main_button));
+            btnMeAnswer.setBackground(ResourceUtils.getDrawable(R.drawable.blue_main_button));
             btnMeAnswer.setText(R.string.me_answer);
-            btnMeAnswer.setTextColor(AppUtil2.getColor(R.color.normal_white_text));
+            btnMeAnswer.setTextColor(ResourceUtils.getColor(R.color.normal_white_text));
             btnMeAnswer.setClickable(true);
         }
     }
@@ -224,7 +224,7 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
         // The height is set in post, so it applies once the status bar view is attached.
         bgHomeStatusBar.post(() -> {
             ViewGroup.LayoutParams layoutParams = bgHomeStatusBar.getLayoutParams();
-            layoutParams.height = AppUtil2.getStatusBarHeight();
+            layoutParams.height = ResourceUtils.getStatusBarHeight();
             bgHomeStatusBar.setLayoutParams(layoutParams);
         });
         pageBack.setOnClickListener(this);
@@ -253,7 +253,7 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
         rvQuestionDetailList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         rvQuestionDetailList.setItemViewCacheSize(20);
         rvQuestionDetailList.addOnScrollListener(new MomentUtil.VideoAutoPlayScrollListener());
-        rvQuestionDetailList.addItemDecoration(new SpacesItemDecoration(0, AppUtil2.getResources().getDimensionPixelOffset(R.dimen.x9)));
+        rvQuestionDetailList.addItemDecoration(new SpacesItemDecoration(0, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x9)));
         answerAdapter.setOnItemClickListener((view, position) -> {
             Analytics.logEvent(this, "ques_detail_item", "问题详情页-回答卡片");
             // Items are always handed to the adapter as ArrayList copies in this class, and this
@@ -340,14 +340,14 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
 
     @Override
     public void onPagerViewsBound(Button btnRetry, TextView tvMsg, ImageView ivArrow) {
-        tvMsg.setText(AppUtil2.getString(R.string.question_not_exist));
+        tvMsg.setText(ResourceUtils.getString(R.string.question_not_exist));
 
     }
 
     public void addExtensionButtons() {
         ImageView shareButton = new ImageView(this);
         shareButton.setImageResource(R.drawable.share_button);
-        int buttonSize = AppUtil2.getResources().getDimensionPixelOffset(R.dimen.x22);
+        int buttonSize = ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x22);
         shareButton.setLayoutParams(new LinearLayout.LayoutParams(buttonSize, buttonSize));
 
         shareButton.setOnClickListener(v -> {
@@ -355,7 +355,7 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
             // Sharing is skipped silently when any part of the sharing data is missing.
             if (questionDetail != null && questionDetail.getQuestion() != null && questionDetail.getQuestion()
                     .getSharing() != null) {
-                ShareImageUtils.share(questionDetail.getQuestion().getSharing().getUrl(), "邀请你回答问题",
+                PopupUtil.share(questionDetail.getQuestion().getSharing().getUrl(), "邀请你回答问题",
                         questionDetail.getQuestion().getSharing().getPoster(), questionDetail.getQuestion()
                                 .getDescription());
             }
@@ -365,7 +365,7 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
         ImageView moreBtn = new ImageView(this);
         moreBtn.setImageResource(R.drawable.more_button);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(buttonSize, buttonSize);
-        layoutParams.setMargins(AppUtil2.getResources().getDimensionPixelOffset(R.dimen.x11), 0, 0, 0);
+        layoutParams.setMargins(ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x11), 0, 0, 0);
         moreBtn.setLayoutParams(layoutParams);
 
         moreBtn.setOnClickListener(v -> {
@@ -436,7 +436,7 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
             Analytics.logEvent(this, "ques_detail_invite", "问题详情页-邀请回答");
             if (questionDetail != null && questionDetail.getQuestion() != null && questionDetail.getQuestion()
                     .getSharing() != null) {
-                ShareImageUtils.share(questionDetail.getQuestion().getSharing().getUrl(), "邀请你回答问题",
+                PopupUtil.share(questionDetail.getQuestion().getSharing().getUrl(), "邀请你回答问题",
                         questionDetail.getQuestion().getSharing().getPoster(), questionDetail.getQuestion().getDescription());
             }
         } else if (v.getId() == R.id.btn_me_answer) {
@@ -455,7 +455,7 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
             } else {
                 Analytics.logEvent(this, "ques_detail_focus", "问题详情页-关注问题按钮");
             }
-            if (UserPrefs.isLoggedIn(AppUtil2.getContext())) {
+            if (UserPrefs.isLoggedIn(ResourceUtils.getContext())) {
                 // The button stays unclickable until the request finishes, whether it succeeds or
                 // fails, so repeated taps cannot send overlapping follow toggles.
                 v.setClickable(false);
@@ -554,7 +554,7 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
                             if (rvQuestionDetailList != null) {
                                 // Scrolls by one refresh-header height so the newly appended
                                 // answers come into view.
-                                rvQuestionDetailList.smoothScrollBy(0, (AppUtil2.getResources().getDimensionPixelOffset(R.dimen
+                                rvQuestionDetailList.smoothScrollBy(0, (ResourceUtils.getResources().getDimensionPixelOffset(R.dimen
                                         .refresh_header_height)));
                             }
                         } else {

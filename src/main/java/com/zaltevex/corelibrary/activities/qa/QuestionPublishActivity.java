@@ -556,7 +556,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View itemView, int position, String model, ArrayList<String> models) {
-        super.Z(sortableNinePhotoLayout, itemView, position, model, models);
+        super.onClickDeleteNinePhotoItem(sortableNinePhotoLayout, itemView, position, model, models);
         // When the last image is removed, the video option comes back.
         if (sortableNinePhotoLayout.getData().size() == 0) {
             tvImgHint.setVisibility(View.INVISIBLE);

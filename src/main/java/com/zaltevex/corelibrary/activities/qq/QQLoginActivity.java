@@ -30,7 +30,7 @@ import unnamed.CircularProgressDrawable;
 import unnamed.IndeterminateDrawable;
 import unnamed.LogUtils;
 import unnamed.RequestManager;
-import unnamed.RequestParams2;
+import unnamed.RegisterStatusRequest;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
@@ -170,7 +170,7 @@ public class QQLoginActivity extends AppCompatActivity {
             // users receive it Base64-encoded.
             String jsonString = jsonObject.toString();
             RequestManager.getInstance().enqueue(
-                    new RequestTask<>(new RequestParams2("1", jsonString),
+                    new RequestTask<>(new RegisterStatusRequest("1", jsonString),
                             new RequestResultCallback<RegisterStatusBean>() {
                                   @Override
                                   public void showError(String s) {

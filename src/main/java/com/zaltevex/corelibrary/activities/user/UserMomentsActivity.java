@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConstants;
-import unnamed.AppUtil2;
+import unnamed.ResourceUtils;
 import unnamed.Logger2;
 import unnamed.MomentLoader;
 
@@ -38,7 +38,7 @@ public class UserMomentsActivity extends BaseSwipeToLoadListActivity<MomentBean,
 
     @Override
     public String getTitleText2() {
-        return AppUtil2.getString(R.string.user_moments_title);
+        return ResourceUtils.getString(R.string.user_moments_title);
     }
 
     @Override
@@ -56,9 +56,9 @@ public class UserMomentsActivity extends BaseSwipeToLoadListActivity<MomentBean,
                     // position lies inside it; otherwise the broadcast is ignored.
                     if (getListData() != null && position >= 0 && position < getListData().size()) {
                         getListData().set(position, momentBean);
-                        // The redraw goes through AppUtil2.runOnUiThread, and the adapter is
+                        // The redraw goes through ResourceUtils.runOnUiThread, and the adapter is
                         // checked again there because it can be null.
-                        AppUtil2.runOnUiThread(() -> {
+                        ResourceUtils.runOnUiThread(() -> {
                             if (getListAdapter() != null) {
                                 getListAdapter().notifyItemChanged(position);
                             }

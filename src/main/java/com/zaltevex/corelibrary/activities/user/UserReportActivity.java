@@ -40,8 +40,8 @@ import java.util.Objects;
 
 import unnamed.RequestResultCallback;
 import unnamed.ApiRequest;
-import unnamed.AppUtil;
-import unnamed.AppUtil2;
+import unnamed.FileUtils;
+import unnamed.ResourceUtils;
 import unnamed.HttpManager;
 import unnamed.Logger2;
 import unnamed.ReportTypeLoader;
@@ -100,7 +100,7 @@ public class UserReportActivity extends BaseImageSelectActivity {
         avatar.setImageURI(Uri.parse(reportedUser.getImage_url()));
         nickname.setText(reportedUser.getNickname());
         LinearLayout.LayoutParams split = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        split.setMargins(AppUtil2.dip2px(1), AppUtil2.dip2px(3), AppUtil2.dip2px(1), AppUtil2.dip2px(3));
+        split.setMargins(ResourceUtils.dip2px(1), ResourceUtils.dip2px(3), ResourceUtils.dip2px(1), ResourceUtils.dip2px(3));
         reasonList.setHasFixedSize(true);
         reasonList.setLayoutManager(new LinearLayoutManager(this));
         // The adapter receives only the names, in reportTypes order, so a selected position in the
@@ -135,7 +135,7 @@ public class UserReportActivity extends BaseImageSelectActivity {
 
     @Override
     public String getTitleText() {
-        return AppUtil2.getString(R.string.report);
+        return ResourceUtils.getString(R.string.report);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class UserReportActivity extends BaseImageSelectActivity {
 
             @Override
             public List<File> getFiles() {
-                return AppUtil.pathsToFiles(photoLayout5.getData());
+                return FileUtils.toFiles(photoLayout5.getData());
             }
 
             @Override

@@ -15,7 +15,7 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 
 import java.util.List;
 
-import unnamed.AppUtil2;
+import unnamed.ResourceUtils;
 import unnamed.CommodityLoader;
 import unnamed.Logger2;
 import unnamed.RequestParams;
@@ -73,7 +73,7 @@ public class UserSellingCommodityActivity extends LoadingBaseActivity {
             }
             @Override
             public int getImageSize() {
-                return AppUtil2.getResources().getDimensionPixelOffset(R.dimen.x60);
+                return ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x60);
             }
         });
         return recyclerView;

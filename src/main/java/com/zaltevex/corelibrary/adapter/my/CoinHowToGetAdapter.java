@@ -353,7 +353,7 @@ public class CoinHowToGetAdapter extends CoinInstructionListAdapter {
 
         }
 
-        private void markAlreadySigned() {
+        public void markAlreadySigned() {
             coinInstructionBtn.setText(R.string.check_in_cover);
             coinInstructionBtn.setBackgroundResource(R.drawable.bg_btn_no_operation);
             coinInstructionBtn.setTextColor(ResourceUtils.getColor(R.color.colorfffffe));

@@ -22,7 +22,7 @@ import com.zaltevex.corelibrary.bean.my.CoinRecordBean;
 import java.util.List;
 
 import unnamed.DataCache;
-import unnamed.HeaderAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import unnamed.ResourceUtils;
 import unnamed.ShareUtils;
 import unnamed.UserSession;
@@ -32,7 +32,7 @@ import unnamed.ZoomDisablingImageListener;
  * Records list with two fixed rows first. Position 0 is the banner, 1 is the coin summary, and
  * position n shows record n-2. Headers group records by getDatetime.
  */
-public class CoinRecordAdapter extends BaseListAdapter<CoinRecordBean> implements HeaderAdapter {
+public class CoinRecordAdapter extends BaseListAdapter<CoinRecordBean> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     public static final int TYPE_ITEM = 32;
     public static final int TYPE_BANNER = 33;

@@ -117,7 +117,7 @@ public class MainPagerAdapter extends BaseFragmentPagerAdapter {
             if (selectedPosition != challengeIndex) {
                 LottieAnimationView lottieImg = (LottieAnimationView) tabLayout.getTabAt(selectedPosition).getCustomView().findViewById(R.id.main_tab_gif_icon);
                 lottieImg.setAnimation(unselectedAnimations[selectedPosition]);
-                lottieImg.r();
+                lottieImg.playAnimation();
                 TextView titleTV = (TextView) tabLayout.getTabAt(selectedPosition).getCustomView().findViewById(R.id.main_tab_title);
                 titleTV.setTextColor(ResourceUtils.getColor(R.color.color_cce8e8e8));
                 titleTV.getPaint().setFakeBoldText(false);
@@ -125,7 +125,7 @@ public class MainPagerAdapter extends BaseFragmentPagerAdapter {
 
             LottieAnimationView lottieImg = (LottieAnimationView) tabLayout.getTabAt(position).getCustomView().findViewById(R.id.main_tab_gif_icon);
             lottieImg.setAnimation(selectedAnimations[position]);
-            lottieImg.r();
+            lottieImg.playAnimation();
             TextView titleTV = (TextView) tabLayout.getTabAt(position).getCustomView().findViewById(R.id.main_tab_title);
             titleTV.setTextColor(ResourceUtils.getColor(R.color.color_3ab1ff));
             titleTV.getPaint().setFakeBoldText(true);

@@ -40,10 +40,10 @@ import com.zaltevex.corelibrary.ui.richtext.RichTextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.PopupUtil;
 import unnamed.PopupManager;
 import unnamed.DialogHelper;
 import unnamed.RequestTask;
-import unnamed.ShareUtils;
 import unnamed.ZoomDisablingImageListener;
 import unnamed.UriUtils;
 import unnamed.ImagePreviewController;
@@ -248,7 +248,7 @@ public class AnswerDetailAdapter extends BaseListAdapter<AnswerBean> {
                 EventLogger.logEvent(context, "answer_detail_invite", "答案详情页-邀请回答按钮");
                 //邀请分享
                 if (null != questionBean.getSharing()) {
-                    ShareUtils.share(questionBean.getSharing().getUrl(), "邀请你回答问题", questionBean.getSharing().getPoster(), questionBean.getDescription());
+                    PopupUtil.share(questionBean.getSharing().getUrl(), "邀请你回答问题", questionBean.getSharing().getPoster(), questionBean.getDescription());
                 }
             });
             // Already answered: the button shows the answered image and no listener is set here.

@@ -1,6 +1,8 @@
 package com.zaltevex.corelibrary.bean.content;
 
-public class ContentChannelBean {
+import java.io.Serializable;
+
+public class ContentChannelBean implements Serializable {
 
     public int id;
     public String name;

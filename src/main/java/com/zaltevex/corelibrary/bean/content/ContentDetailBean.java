@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.bean.content;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -45,9 +46,13 @@ public class ContentDetailBean implements Serializable {
 
         public static class AnswerBean implements Serializable {
 
+            @SerializedName(value = "a", alternate = "A")
             public String a;
+            @SerializedName(value = "b", alternate = "B")
             public String b;
+            @SerializedName(value = "c", alternate = "C")
             public String c;
+            @SerializedName(value = "d", alternate = "D")
             public String d;
 
             public String getA() {

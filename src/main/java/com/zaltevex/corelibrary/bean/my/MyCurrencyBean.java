@@ -1,6 +1,8 @@
 package com.zaltevex.corelibrary.bean.my;
 
-public class MyCurrencyBean {
+import java.io.Serializable;
+
+public class MyCurrencyBean implements Serializable {
 
     public int coin;
     public String available_balance;

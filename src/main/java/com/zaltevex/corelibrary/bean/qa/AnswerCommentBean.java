@@ -1,5 +1,7 @@
 package com.zaltevex.corelibrary.bean.qa;
 
+import com.zaltevex.corelibrary.bean.content.ContentCommentBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -178,45 +180,7 @@ public class AnswerCommentBean implements CommentListView.Comment, Serializable 
         this.children = children;
     }
 
-    public static class UserInfoBean implements Serializable {
-
-        public int uid;
-        public String image_url;
-        public String image_url_circle;
-        public String nickname;
-
-
-        public String getImage_url() {
-            return image_url;
-        }
-
-        public String getImage_url_circle() {
-            return image_url_circle;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public int getUid() {
-            return uid;
-        }
-
-        public void setImage_url(String image_url) {
-            this.image_url = image_url;
-        }
-
-        public void setImage_url_circle(String image_url_circle) {
-            this.image_url_circle = image_url_circle;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
+    public static class UserInfoBean extends ContentCommentBean.UserInfoBean {
     }
 
     public static class LevelBean implements Serializable {

@@ -46,7 +46,7 @@ import unnamed.AdLoadHelper;
 import unnamed.TTAdManagerHolder;
 import unnamed.BaseRequest;
 import unnamed.BubbleData;
-import unnamed.BubblePopup;
+import unnamed.CommentSortPopup;
 import unnamed.ConfigManager;
 import unnamed.DataCallback;
 import unnamed.DrawAwardListRequest;
@@ -94,7 +94,7 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
     public AdLoadHelper adHelper;
 
     public DrawableHorizontalButton rankingButton;
-    public static BubblePopup bubbleWindow;
+    public static CommentSortPopup bubbleWindow;
 
     /**
      * The view checks cover a DrawRefreshEvent that arrives before createContentView has run.
@@ -128,10 +128,10 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
                 int heightGap = -UiUtils.getResources().getDimensionPixelOffset(R.dimen.x54);
                 BubbleData data = new BubbleData("排行TOP"
                         + drawInit.getRank_limit() + "有额外的奖励哦", 2);
-                bubbleWindow = new BubblePopup.Builder(getContext())
+                bubbleWindow = new CommentSortPopup.Builder(getContext())
                         .setLayout(R.layout.window_coid_bubble)
                         .setFocusable(false)
-                        .setData(data)
+                        .setContent(data)
                         .setSize(-2, -2)
                         .build();
                 // Clears the static field on dismiss, so getBubbleWindow returns null and
@@ -388,7 +388,7 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
      * Static, so it returns the bubble of whichever instance last showed one, or null once it is
      * dismissed.
      */
-    public static BubblePopup getBubbleWindow() {
+    public static CommentSortPopup getBubbleWindow() {
         return bubbleWindow;
     }
 }

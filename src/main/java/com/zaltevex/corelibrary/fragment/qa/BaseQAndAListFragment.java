@@ -18,8 +18,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.ResourceUtils;
 import unnamed.AnimatedFragmentListener;
-import unnamed.AppUtil;
 import unnamed.BaseInterfaceRequest;
 import unnamed.Logger;
 import unnamed.NewQuestionEvent;
@@ -74,10 +74,10 @@ public abstract class BaseQAndAListFragment extends BaseSwipeToLoadListFragment<
         super.setupRecyclerView(recyclerView);
         // Set after super so it takes effect over whatever the base setup chose.
         recyclerView.setHasFixedSize(false);
-        SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(AppUtil.dp2px(8), AppUtil.dp2px(8));
+        SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(ResourceUtils.dp2px(8), ResourceUtils.dp2px(8));
         recyclerView.addItemDecoration(spacesItemDecoration);
         recyclerView.setItemViewCacheSize(15);
-        recyclerView.setBackgroundColor(AppUtil.getColor(R.color.normal_bg_dark));
+        recyclerView.setBackgroundColor(ResourceUtils.getColor(R.color.normal_bg_dark));
         recyclerView.addOnScrollListener(new MomentUtil.VideoAutoPlayScrollListener());
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -237,10 +237,10 @@ public class ContentTitleHolder extends ContentHolder<ContentDetailBean> impleme
                     danmakuHelper.getView().setAlpha(1f);
                     danmakuHelper.getView().setEnabled(true);
                 }
-                // If q() reports true, g(0L) is called on the existing view. Otherwise the cached
+                // If the view is prepared, it is shown and played from 0. Otherwise the cached
                 // data is reused, or fetched again when none has arrived yet.
-                if (danmakuHelper.getDanmakuView().q()) {
-                    danmakuHelper.getDanmakuView().g(0L);
+                if (danmakuHelper.getDanmakuView().isPrepared()) {
+                    danmakuHelper.getDanmakuView().showAndResumeDrawTask(0L);
                 } else {
                     if (danmakuXml != null) {
                         danmakuHelper.setTitleAndLoad(danmakuXml, data.getNews().getId(), ContentTitleHolder.this);

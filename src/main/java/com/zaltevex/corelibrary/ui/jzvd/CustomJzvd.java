@@ -86,7 +86,7 @@ public class CustomJzvd extends JzvdStd {
             // Read before the media interface is released and the view is returned to its normal
             // state below, while the position is still available.
             long position = getCurrentPositionWhenPlaying();
-            PlayerUtils.saveProgress(getContext(), jzDataSource.d(), position);
+            PlayerUtils.saveProgress(getContext(), jzDataSource.getCurrentUrl(), position);
         }
         cancelProgressTimer();
         dismissBrightnessDialog();
@@ -104,8 +104,8 @@ public class CustomJzvd extends JzvdStd {
         if (mediaInterface != null) {
             mediaInterface.release();
         }
-        b();
-        PopupWindow popupWindow = l;
+        cancelDismissControlViewTimer();
+        PopupWindow popupWindow = clarityPopWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

@@ -85,8 +85,8 @@ public class ChallengeTargetAdapter extends RecyclerView.Adapter<ChallengeTarget
         // unchanged.
         if (layoutParams instanceof FlexboxLayoutManager.LayoutParams) {
             FlexboxLayoutManager.LayoutParams flexboxLayoutParams = (FlexboxLayoutManager.LayoutParams) layoutParams;
-            flexboxLayoutParams.e1(0.3736f);
-            flexboxLayoutParams.A1(DensityUtils.dpToPx(134f));
+            flexboxLayoutParams.setFlexBasisPercent(0.3736f);
+            flexboxLayoutParams.setWidth(DensityUtils.dpToPx(134f));
         }
     }
 

@@ -27,11 +27,11 @@ import java.util.concurrent.TimeUnit;
 import unnamed.CameraManager;
 import unnamed.VideoRecorder;
 import unnamed.FileUtil;
-import unnamed.Observable;
-import unnamed.Schedulers;
-import unnamed.Subscriber;
-import unnamed.Subscription;
-import unnamed.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Takes a photo or records a short video into one TextureView, then shows the result to keep or

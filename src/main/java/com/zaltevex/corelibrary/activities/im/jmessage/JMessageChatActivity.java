@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -24,7 +23,6 @@ import java.util.List;
 import butterknife.ButterKnife;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
-import cn.jpush.im.android.api.enums.MessageDirect;
 import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
@@ -158,7 +156,6 @@ public class JMessageChatActivity extends AppCompatActivity {
             Message message = getItem(position);
             textView.setText(message.getContent() instanceof TextContent
                     ? ((TextContent) message.getContent()).getText() : "");
-            textView.setGravity(message.getDirect() == MessageDirect.send ? Gravity.END : Gravity.START);
             return textView;
         }
     }

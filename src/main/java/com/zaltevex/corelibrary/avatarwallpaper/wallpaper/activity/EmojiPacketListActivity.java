@@ -40,12 +40,12 @@ import java.util.List;
 import me.panpf.sketch.Sketch;
 import me.panpf.sketch.SketchImageView;
 
+import unnamed.PopupUtil;
 import unnamed.ContentDetailRequest;
 import unnamed.RequestResultCallback;
 import unnamed.UnCollectRequest;
 import unnamed.ApiRequest;
 import unnamed.LikeStateEvent;
-import unnamed.ShareImageUtils;
 import unnamed.LoadingDrawable;
 import unnamed.StringUtil2;
 import unnamed.CircleLoadingDrawable;
@@ -53,8 +53,8 @@ import unnamed.KeyedParamsRequest;
 import unnamed.ContentChannelRequest;
 import unnamed.ToastUtil;
 import unnamed.HttpManager;
-import unnamed.ImageOptionsProcessor;
-import unnamed.AppUtil2;
+import me.panpf.sketch.display.DefaultImageDisplayer;
+import unnamed.ResourceUtils;
 import unnamed.ActionReporter;
 import unnamed.UserPrefs;
 import unnamed.QqShareListener;
@@ -161,10 +161,10 @@ public class EmojiPacketListActivity extends BaseTransparentStatusBarActivity {
     public void initView() {
         imgShare.setVisibility(View.GONE);
         LoadingDrawable progressDrawable = new CircleLoadingDrawable();
-        progressDrawable.setColor(AppUtil2.getColor(R.color.color_3ab1ff));
+        progressDrawable.setColor(ResourceUtils.getColor(R.color.color_3ab1ff));
         loadingPagerProgress.setIndeterminateDrawable(progressDrawable);
         // -1 is MATCH_PARENT. Only the height changes, and it becomes the status bar height.
-        bgHomeStatusBar.post(() -> bgHomeStatusBar.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtil2.getStatusBarHeight())));
+        bgHomeStatusBar.post(() -> bgHomeStatusBar.setLayoutParams(new LinearLayout.LayoutParams(-1, ResourceUtils.getStatusBarHeight())));
 
         // The adapter keeps this list by reference. Replacing imageList later would detach it from
         // the grid.
@@ -372,7 +372,7 @@ public class EmojiPacketListActivity extends BaseTransparentStatusBarActivity {
         String url = summary.getCover().getUrl();
 
         UMImage image = new UMImage(EmojiPacketListActivity.this, url);
-        ShareImageUtils.showShareView(viewGroup -> {
+        PopupUtil.showPopup(viewGroup -> {
             View view = View.inflate(this, R.layout.icon_share_content, null);
             LinearLayout ll_qq_share = view.findViewById(R.id.ll_qq_share);
             LinearLayout ll_qzone_share = view.findViewById(R.id.ll_qqzone_share);
@@ -423,7 +423,7 @@ public class EmojiPacketListActivity extends BaseTransparentStatusBarActivity {
             final RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT);
-            final Resources resources = AppUtil2.getResources();
+            final Resources resources = ResourceUtils.getResources();
             int bottomMargin = resources.getDimensionPixelOffset(R.dimen.x74);
             if (position == images.size() - 1) {
                 lp.setMargins(0, 0, 0, bottomMargin);
@@ -440,18 +440,18 @@ public class EmojiPacketListActivity extends BaseTransparentStatusBarActivity {
             ImageListBean imageBean = images.get(position);
             // Width and height are numeric strings, e.g. "300" / "600" gives 0.5.
             float ratio = Float.parseFloat(imageBean.getThumbnail().getWidth()) / Float.parseFloat(imageBean.getThumbnail().getHeight());
-            int widthPixels = AppUtil2.getDisplayMetrics().widthPixels;
+            int widthPixels = ResourceUtils.getDisplayMetrics().widthPixels;
 
             // Half the screen less 16dp. At 1080px wide and 3x density, (1080 - 48) / 2 = 516, and
             // with ratio 0.5 the height is 1032.
-            int width = (widthPixels - AppUtil2.dp2px(16)) / 2;
+            int width = (widthPixels - ResourceUtils.dp2px(16)) / 2;
             lp.height = (int) (width / ratio);
             lp.width = width;
             holder.imageView.setLayoutParams(lp);
-            holder.imageView.getOptions().Z(new ImageOptionsProcessor());
-            Sketch.l(holder.itemView.getContext()).b(imageBean.getThumbnail().getUrl(), holder.imageView)
-                    .h()
-                    .g();
+            holder.imageView.getOptions().setDisplayer(new DefaultImageDisplayer());
+            Sketch.with(holder.itemView.getContext()).display(imageBean.getThumbnail().getUrl(), holder.imageView)
+                    .decodeGifImage()
+                    .commit();
 
             // The click hands over the whole list and the position captured at bind time, plus the
             // image's options key.

@@ -49,10 +49,10 @@ import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
 import unnamed.RequestParams;
-import unnamed.QqShareClickListener;
-import unnamed.QzoneShareClickListener;
-import unnamed.WechatShareClickListener;
-import unnamed.WechatCircleShareClickListener;
+import unnamed.QqShareListener;
+import unnamed.QzoneShareListener;
+import unnamed.WechatShareListener;
+import unnamed.WechatCircleShareListener;
 import unnamed.CollectRequest;
 
 /**
@@ -343,10 +343,10 @@ public class EmojiPacketListActivity2 extends BaseTransparentStatusBarLoadingAct
                 LinearLayout qzone = (LinearLayout) view.findViewById(R.id.ll_qqzone_share);
                 LinearLayout wechat = (LinearLayout) view.findViewById(R.id.ll_wechat_share);
                 LinearLayout moments = (LinearLayout) view.findViewById(R.id.ll_wechat_circle_share);
-                qq.setOnClickListener(new QqShareClickListener(EmojiPacketListActivity2.this, thumb));
-                qzone.setOnClickListener(new QzoneShareClickListener(EmojiPacketListActivity2.this, thumb));
-                wechat.setOnClickListener(new WechatShareClickListener(EmojiPacketListActivity2.this, thumb));
-                moments.setOnClickListener(new WechatCircleShareClickListener(EmojiPacketListActivity2.this, thumb));
+                qq.setOnClickListener(new QqShareListener(EmojiPacketListActivity2.this, thumb));
+                qzone.setOnClickListener(new QzoneShareListener(EmojiPacketListActivity2.this, thumb));
+                wechat.setOnClickListener(new WechatShareListener(EmojiPacketListActivity2.this, thumb));
+                moments.setOnClickListener(new WechatCircleShareListener(EmojiPacketListActivity2.this, thumb));
 
                 parent.addView(view);
         }
@@ -418,7 +418,7 @@ public class EmojiPacketListActivity2 extends BaseTransparentStatusBarLoadingAct
             params.height = hi;
             params.width = wi;
             holder.image.setLayoutParams(params);
-            Sketch.with(holder.itemView.getContext()).display(item.getThumbnail().getUrl(), holder.image).h().g();
+            Sketch.with(holder.itemView.getContext()).display(item.getThumbnail().getUrl(), holder.image).decodeGifImage().commit();
             // The viewer receives the whole list, the tapped position and this view's options key.
             holder.image.setOnClickListener(v -> EmojiViewPageActivity.launch(holder.image.getContext(), images, position, holder.image.getOptionsKey()));
         }

@@ -56,7 +56,7 @@ import unnamed.ListRequest;
 import unnamed.EventLogger;
 import unnamed.PermissionRequest;
 import unnamed.CollectRequest;
-import unnamed.QzoneShareListener2;
+import unnamed.QzoneShareListener;
 
 /**
  * Full-screen pager over a wallpaper list passed in by the caller. It supports like, collect,
@@ -75,6 +75,10 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
     private ContentAllTypeListBean dataBeanWrap;
     private ListRequest loadMoreRequest;
     private ContentAllTypeListBean.DataBean currentBean;
+
+    public static ContentAllTypeListBean.DataBean getCurrentBean(WallpaperViewPageActivity activity) {
+        return activity.currentBean;
+    }
     private String imageOptionsKey;
     private TextView titleView;
     private ContentDetailRequest detailRequest;
@@ -461,7 +465,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
             LinearLayout wechat_share = (LinearLayout) view.findViewById(R.id.ll_wechat_share);
             LinearLayout pyq_share = (LinearLayout) view.findViewById(R.id.ll_wechat_circle_share);
             qq_share.setOnClickListener(new QqShareListener(WallpaperViewPageActivity.this, shareImage));
-            qzone_share.setOnClickListener(new QzoneShareListener2(WallpaperViewPageActivity.this, shareImage));
+            qzone_share.setOnClickListener(new QzoneShareListener(WallpaperViewPageActivity.this, shareImage));
             wechat_share.setOnClickListener(new ShareClickListener(WallpaperViewPageActivity.this, shareImage));
             pyq_share.setOnClickListener(new WechatCircleShareListener(WallpaperViewPageActivity.this, shareImage));
             container.addView(view);

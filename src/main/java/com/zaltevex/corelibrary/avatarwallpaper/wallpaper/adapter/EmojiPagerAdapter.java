@@ -21,19 +21,19 @@ import me.panpf.sketch.SketchImageView;
 
 import uk.co.senab.photoview.PhotoView;
 
-import unnamed.MemoryCacheDrawableFetcher;
-import unnamed.CacheKeyGenerator;
-import unnamed.KeyedDrawable;
-import unnamed.ImageDisplayOptions;
-import unnamed.DataSource2;
+import me.panpf.sketch.state.MemoryCacheStateImage;
+import me.panpf.sketch.util.SketchUtils;
+import me.panpf.sketch.drawable.SketchDrawable;
+import me.panpf.sketch.decode.ImageAttrs;
+import me.panpf.sketch.request.ImageFrom;
 import unnamed.StringFormatter;
 import me.panpf.sketch.drawable.SketchRefBitmap;
 import unnamed.ToastUtils2;
-import unnamed.DefaultFetcher;
-import unnamed.ImageInfo;
-import unnamed.SketchDisplayCallback;
-import unnamed.ImageCacheEntry;
-import unnamed.ImageError;
+import me.panpf.sketch.display.DefaultImageDisplayer;
+import me.panpf.sketch.request.CancelCause;
+import me.panpf.sketch.request.DisplayListener;
+import me.panpf.sketch.uri.UriModel;
+import me.panpf.sketch.request.ErrorCause;
 
 /**
  * Pager adapter that shows one zoomable image per ImageListBean. It builds each page view in code
@@ -100,22 +100,22 @@ public class EmojiPagerAdapter extends PagerAdapter {
         imageView.setZoomEnabled(true);
         imageView.getOptions();
 
-        imageView.setDisplayListener(new SketchDisplayCallback() {
+        imageView.setDisplayListener(new DisplayListener() {
             @Override
             public void onStarted() {
             }
 
             @Override
-            public void onCompleted(ImageInfo info) {
+            public void onCanceled(CancelCause cause) {
 
             }
             @Override
-            public void onError(ImageError error) {
+            public void onError(ErrorCause error) {
                 ToastUtils2.showToast("图片加载失败");
             }
 
             @Override
-            public void onSuccess(Drawable drawable, DataSource2 dataSource, ImageDisplayOptions options) {
+            public void onCompleted(Drawable drawable, ImageFrom dataSource, ImageAttrs options) {
 
             }
         });
@@ -123,28 +123,28 @@ public class EmojiPagerAdapter extends PagerAdapter {
         // An options key is needed to build the memory cache key. Without one, the default fetcher
         // is used.
         if (!StringFormatter.isBlankOrNull(optionsKey)){
-            ImageCacheEntry imageCacheEntry = ImageCacheEntry.find(container.getContext(), item.getUrl());
+            UriModel imageCacheEntry = UriModel.match(container.getContext(), item.getUrl());
             String easyCacheKey = null;
             SketchRefBitmap findCachedImage = null;
            if (imageCacheEntry != null) {
                // The memory cache key combines the URL, the stored entry and the options key. The
                // memory cache is only consulted when a stored entry exists for this URL.
-               easyCacheKey = CacheKeyGenerator.createCacheKey(item.getUrl(), imageCacheEntry, optionsKey);
-               findCachedImage = Sketch.l(container.getContext()).g().l().get(easyCacheKey);
+               easyCacheKey = SketchUtils.makeRequestKey(item.getUrl(), imageCacheEntry, optionsKey);
+               findCachedImage = Sketch.with(container.getContext()).getConfiguration().getMemoryCache().get(easyCacheKey);
            }
 
             // Reuse the already cached image while the full one loads
             if (findCachedImage != null && easyCacheKey != null) {
-                MemoryCacheDrawableFetcher memoryCacheDrawableFetcher = new MemoryCacheDrawableFetcher(easyCacheKey, null);
-                imageView.getOptions().e0(memoryCacheDrawableFetcher);
+                MemoryCacheStateImage memoryCacheDrawableFetcher = new MemoryCacheStateImage(easyCacheKey, null);
+                imageView.getOptions().setLoadingImage(memoryCacheDrawableFetcher);
             } else {
-                imageView.getOptions().Z(new DefaultFetcher());
+                imageView.getOptions().setDisplayer(new DefaultImageDisplayer());
             }
         }else {
-            imageView.getOptions().Z(new DefaultFetcher());
+            imageView.getOptions().setDisplayer(new DefaultImageDisplayer());
         }
 
-        Sketch.l(container.getContext()).b(item.getUrl(), imageView).h().g();
+        Sketch.with(container.getContext()).display(item.getUrl(), imageView).decodeGifImage().commit();
         container.addView(imageView);
         // The view itself is the page key object. isViewFromObject compares it by identity and
         // destroyItem removes it.
@@ -165,8 +165,8 @@ public class EmojiPagerAdapter extends PagerAdapter {
             ImageView imageView = (SketchImageView) object;
             if (imageView.getDrawable() != null) {
                 Drawable drawable = imageView.getDrawable();
-                if (drawable instanceof KeyedDrawable) {
-                    KeyedDrawable keyedDrawable = (KeyedDrawable) drawable;
+                if (drawable instanceof SketchDrawable) {
+                    SketchDrawable keyedDrawable = (SketchDrawable) drawable;
                     currentKey = keyedDrawable.getKey();
                 }
             }

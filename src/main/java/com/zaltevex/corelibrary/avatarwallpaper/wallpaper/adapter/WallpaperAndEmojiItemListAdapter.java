@@ -148,7 +148,7 @@ public class WallpaperAndEmojiItemListAdapter extends RecyclerView.Adapter<Wallp
             }
         });
 
-        Sketch.l(holder.itemView.getContext()).b(coverBean.getUrl(), holder.sketchImageView).h().g();
+        Sketch.with(holder.itemView.getContext()).display(coverBean.getUrl(), holder.sketchImageView).decodeGifImage().commit();
     }
 
     @NonNull

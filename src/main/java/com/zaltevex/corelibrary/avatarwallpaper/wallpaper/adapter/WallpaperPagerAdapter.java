@@ -21,20 +21,20 @@ import me.panpf.sketch.SketchImageView;
 
 import uk.co.senab.photoview.PhotoView;
 
-import unnamed.MemoryCacheDrawableFetcher;
-import unnamed.CacheKeyUtils;
-import unnamed.UrlDrawable;
-import unnamed.ImageDisplayOptions;
-import unnamed.DataSource2;
+import me.panpf.sketch.state.MemoryCacheStateImage;
+import me.panpf.sketch.util.SketchUtils;
+import me.panpf.sketch.drawable.SketchDrawable;
+import me.panpf.sketch.decode.ImageAttrs;
+import me.panpf.sketch.request.ImageFrom;
 import unnamed.StringFormatter;
 import me.panpf.sketch.drawable.SketchRefBitmap;
 import unnamed.ToastUtils2;
-import unnamed.DefaultImageOption;
-import unnamed.LoadCancelReason;
-import unnamed.SketchDisplayCallback;
-import unnamed.ImageUriModel;
-import unnamed.SizeCallback;
-import unnamed.LoadErrorReason;
+import me.panpf.sketch.display.DefaultImageDisplayer;
+import me.panpf.sketch.request.CancelCause;
+import me.panpf.sketch.request.DisplayListener;
+import me.panpf.sketch.uri.UriModel;
+import me.panpf.sketch.request.DownloadProgressListener;
+import me.panpf.sketch.request.ErrorCause;
 
 /**
  * Pager of full-screen zoomable SketchImageView pages, one per DataBean cover URL. Each page's
@@ -106,13 +106,13 @@ public class WallpaperPagerAdapter extends PagerAdapter {
         imageView.setZoomEnabled(true);
         imageView.getOptions();
         // 设置加载回调
-        imageView.setDisplayListener(new SketchDisplayCallback() {
+        imageView.setDisplayListener(new DisplayListener() {
             @Override
             public void onStarted() {
             }
 
             @Override
-            public void onError(@NonNull LoadErrorReason errorCause) {
+            public void onError(@NonNull ErrorCause errorCause) {
 
                 // Shown once per failed page, including neighbour pages that ViewPager builds
                 // off-screen.
@@ -121,51 +121,51 @@ public class WallpaperPagerAdapter extends PagerAdapter {
             }
 
             @Override
-            public void onCanceled(@NonNull LoadCancelReason cancelCause) {
+            public void onCanceled(@NonNull CancelCause cancelCause) {
 
             }
 
             @Override
-            public void onCompleted(@Nullable Drawable drawable, @Nullable DataSource2 dataSource2,
-                          @NonNull ImageDisplayOptions options) {
+            public void onCompleted(@Nullable Drawable drawable, @Nullable ImageFrom dataSource2,
+                          @NonNull ImageAttrs options) {
             }
         });
         // 下载进度回调，监听下载进度
-        imageView.setDownloadProgressListener(new SizeCallback() {
+        imageView.setDownloadProgressListener(new DownloadProgressListener() {
             @Override
-            public void onSizeChanged(int total, int completed) {
+            public void onUpdateDownloadProgress(int total, int completed) {
             }
         });
 
         // The memory-cache lookup runs only when a non-blank cache key was passed in. Every other
-        // path falls back to DefaultImageOption.
+        // path falls back to DefaultImageDisplayer.
         if (!StringFormatter.isBlankOrNull(cacheKey)) {
             // 内存缓存
-            ImageUriModel uriModel = ImageUriModel.find(container.getContext(), dataBean.getCover().getUrl());
+            UriModel uriModel = UriModel.match(container.getContext(), dataBean.getCover().getUrl());
             // This local shadows the field, so the field has to be read as this.cacheKey below.
             String cacheKey = null;
             SketchRefBitmap cachedImage = null;
             // With no matching URI model, both locals stay null and the default option is used.
             if (uriModel != null) {
-                cacheKey = CacheKeyUtils.buildCacheKey(dataBean.getCover().getUrl(), uriModel, this.cacheKey);
-                cachedImage = Sketch.l(container.getContext()).g().l().get(cacheKey);
+                cacheKey = SketchUtils.makeRequestKey(dataBean.getCover().getUrl(), uriModel, this.cacheKey);
+                cachedImage = Sketch.with(container.getContext()).getConfiguration().getMemoryCache().get(cacheKey);
             }
             if (cachedImage != null) {
                 if (cacheKey != null) {
-                    imageView.getOptions().e0
+                    imageView.getOptions().setLoadingImage
                             (new
-                                    MemoryCacheDrawableFetcher(cacheKey, null));
+                                    MemoryCacheStateImage(cacheKey, null));
                 } else {
-                    imageView.getOptions().Z(new DefaultImageOption());
+                    imageView.getOptions().setDisplayer(new DefaultImageDisplayer());
                 }
             } else {
-                imageView.getOptions().Z
-                        (new DefaultImageOption());
+                imageView.getOptions().setDisplayer
+                        (new DefaultImageDisplayer());
             }
         } else {
-            imageView.getOptions().Z(new DefaultImageOption());
+            imageView.getOptions().setDisplayer(new DefaultImageDisplayer());
         }
-        imageView.b(dataBean.getCover().getUrl());
+        imageView.displayImage(dataBean.getCover().getUrl());
         container.addView(imageView);
         return imageView;
     }
@@ -188,8 +188,8 @@ public class WallpaperPagerAdapter extends PagerAdapter {
             SketchImageView view = (SketchImageView) object;
             if (view.getDrawable() != null) {
                 Drawable drawable = view.getDrawable();
-                if (drawable instanceof UrlDrawable) {
-                    currentUrl = ((UrlDrawable) drawable).getUrl();
+                if (drawable instanceof SketchDrawable) {
+                    currentUrl = ((SketchDrawable) drawable).getUri();
                 }
             }
         }

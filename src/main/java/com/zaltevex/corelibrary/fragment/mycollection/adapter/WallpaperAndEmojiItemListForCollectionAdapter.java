@@ -150,7 +150,7 @@ public class WallpaperAndEmojiItemListForCollectionAdapter extends BaseListAdapt
                 EmojiPacketListActivity.start(viewHolder.itemView.getContext(), bean, position);
             }
         });
-        Sketch.with(viewHolder.itemView.getContext()).display(thumbnailBean.getUrl(), viewHolder.thumbView).h().g();
+        Sketch.with(viewHolder.itemView.getContext()).display(thumbnailBean.getUrl(), viewHolder.thumbView).decodeGifImage().commit();
     }
 
     public RecyclerView.LayoutParams createItemLayoutParams() {

@@ -20,7 +20,7 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 
 import java.util.List;
 
-import unnamed.AppUtil;
+import unnamed.ResourceUtils;
 import unnamed.GirlDetailRequest;
 import unnamed.GirlPicListRequest;
 import unnamed.HttpManager;
@@ -125,12 +125,12 @@ public abstract class BaseGirlPicFragment extends BasePagerFirstFragment impleme
                 }
             };
             recyclerView.setAdapter(adapter);
-            GirlPicSpacesItemDecoration decoration = new GirlPicSpacesItemDecoration(AppUtil.dp2px(10));
+            GirlPicSpacesItemDecoration decoration = new GirlPicSpacesItemDecoration(ResourceUtils.dp2px(10));
             recyclerView.addItemDecoration(decoration);
             // With no item animator, the notifyItemChanged after a like redraws the cell without a
             // change animation.
             recyclerView.setItemAnimator(null);
-            recyclerView.setBackgroundColor(AppUtil.getColor(R.color.white_F2));
+            recyclerView.setBackgroundColor(ResourceUtils.getColor(R.color.white_F2));
             return recyclerView;
         }
         return createEmptyView();

@@ -9,7 +9,7 @@ import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.login.LoginActivity;
 import com.zaltevex.corelibrary.activities.my.MyLevelActivity;
 
-import unnamed.AppUtil;
+import unnamed.ResourceUtils;
 import unnamed.LevelConstants;
 import unnamed.UserPrefs;
 
@@ -26,7 +26,7 @@ public class GirlPicLevelTwoFragment extends BaseGirlPicFragment {
         TextView noPermissionTips = emptyView.findViewById(R.id.no_permission_hint);
         // Formats the hint with entry 4 of LevelConstants.levels, where the level three tab uses
         // entry 10.
-        String hint = String.format(AppUtil.getString(R.string.girl_pic_no_permission_hit), LevelConstants.levels[4]);
+        String hint = String.format(ResourceUtils.getString(R.string.girl_pic_no_permission_hit), LevelConstants.levels[4]);
         noPermissionTips.setText(hint);
         View goLevelNow = emptyView.findViewById(R.id.btn_go_level_now);
         goLevelNow.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.loader.glide.GlideImageLoader;
+
+public class AppInitializer {
+
+    /**
+     * BigImageView needs its loader before the first view is made.
+     */
+    public static void init(Application application) {
+        BigImageViewer.initialize(GlideImageLoader.with(application));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a reported request came from.
+ */
+public class RequestSource {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Task {
+
+    void cancel();
+
+    void run();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Outcome of a Task, handed out by TaskFuture.
+ */
+public class TaskResult {
+}

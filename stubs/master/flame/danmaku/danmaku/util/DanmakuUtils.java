@@ -1,0 +1,10 @@
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku, not served by any registry): text helpers.
+package master.flame.danmaku.danmaku.util;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
+public class DanmakuUtils {
+    public static void fillText(BaseDanmaku danmaku, CharSequence text) {
+        danmaku.text = text;
+    }
+}
