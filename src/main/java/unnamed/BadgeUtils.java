@@ -34,31 +34,31 @@ public class BadgeUtils {
     public static final String MY_RECEIVED_ZAN_KEY = "MyReceivedZan";
     public static final String MY_RECEIVED_COMMENT_KEY = "MyReceivedComment";
 
-    public static HashMap<String, BadgeGrid.CellPosition> BADGE_SLOTS = new HashMap<>();
+    public static HashMap<String, BadgeManager.CellPosition> BADGE_SLOTS = new HashMap<>();
 
     static {
         //Root
-        BADGE_SLOTS.put(ROOT_KEY, new BadgeGrid.CellPosition(0, 0));
+        BADGE_SLOTS.put(ROOT_KEY, new BadgeManager.CellPosition(0, 0));
 
         //My Page Layout - Row 1
-        BADGE_SLOTS.put(MY_LIBAO_KEY, new BadgeGrid.CellPosition(1, 0));
-        BADGE_SLOTS.put(MY_ORDERS_KEY, new BadgeGrid.CellPosition(1, 1));
-        BADGE_SLOTS.put(MY_AWARDS_KEY, new BadgeGrid.CellPosition(1, 2));
-        BADGE_SLOTS.put(MY_MESSAGE_KEY, new BadgeGrid.CellPosition(1, 3));
-        BADGE_SLOTS.put(MY_COLLECTION_KEY, new BadgeGrid.CellPosition(1, 4));
-        BADGE_SLOTS.put(MY_LEVEL_KEY, new BadgeGrid.CellPosition(1, 5));
-        BADGE_SLOTS.put(EXTRA_REWARD_KEY, new BadgeGrid.CellPosition(1, 6));
+        BADGE_SLOTS.put(MY_LIBAO_KEY, new BadgeManager.CellPosition(1, 0));
+        BADGE_SLOTS.put(MY_ORDERS_KEY, new BadgeManager.CellPosition(1, 1));
+        BADGE_SLOTS.put(MY_AWARDS_KEY, new BadgeManager.CellPosition(1, 2));
+        BADGE_SLOTS.put(MY_MESSAGE_KEY, new BadgeManager.CellPosition(1, 3));
+        BADGE_SLOTS.put(MY_COLLECTION_KEY, new BadgeManager.CellPosition(1, 4));
+        BADGE_SLOTS.put(MY_LEVEL_KEY, new BadgeManager.CellPosition(1, 5));
+        BADGE_SLOTS.put(EXTRA_REWARD_KEY, new BadgeManager.CellPosition(1, 6));
         //My Page Layout - Row 2
-        BADGE_SLOTS.put(MY_ORDER_ON_GOING_KEY, new BadgeGrid.CellPosition(2, 0));
-        BADGE_SLOTS.put(MY_ORDER_COMPLETED_KEY, new BadgeGrid.CellPosition(2, 1));
-        BADGE_SLOTS.put(MY_ORDER_OTHER_KEY, new BadgeGrid.CellPosition(2, 2));
-        BADGE_SLOTS.put(MY_MOMENTS_ZAN_AND_COMMENT_KEY, new BadgeGrid.CellPosition(2, 3));
-        BADGE_SLOTS.put(MY_APP_MESSAGE_KEY, new BadgeGrid.CellPosition(2, 4));
-        BADGE_SLOTS.put(MY_IM_UNREAD_MESSAGE_KEY, new BadgeGrid.CellPosition(2, 5));
-        BADGE_SLOTS.put(MY_VIEWED_CONTACT_BADGE_NUM_KEY, new BadgeGrid.CellPosition(2, 6));
+        BADGE_SLOTS.put(MY_ORDER_ON_GOING_KEY, new BadgeManager.CellPosition(2, 0));
+        BADGE_SLOTS.put(MY_ORDER_COMPLETED_KEY, new BadgeManager.CellPosition(2, 1));
+        BADGE_SLOTS.put(MY_ORDER_OTHER_KEY, new BadgeManager.CellPosition(2, 2));
+        BADGE_SLOTS.put(MY_MOMENTS_ZAN_AND_COMMENT_KEY, new BadgeManager.CellPosition(2, 3));
+        BADGE_SLOTS.put(MY_APP_MESSAGE_KEY, new BadgeManager.CellPosition(2, 4));
+        BADGE_SLOTS.put(MY_IM_UNREAD_MESSAGE_KEY, new BadgeManager.CellPosition(2, 5));
+        BADGE_SLOTS.put(MY_VIEWED_CONTACT_BADGE_NUM_KEY, new BadgeManager.CellPosition(2, 6));
         //My Page Layout - Row 3
-        BADGE_SLOTS.put(MY_RECEIVED_COMMENT_KEY, new BadgeGrid.CellPosition(3, 0));
-        BADGE_SLOTS.put(MY_RECEIVED_ZAN_KEY, new BadgeGrid.CellPosition(3, 1));
+        BADGE_SLOTS.put(MY_RECEIVED_COMMENT_KEY, new BadgeManager.CellPosition(3, 0));
+        BADGE_SLOTS.put(MY_RECEIVED_ZAN_KEY, new BadgeManager.CellPosition(3, 1));
     }
 
     public static List<List<LayoutConfig>> buildBadgeGroups(BadgeTargetBean badgeTargetBean) {

@@ -95,6 +95,10 @@ public class DrawDialogs {
         void onClose();
     }
 
+    public interface OnConfirmListener {
+        void onConfirm();
+    }
+
     /** 抽奖结果 */
     public static void showWinAwardDialog(Context context, DrawBean.InfoBean data, CloseListener closeListener) {
         StringBuilder sb = new StringBuilder();

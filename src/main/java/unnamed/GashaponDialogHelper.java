@@ -77,11 +77,11 @@ public class GashaponDialogHelper {
         final Button btnSwitchThree = layout.findViewById(R.id.btn_switch_three_time);
         final Button btnSwitchTen = layout.findViewById(R.id.btn_switch_ten_time);
 
-        btnSwitchOne.setTypeface(FontUtil.getTypeface(aty));
+        btnSwitchOne.setTypeface(FontLoader.getTypeface(aty));
         btnSwitchOne.setText(ResourceUtils.getString(R.string.switch_one_time));
-        btnSwitchThree.setTypeface(FontUtil.getTypeface(aty));
+        btnSwitchThree.setTypeface(FontLoader.getTypeface(aty));
         btnSwitchThree.setText(ResourceUtils.getString(R.string.switch_three_time));
-        btnSwitchTen.setTypeface(FontUtil.getTypeface(aty));
+        btnSwitchTen.setTypeface(FontLoader.getTypeface(aty));
         btnSwitchTen.setText(ResourceUtils.getString(R.string.switch_ten_time));
         btnSwitchOne.setSelected(true);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
@@ -174,7 +175,7 @@ public class ImagePreviewController implements CommentSortPopup.PopupCallback {
                         .getPath() + "/" + fileName + ".png";
 
                 if (FileUtil.fileExists(filePath)) {
-                    ToastUtils2.showToast("图片已存在");
+                    ToastUtils2.show("图片已存在");
                     return;
                 }
 
@@ -268,7 +269,7 @@ public class ImagePreviewController implements CommentSortPopup.PopupCallback {
      * Starts the download if storage write permission is held. Otherwise it requests permission
      * with the same code as this annotation, using the URL and name stored by setImageInfo.
      */
-    @PermissionGranted(STORAGE_PERMISSION_REQUEST_CODE)
+    @AfterPermissionGranted(STORAGE_PERMISSION_REQUEST_CODE)
     private void saveImage() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(activityRef.get(), perms)) {

@@ -972,7 +972,7 @@ public class LuckyLibaoDialogs {
                     clipboardManager2.getText();
                 }
             }
-            ToastUtils2.showToast("已复制");
+            ToastUtils2.show("已复制");
             // The check avoids dismissing a dialog that has already closed.
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -1123,7 +1123,7 @@ public class LuckyLibaoDialogs {
                                             }
                                         }, buildCatchCallback(context, status, libaoId, coin, callback)));
                                     } else {
-                                        CoinTipDialogs.showCoinNotEnough(context);
+                                        showCoinNotEnoughDialog(context);
                                     }
                                 });
                     }

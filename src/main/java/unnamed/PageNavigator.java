@@ -252,7 +252,7 @@ public class PageNavigator {
                 ResourceUtils.getContext().startActivity(intent);
                 break;
             case 116://全部消息
-                ToastUtils2.showToast("收到系统通知");
+                ToastUtils2.show("收到系统通知");
                 intent.setClass(ResourceUtils.getContext(), AppMessageActivity.class);
                 ResourceUtils.getContext().startActivity(intent);
                 break;
@@ -402,7 +402,7 @@ public class PageNavigator {
                     FunctionBarItemActivity.start(BaseActivity.getCurrentActivity(),
                             FunctionBarItemActivity.ItemType.GASHAPON);
                 }else{
-                    ToastUtils2.showToast("暂未开放哦~");
+                    ToastUtils2.show("暂未开放哦~");
                 }
 
                 break;
@@ -413,7 +413,7 @@ public class PageNavigator {
                     FunctionBarItemActivity.start(BaseActivity.getCurrentActivity(),
                             FunctionBarItemActivity.ItemType.LUCKY_DRAW);
                 }else{
-                    ToastUtils2.showToast("暂未开放哦~");
+                    ToastUtils2.show("暂未开放哦~");
                 }
 
                 break;
@@ -424,7 +424,7 @@ public class PageNavigator {
                     FunctionBarItemActivity.start(BaseActivity.getCurrentActivity(),
                             FunctionBarItemActivity.ItemType.GOLD_COIN_PARK);
                 }else{
-                    ToastUtils2.showToast("暂未开放哦~");
+                    ToastUtils2.show("暂未开放哦~");
                 }
 
                 break;
@@ -433,7 +433,7 @@ public class PageNavigator {
                 ResourceUtils.getContext().startActivity(intent);
                 break;
             case 25:
-                ToastUtils2.showToast("暂未开放哦~");
+                ToastUtils2.show("暂未开放哦~");
                 break;
             case 16://金币轮盘
                 // Same condition as case 12 with the operands reversed. Both sides are plain
@@ -442,7 +442,7 @@ public class PageNavigator {
                 if ((switchBean.getTab().getExplore().isStatus() && switchBean.getTab().getExplore().getCoin_draw().isStatus()) || accountBean.getCoin_draw().isStatus()) {
                     FunctionBarItemActivity.startCoinPark(BaseActivity.getCurrentActivity());
                 }else{
-                    ToastUtils2.showToast("暂未开放哦~");
+                    ToastUtils2.show("暂未开放哦~");
                 }
                 break;
             case 7:
@@ -454,7 +454,7 @@ public class PageNavigator {
                     intent.setClass(ResourceUtils.getContext(), SquareActivity.class);
                     ResourceUtils.getContext().startActivity(intent);
                 }else{
-                    ToastUtils2.showToast("暂未开放哦~");
+                    ToastUtils2.show("暂未开放哦~");
                 }
                 break;
             case 21:
@@ -466,7 +466,7 @@ public class PageNavigator {
                     intent.setClass(ResourceUtils.getContext(), QuestionAnswerActivity.class);
                     ResourceUtils.getContext().startActivity(intent);
                 }else{
-                    ToastUtils2.showToast("暂未开放哦~");
+                    ToastUtils2.show("暂未开放哦~");
                 }
                 break;
             case 26:

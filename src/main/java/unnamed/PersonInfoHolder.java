@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -458,24 +457,24 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
         filter.addAction(AppConstants.ACTION_REFRESH_SOCIAL_NUMBER);
         // Not exported: only broadcasts from within the app reach these receivers. This single
         // receiver handles four actions and dispatches on the action name.
-        ContextCompat.registerReceiver(context, actionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         filter = new IntentFilter();
         filter.addAction(AppConstants.ACTION_REFRESH_LEVEL);
-        ContextCompat.registerReceiver(context, levelReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(levelReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         filter = new IntentFilter();
         filter.addAction(AppConstants.ACTION_USER_DATA_EDIT);
-        ContextCompat.registerReceiver(context, editDataReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(editDataReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         filter = new IntentFilter();
         filter.addAction(AppConstants.ACTION_USER_FOLLOW);
-        ContextCompat.registerReceiver(context, followReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(followReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
 
         filter = new IntentFilter();
         filter.addAction(AppConstants.ACTION_USER_FANS_NUM);
-        ContextCompat.registerReceiver(context, fansNumReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        context.registerReceiver(fansNumReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
     }
 

@@ -12,7 +12,7 @@ import java.util.Queue;
  * skipped, so callers must check getException afterwards.
  */
 public class PooledInputStream extends InputStream {
-    public static final Queue<PooledInputStream> POOL = ObjectPools.createQueue(0);
+    public static final Queue<PooledInputStream> POOL = HashUtils.createQueue(0);
 
     public static void clearPool() {
         while (!POOL.isEmpty()) {

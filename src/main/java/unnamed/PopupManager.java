@@ -161,9 +161,9 @@ public class PopupManager {
     }
 
     public static void showPermissionDeniedDialog(final Context context, String appName, String permission) {
-        DialogHelper2.TwoButtonListener listener = new DialogHelper2.TwoButtonListener() {
+        DialogHelper2.TwoButtonCallback listener = new DialogHelper2.TwoButtonCallback() {
             @Override
-            public void initContent(FrameLayout flContent) {
+            public void fillContent(FrameLayout flContent) {
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_content_tv_hint, flContent, false);
                 TextView hint = (TextView) view.findViewById(R.id.tv_hint);
                 hint.setText(ResourceUtils.formatString(R.string.permission_features, appName, permission));
@@ -171,7 +171,7 @@ public class PopupManager {
             }
 
             @Override
-            public void initRightButton(Button btnRight, FrameLayout flContent, final AlertDialog dialog) {
+            public void bindConfirmButton(Button btnRight, FrameLayout flContent, final AlertDialog dialog) {
                 btnRight.setText("去设置");
                 btnRight.setOnClickListener(view -> {
                     Intent intent = new Intent();
@@ -186,7 +186,7 @@ public class PopupManager {
             }
 
             @Override
-            public void initLeftButton(Button btnLeft, FrameLayout flContent, final AlertDialog dialog) {
+            public void bindCancelButton(Button btnLeft, FrameLayout flContent, final AlertDialog dialog) {
                 btnLeft.setOnClickListener(view -> dialog.dismiss());
             }
         };
@@ -305,9 +305,9 @@ public class PopupManager {
     }
 
     public static void showRewardCoinDialog(final Context context, final int size) {
-        DialogHelper2.showOneButtonDialog(context, "获得金币", new DialogHelper2.OneButtonListener() {
+        DialogHelper2.showOneButtonDialog(context, "获得金币", new DialogHelper2.OneButtonCallback() {
             @Override
-            public void initContent(FrameLayout flContent) {
+            public void fillContent(FrameLayout flContent) {
 
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_content_add_coin_libao, flContent, false);
                 TextView addRewardCoin = (TextView) view.findViewById(R.id.addition_reward_coin);
@@ -318,7 +318,7 @@ public class PopupManager {
             }
 
             @Override
-            public void initButton(Button btnConfirm, final AlertDialog dialog) {
+            public void bindConfirmButton(Button btnConfirm, final AlertDialog dialog) {
                 btnConfirm.setText(R.string.person_info_dialog_win_know);
                 btnConfirm.setVisibility(View.VISIBLE);
                 btnConfirm.setOnClickListener(view -> {

@@ -86,7 +86,7 @@ public class PreloadScrollListener<T> implements AbsListView.OnScrollListener {
     public final Queue<PreloadTarget> pool;
 
     public RequestPool(int count) {
-      pool = ObjectPools.createQueue(count);
+      pool = HashUtils.createQueue(count);
       for (int i = 0; i < count; i++) {
         pool.offer(new PreloadTarget());
       }

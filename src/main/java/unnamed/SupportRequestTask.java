@@ -1,16 +1,16 @@
 package unnamed;
 
 import com.zaltevex.corelibrary.bean.content.ContentAllTypeListBean;
-import com.zaltevex.corelibrary.fragment.mycollection.adapter.WallpaperAndEmojiItemListForCollectionAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Like or unlike of a collected wallpaper or emoji, chosen by its current state.
+ * Like or unlike of a wallpaper or emoji, chosen by its current state.
  */
 public class SupportRequestTask extends KeyedParamsRequest {
-    public final WallpaperAndEmojiItemListForCollectionAdapter adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final ContentAllTypeListBean.DataBean bean;
 
-    public SupportRequestTask(WallpaperAndEmojiItemListForCollectionAdapter adapter, ContentAllTypeListBean.DataBean bean) {
+    public SupportRequestTask(RecyclerView.Adapter<?> adapter, ContentAllTypeListBean.DataBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }

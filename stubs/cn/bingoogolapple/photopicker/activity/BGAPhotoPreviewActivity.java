@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -20,6 +21,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 /** Declared in the manifest by the app. */
@@ -62,6 +67,28 @@ public class BGAPhotoPreviewActivity extends Activity {
         }
     }
 
+    /** Long press copies the photo into the save directory given to the builder, if any. */
+    private boolean save(final String photo) {
+        final File dir = (File) getIntent().getSerializableExtra(EXTRA_SAVE_DIR);
+        if (dir == null) return false;
+        new Thread(() -> {
+            try {
+                File source = Glide.with(getApplicationContext()).asFile().load(photo).submit().get();
+                dir.mkdirs();
+                File target = new File(dir, System.currentTimeMillis() + "_" + source.getName());
+                try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+                }
+                runOnUiThread(() -> Toast.makeText(this, target.getAbsolutePath(), Toast.LENGTH_SHORT).show());
+            } catch (Exception e) {
+                runOnUiThread(() -> Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show());
+            }
+        }).start();
+        return true;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,6 +115,7 @@ public class BGAPhotoPreviewActivity extends Activity {
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 ImageView image = new ImageView(container.getContext());
                 image.setOnClickListener(v -> finish());
+                image.setOnLongClickListener(v -> save(items.get(position)));
                 container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 Glide.with(image).load(items.get(position)).into(image);
                 return image;

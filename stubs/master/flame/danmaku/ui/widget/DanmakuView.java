@@ -315,6 +315,7 @@ public class DanmakuView extends View implements IDanmakuView {
         }
         canvas.save();
         canvas.translate(x + item.padding, y + item.padding);
+        canvas.rotate(item.rotationZ);
         layout.draw(canvas);
         canvas.restore();
     }

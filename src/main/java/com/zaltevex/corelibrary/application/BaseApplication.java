@@ -106,7 +106,7 @@ import unnamed.ImageTransformation;
 import unnamed.PushConfigManager;
 import unnamed.ImMessageHandler;
 import unnamed.YilanConfig;
-import unnamed.MedalPopupHelper;
+import unnamed.MedalPopupUtils;
 import unnamed.SizedImageTarget;
 import unnamed.AppConstants;
 import unnamed.AdapterManager;
@@ -340,7 +340,7 @@ public class BaseApplication extends MultiDexApplication {
                     // because MedalBean is Parcelable or Serializable.
                     Runnable runnable = () -> {
                         if (FileUtils.isAppInForeground()) {
-                            MedalPopupHelper.show(BaseActivity.getCurrentActivity(), BaseActivity.getCurrentActivity().getWindow().getDecorView(), medalBean);
+                            MedalPopupUtils.showMedalPopup(BaseActivity.getCurrentActivity(), BaseActivity.getCurrentActivity().getWindow().getDecorView(), medalBean);
                         } else {
                             Intent intent = new Intent();
                             ComponentName cn = new ComponentName(ResourceUtils.getPackageName(),

@@ -268,19 +268,19 @@ public class PersonInfoFragment extends BaseFragment implements PersonInfoMineAd
                         }
                         switch (flag) {
                             case 0:
-                                FunctionBarItemActivity.start(context, FunctionBarItemActivity.FunctionType.GASHAPON);
+                                FunctionBarItemActivity.start(context, FunctionBarItemActivity.ItemType.GASHAPON);
                                 EventLogger.logEvent(context, "myniudan", "我的-扭蛋按钮");
                                 break;
                             case 1:
-                                FunctionBarItemActivity.start(context, FunctionBarItemActivity.FunctionType.LUCKY_DRAW);
+                                FunctionBarItemActivity.start(context, FunctionBarItemActivity.ItemType.LUCKY_DRAW);
                                 EventLogger.logEvent(context, "myluckydraw", "我的-幸运抽奖按钮");
                                 break;
                             case 2:
-                                FunctionBarItemActivity.start(context, FunctionBarItemActivity.FunctionType.MINI_GAME);
+                                FunctionBarItemActivity.start(context, FunctionBarItemActivity.ItemType.MINI_GAME);
                                 EventLogger.logEvent(context, "mygame", "我的-小游戏按钮");
                                 break;
                             case 3:
-                                FunctionBarItemActivity.start(context, FunctionBarItemActivity.FunctionType.GOLD_COIN_PARK);
+                                FunctionBarItemActivity.start(context, FunctionBarItemActivity.ItemType.GOLD_COIN_PARK);
                                 EventLogger.logEvent(context, "mycoindraw", "我的-金币乐园按钮");
                                 break;
                             case 4:

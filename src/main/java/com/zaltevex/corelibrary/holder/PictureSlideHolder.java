@@ -202,7 +202,7 @@ public abstract class PictureSlideHolder extends ContentHolder<List<NetworkPictu
                     .apply(new RequestOptions()
                             .placeholder(R.color.bg_white)
                             .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
-                            .v0(540,
+                            .override(540,
                                     (int) (540 / (Double.valueOf(pictures.get(newPosition).getOriginalWidth()) / Double.valueOf(pictures.get(newPosition).getOriginalHeight())))
                                     )
                     )

@@ -11,14 +11,14 @@ import android.view.View;
 
 import com.zaltevex.corelibrary.R;
 
+import unnamed.FontLoader;
 import unnamed.ResourceUtils;
-import unnamed.TypefaceUtils;
 
 public class ArcTextView extends View {
     /**
      * Loaded once when the class loads and shared by every instance.
      */
-    public static final Typeface typeface = TypefaceUtils.getTypeface(ResourceUtils.getContext());
+    public static final Typeface typeface = FontLoader.getTypeface(ResourceUtils.getContext());
 
     public Path path = new Path();
     public RectF rect = new RectF();

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.FontUtils;
+import unnamed.FontLoader;
 import unnamed.ResourceUtils;
 
 public class HuaKangDollTextView extends AppCompatTextView {
@@ -14,7 +14,7 @@ public class HuaKangDollTextView extends AppCompatTextView {
      * Loaded once at class initialization from ResourceUtils.getContext(), not the constructor's
      * context. Every constructor applies it after super, so it overrides any XML typeface.
      */
-    public static final Typeface dollTypeface = FontUtils.getDollTypeface(ResourceUtils.getContext());
+    public static final Typeface dollTypeface = FontLoader.getTypeface(ResourceUtils.getContext());
 
     public HuaKangDollTextView(Context context) {
         super(context);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.FontUtils;
+import unnamed.FontLoader;
 import unnamed.ResourceUtils;
 
 public class HuaKangPosterTextView extends AppCompatTextView {
@@ -14,7 +14,7 @@ public class HuaKangPosterTextView extends AppCompatTextView {
      * Created once when the class initializes and shared by all instances. Each constructor sets
      * it after super, replacing any typeface given in XML attributes.
      */
-    public static final Typeface posterTypeface = FontUtils.getPosterTypeface(ResourceUtils.getContext());
+    public static final Typeface posterTypeface = FontLoader.getTypeface(ResourceUtils.getContext());
 
     public HuaKangPosterTextView(Context context) {
         super(context);

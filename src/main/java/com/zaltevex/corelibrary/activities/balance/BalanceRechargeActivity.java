@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -349,6 +348,6 @@ public class BalanceRechargeActivity extends LoadingBaseActivity {
     public void setupData() {
         // The receiver is not exported, so only broadcasts from inside this app reach it.
         IntentFilter filter = new IntentFilter("payResult");
-        ContextCompat.registerReceiver(this, payResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

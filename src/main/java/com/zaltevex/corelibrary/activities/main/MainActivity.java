@@ -135,7 +135,7 @@ import unnamed.MainFragmentFactory;
 import unnamed.OaidHelper;
 import unnamed.PushManager;
 import unnamed.ConfigManager;
-import unnamed.MedalDialogHelper;
+import unnamed.MedalPopupUtils;
 import unnamed.EventLogger;
 import unnamed.AppConstants;
 
@@ -1121,7 +1121,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
                     ListIterator<MedalBean> iterator = pendingMedals.listIterator();
                     while (iterator.hasNext()) {
                         MedalBean medal = iterator.next();
-                        MedalDialogHelper.show(this
+                        MedalPopupUtils.showMedalPopup(this
                                 , this.getWindow().getDecorView(), medal);
                         iterator.remove();
                     }

@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.activities.moment;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -70,7 +71,6 @@ import unnamed.VideoChooseHandler;
 import unnamed.LogUtils;
 import unnamed.EventLogger;
 import unnamed.AppConstants;
-import unnamed.PermissionRequest;
 import unnamed.CommentSortPopup;
 
 import static android.Manifest.permission.CAMERA;
@@ -128,7 +128,7 @@ public class MomentPublishStepTwoActivity extends BaseImageSelectActivity implem
     public void setupData() {
 
     }
-    @PermissionRequest(STORAGE_PERMISSION_CODE)
+    @AfterPermissionGranted(STORAGE_PERMISSION_CODE)
     private void checkReadAndWritePermission() {
         if (!EasyPermissions.hasPermissions(this, storagePermissions)){
             EasyPermissions.requestPermissions(this,"视频选择及上传需要外部储存器权限",STORAGE_PERMISSION_CODE,storagePermissions);
@@ -274,7 +274,7 @@ public class MomentPublishStepTwoActivity extends BaseImageSelectActivity implem
             uploadVideo();//上传视频
         }
     }
-    @PermissionRequest(CAMERA_PERMISSION_CODE)
+    @AfterPermissionGranted(CAMERA_PERMISSION_CODE)
     private void shootVideo() {
         // Both camera and audio permission are needed. Without both, a request is made and the
         // dialog is not shown.

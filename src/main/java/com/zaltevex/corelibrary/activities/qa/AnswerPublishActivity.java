@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.activities.qa;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -45,7 +46,6 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import unnamed.PhotoPicker;
 import unnamed.PopupManager;
 import unnamed.RequestTask;
 import unnamed.ActivityUtils;
@@ -65,7 +65,6 @@ import unnamed.AnswerPublishRequest;
 import unnamed.LogUtils;
 import unnamed.SubmitAnswerCallback;
 import unnamed.EventLogger;
-import unnamed.PermissionRequest;
 import unnamed.CommentSortPopup;
 
 /**
@@ -237,7 +236,7 @@ public class AnswerPublishActivity extends BaseTransparentStatusBarLoadingActivi
    * Runs from getLoadingState. It prompts only when either storage permission is missing, and a
    * denial is reported in onPermissionsDenied.
    */
-  @PermissionRequest(STORAGE_PERMISSION_REQUEST)
+  @AfterPermissionGranted(STORAGE_PERMISSION_REQUEST)
   private void checkReadAndWritePermission() {
     if (!EasyPermissions.hasPermissions(this, storagePermissions)) {
       EasyPermissions
@@ -249,7 +248,7 @@ public class AnswerPublishActivity extends BaseTransparentStatusBarLoadingActivi
   /**
    * 选择图片
    */
-  @PermissionRequest(PHOTO_PERMISSION_REQUEST)
+  @AfterPermissionGranted(PHOTO_PERMISSION_REQUEST)
   private void choicePhotoWrapper() {
     // 拍照所需的动态权限
     String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
@@ -260,7 +259,7 @@ public class AnswerPublishActivity extends BaseTransparentStatusBarLoadingActivi
 
       // Allows up to 9 images per pick. The result returns to onActivityResult under
       // PHOTO_PICK_REQUEST.
-      PhotoPicker.pick(this, PHOTO_PICK_REQUEST, 9);
+      SelectorActivity.start(this, PHOTO_PICK_REQUEST, 9);
     } else {
       EasyPermissions.requestPermissions(this,
           "图片选择需要以下权限:\n\n1.访问设备上的照片\n\n2.拍照",
@@ -271,7 +270,7 @@ public class AnswerPublishActivity extends BaseTransparentStatusBarLoadingActivi
   /**
    * The recording dialog opens only when camera and audio permissions are both held.
    */
-  @PermissionRequest(CAMERA_PERMISSION_REQUEST)
+  @AfterPermissionGranted(CAMERA_PERMISSION_REQUEST)
   private void shootVideo() {
     // 检查是否拥有这些权限
     if (EasyPermissions.hasPermissions(context, cameraPermissions)) {

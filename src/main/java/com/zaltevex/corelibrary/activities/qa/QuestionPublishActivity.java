@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.activities.qa;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -47,6 +48,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
+import unnamed.RewardCoinSelectPopup;
 import unnamed.PopupManager;
 import unnamed.DialogHelper;
 import unnamed.RequestTask;
@@ -72,7 +74,6 @@ import unnamed.QuestionImageUploadRequest;
 import unnamed.QuestionPublishRequest;
 import unnamed.QuestionPublishCallback;
 import unnamed.EventLogger;
-import unnamed.PermissionRequest;
 import unnamed.CommentSortPopup;
 
 /**
@@ -264,7 +265,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
         return contentView;
     }
 
-    @PermissionRequest(REQUEST_PERMISSION_STORAGE)
+    @AfterPermissionGranted(REQUEST_PERMISSION_STORAGE)
     private void checkReadAndWritePermission() {
         // Asks only when storage access is not yet granted. Refusals are reported in the
         // permission override below.
@@ -447,7 +448,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
             EventLogger.logEvent(context, "ask_coinprize", "提问页面-悬赏金币按钮");
             // The reward text must contain a colon followed by the number. Without one, index 1
             // throws.
-            PopupManager.showRewardCoinSelect(context, tvRewardNum, tvRewardNum.getText().toString().split(":")[1], new PopupManager.CoinItemClickListener() {
+            PopupManager.showRewardCoinSelect(context, tvRewardNum, tvRewardNum.getText().toString().split(":")[1], new RewardCoinSelectPopup.RewardCoinSelectListener() {
                 @Override
                 public void onCoinItemClick(String coin) {
                     tvRewardNum.setText(ResourceUtils.getString(R.string.reward_coins, coin));
@@ -508,7 +509,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
         return super.onKeyDown(keyCode, event);
     }
 
-    @PermissionRequest(REQUEST_PERMISSION_CAMERA)
+    @AfterPermissionGranted(REQUEST_PERMISSION_CAMERA)
     private void shootVideo() {
         // The recorder opens only when both camera and audio are granted. Otherwise permission is
         // requested first.

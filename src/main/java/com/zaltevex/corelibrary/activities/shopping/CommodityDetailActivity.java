@@ -423,6 +423,11 @@ public class CommodityDetailActivity extends BaseNplActivity {
         });
     }
 
+    public static void setCollectState(CommodityDetailActivity activity, int state) {
+        activity.collectState = state;
+        activity.updateFavoriteState();
+    }
+
     private void updateFavoriteState() {
     	// 设置图标状态
         favoriteIcon.setImageResource(collectState == 1 ? R.drawable.ic_collection : R.drawable.store_uncollection); // 设置图标状态

@@ -164,15 +164,15 @@ public class ContentSmallVideoDetailAdapter extends BaseListAdapter implements A
                     if (isPortrait) {
                         // Portrait covers stretch to fill and landscape covers keep their ratio,
                         // matching the display type chosen in onPlaying.
-                        viewVideoPlayer.coverImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                        viewVideoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     } else {
-                        viewVideoPlayer.coverImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                        viewVideoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     }
                     Glide
                             .with(context)
                             .load(attachVideoBean.getPoster().getUrl())
                             .apply(new ImageTransformation())
-                            .into(viewVideoPlayer.coverImageView);
+                            .into(viewVideoPlayer.thumbImageView);
                     viewVideoPlayer.fullscreenButton.setVisibility(View.GONE);
                     viewVideoPlayer.totalTimeTextView.setPadding(0, 0, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x10), 0);
                     // The listener is replaced on each bind, so it captures this item's

@@ -18,7 +18,7 @@ import com.zaltevex.corelibrary.ui.HuaKangPosterTextView;
 
 import java.util.List;
 
-import unnamed.FontUtils;
+import unnamed.FontLoader;
 import unnamed.ResourceUtils;
 
 /**
@@ -74,7 +74,7 @@ public class GashaponRuleAdapter extends RecyclerView.Adapter {
          */
         public void bindRule(int position, String rule) {
 
-            Typeface typeface = FontUtils.getTypeface(ResourceUtils.getContext());
+            Typeface typeface = FontLoader.getTypeface(ResourceUtils.getContext());
             ruleNum.setText(String.valueOf(position + 1));
             ruleNum.setTypeface(typeface);
             Drawable drawable = ResourceUtils.getDrawable(R.drawable.circle_bg_white);

@@ -84,7 +84,7 @@ public class MainPagerAdapter extends BaseFragmentPagerAdapter {
             iconView.setAnimation(selectedAnimations[position]);
             // Position 0 starts in the selected style; every other tab starts unselected.
             if (position == 0) {
-                iconView.r();
+                iconView.playAnimation();
                 titleTV.setTextColor(ResourceUtils.getColor(R.color.color_3ab1ff));
                 titleTV.getPaint().setFakeBoldText(true);
             } else {

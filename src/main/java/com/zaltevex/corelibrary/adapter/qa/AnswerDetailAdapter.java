@@ -40,12 +40,12 @@ import com.zaltevex.corelibrary.ui.richtext.RichTextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ShareUtils;
 import unnamed.PopupUtil;
 import unnamed.PopupManager;
 import unnamed.DialogHelper;
 import unnamed.RequestTask;
 import unnamed.ZoomDisablingImageListener;
-import unnamed.UriUtils;
 import unnamed.ImagePreviewController;
 import unnamed.RichTextHelper;
 import unnamed.RequestManager;
@@ -464,7 +464,7 @@ public class AnswerDetailAdapter extends BaseListAdapter<AnswerBean> {
         @Override
         public void bind(Context context, RecyclerView recyclerView, QuestionDetailBean.QuestionBean questionBean, View.OnClickListener onClickListener) {
             super.bind(context, recyclerView, questionBean, onClickListener);
-            bivEmptyPic.showImage(UriUtils.getDrawableUri(context, R.drawable.no_answer_pic));
+            bivEmptyPic.showImage(ShareUtils.getDrawableUri(context, R.drawable.no_answer_pic));
             bivEmptyPic.setImageLoaderCallback(new ZoomDisablingImageListener(bivEmptyPic));
             // The span covers characters 8 to 10 of the hint already in the view. The hint must be
             // at least 11 characters long, or setSpan throws.

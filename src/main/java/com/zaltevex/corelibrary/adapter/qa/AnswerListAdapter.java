@@ -183,7 +183,7 @@ public class AnswerListAdapter extends BaseListAdapter<AnswerBean> {
                 Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_USER;
                 Glide.with(context)
                         .load(item.getVideos_url().get(0).getPoster())
-                        .into(videoPlayer.coverImageView);
+                        .into(videoPlayer.thumbImageView);
             } else {
                 // Hides the whole media area when there are neither images nor videos.
                 flPicsOrVideo.setVisibility(View.GONE);

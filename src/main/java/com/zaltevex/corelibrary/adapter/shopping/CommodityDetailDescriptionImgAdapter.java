@@ -70,7 +70,7 @@ public class CommodityDetailDescriptionImgAdapter extends BaseLoadMoreAdapter<Co
             // width 540.
             Glide.with(context).load(bean.getPicture())
                     .apply(new ImageTransformation().placeholder(R.color.bg_white).diskCacheStrategy(DiskCacheStrategy.ALL).
-                            G0(true).override(540,(int) scaleY).fitCenter()).transition(DrawableTransitionOptions.withCrossFade(300)).into(descriptionImg);
+                            skipMemoryCache(true).override(540,(int) scaleY).fitCenter()).transition(DrawableTransitionOptions.withCrossFade(300)).into(descriptionImg);
         }
     }
 }

@@ -64,7 +64,7 @@ public class ContentDetailImageInterface {
                         ImagePreviewController.PreviewConfig previewConfig = new ImagePreviewController.PreviewConfig()
                                 .setCurrentPosition(position);
 
-                        PopupManager.showPagerWithListener((Activity) context, wv, picPreviewAdapter, previewConfig, null, new PopupManager.PagePopupController.PagePopupListener() {
+                        PopupManager.showPagerWithListener((Activity) context, wv, picPreviewAdapter, previewConfig, null, new PopupManager.DismissCallback() {
                             @Override
                             public void onDismiss() {
 

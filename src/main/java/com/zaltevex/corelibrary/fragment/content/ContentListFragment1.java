@@ -107,7 +107,7 @@ public class ContentListFragment1 extends BaseContentAllTypeListFragment {
      * keeps the previous items instead of clearing them.
      */
     @Override
-    public LoadingPager.LoadResult getPagerState() {
+    public LoadingPager.PageState getPagerState() {
         DoEventRequest activityRequestLoader = new DoEventRequest();
         MiniProgramListLoader miniProgramListLoader = new MiniProgramListLoader();
         // Both loads share one try block, so if the first throws, the second is skipped and the

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jpush.im.android.api.jmrtc.JMRTCInternalUse;
@@ -204,13 +203,13 @@ public class AdvancedLuckyDrawFragment extends BaseDrawFragment {
         intentFilter.addAction(AppConstants.loginAction);
         // NOT_EXPORTED still delivers this app's own sendBroadcast from onDrawResult, but blocks
         // broadcasts from other apps.
-        ContextCompat.registerReceiver(getContext(), drawUpdateReceiver, intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        getContext().registerReceiver(drawUpdateReceiver, intentFilter,
+                Context.RECEIVER_NOT_EXPORTED);
 
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction(AppConstants.updateBalanceAction);
-        ContextCompat.registerReceiver(getContext(), drawRefreshReceiver, intentFilter2,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        getContext().registerReceiver(drawRefreshReceiver, intentFilter2,
+                Context.RECEIVER_NOT_EXPORTED);
 
         EventBus.getDefault().register(this);
 

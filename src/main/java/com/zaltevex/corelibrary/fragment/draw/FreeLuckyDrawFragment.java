@@ -41,11 +41,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.ShareUtils;
+import unnamed.UserSession;
+import unnamed.ResourceUtils;
 import unnamed.ActionUtils;
 import unnamed.AdLoadHelper;
 import unnamed.TTAdManagerHolder;
 import unnamed.BaseRequest;
-import unnamed.BubbleData;
+import unnamed.BubbleContent;
 import unnamed.CommentSortPopup;
 import unnamed.ConfigManager;
 import unnamed.DataCallback;
@@ -56,7 +59,6 @@ import unnamed.DrawPointsEvent;
 import unnamed.DrawPresenter;
 import unnamed.DrawRefreshEvent;
 import unnamed.ImageLoadCallback;
-import unnamed.ImageUriUtils;
 import unnamed.LogUtils;
 import unnamed.LotteryGrid;
 import unnamed.PaidDrawRequest;
@@ -67,8 +69,6 @@ import unnamed.RequestTask;
 import unnamed.SpUtils;
 import unnamed.StatUtils;
 import unnamed.StringUtils;
-import unnamed.UiUtils;
-import unnamed.UserUtils;
 
 /**
  * Lucky-draw tab for draw type "8". getPagerState loads drawInit, awardList and ruleText, and
@@ -123,10 +123,10 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
             if (SpUtils.getBoolean("firstGashaponLuckboard", false)) {
                 // Both offsets are negative, so the bubble is shifted left and up from the ranking
                 // button's bottom-left corner.
-                int widthGap = UiUtils.getResources().getDimensionPixelOffset(R.dimen.x38)
-                        - UiUtils.getResources().getDimensionPixelOffset(R.dimen.x163);
-                int heightGap = -UiUtils.getResources().getDimensionPixelOffset(R.dimen.x54);
-                BubbleData data = new BubbleData("排行TOP"
+                int widthGap = ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x38)
+                        - ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x163);
+                int heightGap = -ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x54);
+                BubbleContent data = new BubbleContent("排行TOP"
                         + drawInit.getRank_limit() + "有额外的奖励哦", 2);
                 bubbleWindow = new CommentSortPopup.Builder(getContext())
                         .setLayout(R.layout.window_coid_bubble)
@@ -190,7 +190,7 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
         Button ruleBtn = view.findViewById(R.id.draw_rule);
         rankingButton = view.findViewById(R.id.draw_ranking);
 
-        monthNumTitle.setText(UiUtils.getString(R.string.draw_lucky_month_num));
+        monthNumTitle.setText(ResourceUtils.getString(R.string.draw_lucky_month_num));
 
         rankingDescText.setOnClickListener(v -> startActivity(new Intent(getContext(), DrawRankingAwardDescActivity.class)));
 
@@ -198,7 +198,7 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
             StatUtils.onEvent(getContext(), "myprize1", "幸运抽奖分tab-我的奖品");
 
             // 点击我的奖品
-            if (UserUtils.checkLogin(getContext())) {
+            if (UserSession.isLoggedIn(getContext())) {
                 Intent myAwardIntent = new Intent(getContext(), MyAwardActivity.class);
                 myAwardIntent.putExtra("myDrawAward", true);
                 getContext().startActivity(myAwardIntent);
@@ -210,9 +210,9 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
 
 
         bivBgOff.setImageLoaderCallback(new ImageLoadCallback(bivBgOff));
-        bivBgOff.showImage(ImageUriUtils.getDrawableUri(getContext(), R.drawable.bg_draw_light_off));
+        bivBgOff.showImage(ShareUtils.getDrawableUri(getContext(), R.drawable.bg_draw_light_off));
         bivBgOn.setImageLoaderCallback(new ImageLoadCallback(bivBgOn));
-        bivBgOn.showImage(ImageUriUtils.getDrawableUri(getContext(), R.drawable.bg_draw_light_on));
+        bivBgOn.showImage(ShareUtils.getDrawableUri(getContext(), R.drawable.bg_draw_light_on));
 
         startBlinkAnimation(bivBgOn);
 
@@ -233,7 +233,7 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
 
         //绘制九宫格
         drawDesc = new DrawDescBean();
-        drawDesc.setHint_2(UiUtils.getString(R.string.draw_left_times));
+        drawDesc.setHint_2(ResourceUtils.getString(R.string.draw_left_times));
         drawDesc.setHint_3("中奖率" + drawInit.getWin_rate() + "%");
 
         // HTML markup: white text with the rank limit highlighted in a second colour.
@@ -335,7 +335,7 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
                         vh.bind(context, getDrawDesc(), getNames(), drawInit.getDraw_type(), v -> {
                             if (checkBusy()) return;
                             StatUtils.onEvent(context, "mianfeichoujiang", "幸运抽奖-免费抽奖按钮");
-                            if (!UserUtils.isLoggedIn()) {
+                            if (!UserSession.isLoggedIn()) {
                                 LoginActivity.start(FreeLuckyDrawFragment.this.getContext());
                             } else {
                                 ActionUtils.runChecked(requireActivity(),

@@ -498,7 +498,7 @@ public class MomentSquareFragment extends BaseSwipeToLoadListFragment<MomentBean
         }
     }
 
-    private void fetchOrShowTags() {
+    public void fetchOrShowTags() {
         //!!!这里做了缓存会导致修改常用问题分类后，不能及时更新的问题
         if (cachedTags == null) {
             RequestTask task = new RequestTask<>(

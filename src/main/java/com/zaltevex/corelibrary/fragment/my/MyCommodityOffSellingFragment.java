@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.AppConstants;
 import unnamed.ContentHolder;
-import unnamed.DataLoader;
+import unnamed.MyCommodityRequest;
 import unnamed.LogUtils;
 import unnamed.CommodityBtnContentHolder;
 import unnamed.RequestManager;
@@ -48,7 +48,7 @@ public class MyCommodityOffSellingFragment extends BaseFragment {
      * broadcasts reset it to 1.
      */
     public int page = 1;
-    public DataLoader dataLoader;
+    public MyCommodityRequest dataLoader;
     public RequestResult<List<MyCommodityBean>> result;
     public OffSellingRefreshReceiver receiver;
 
@@ -135,7 +135,7 @@ public class MyCommodityOffSellingFragment extends BaseFragment {
     public LoadingPager.PageState getPagerState() {
         // A new loader is built on every call, replacing the previous one. The receiver skips
         // reloading while this field is still null.
-        dataLoader = new DataLoader() {
+        dataLoader = new MyCommodityRequest() {
             @Override
             public RequestParams getParams() {
                 RequestParams params = super.getParams();

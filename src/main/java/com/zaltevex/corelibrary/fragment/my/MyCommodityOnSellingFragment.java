@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.AppConstants;
 import unnamed.BadgeManager;
 import unnamed.BadgeUtils;
-import unnamed.DataLoader;
+import unnamed.MyCommodityRequest;
 import unnamed.LogUtils;
 import unnamed.RequestManager;
 import unnamed.RequestParams;
@@ -43,7 +43,7 @@ public class MyCommodityOnSellingFragment extends BasePagerFirstFragment {
     public MyCommodityAdapter adapter;
     public List<MyCommodityBean> commodities;
     public int page = 1;
-    public DataLoader dataLoader;
+    public MyCommodityRequest dataLoader;
     public RequestResult<List<MyCommodityBean>> result;
     public OnSellingRefreshReceiver receiver;
 
@@ -104,7 +104,7 @@ public class MyCommodityOnSellingFragment extends BasePagerFirstFragment {
     public LoadingPager.PageState getPagerState() {
         // A new loader is built on every call, replacing the previous one. The receiver skips
         // reloading while this field is still null.
-        dataLoader = new DataLoader() {
+        dataLoader = new MyCommodityRequest() {
             @Override
             public RequestParams getParams() {
                 RequestParams params = super.getParams();

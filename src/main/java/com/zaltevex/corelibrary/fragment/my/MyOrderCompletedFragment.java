@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltevex.corelibrary.R;
@@ -88,7 +87,7 @@ public class MyOrderCompletedFragment extends BaseSwipeToLoadListFragment<MyComm
         filter.addAction(AppConstants.refreshMyCompleteOrderAction);
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app, and newer Android
         // versions require the flag for these custom actions.
-        ContextCompat.registerReceiver(getContext(), updateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getContext().registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -245,7 +245,7 @@ public class VideoFragment extends BaseFragment {
      * null. Any exception gives ERROR.
      */
     @Override
-    public LoadingPager.LoadResult getPagerState() {
+    public LoadingPager.PageState getPagerState() {
         newsLoader = new VideoNewsRequest();
         heroTypeLoader = new HeroTypeRequest();
         heroLoader = new HeroListRequest();
@@ -260,7 +260,7 @@ public class VideoFragment extends BaseFragment {
             return resolveState(newsList);
         } catch (Exception e) {
             LogUtils.log(e.getMessage());
-            return LoadingPager.LoadResult.ERROR;
+            return LoadingPager.PageState.ERROR;
         }
 
     }

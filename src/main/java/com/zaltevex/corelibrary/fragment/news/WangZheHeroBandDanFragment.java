@@ -86,7 +86,7 @@ public class WangZheHeroBandDanFragment extends BasePagerFirstFragment
     }
 
     @Override
-    public LoadingPager.LoadResult getPagerState() {
+    public LoadingPager.PageState getPagerState() {
         JsonRequest<RequestResult<HeroRankBean>> loader = new HeroRankRequest();
         try {
             RequestResult<HeroRankBean> result = loader.loadData(0, false);
@@ -94,7 +94,7 @@ public class WangZheHeroBandDanFragment extends BasePagerFirstFragment
             return resolveState(heroRank);
         } catch (Exception e) {
             LogUtils.log(e.getMessage());
-            return LoadingPager.LoadResult.ERROR;
+            return LoadingPager.PageState.ERROR;
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import unnamed.ImagePrefetcher;
+import unnamed.ImagePreloader;
 import unnamed.ResourceUtils;
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import unnamed.NavigatorTitleAdapter;
@@ -103,7 +103,7 @@ public class ContentAvatarHolder extends ContentHolder<ContentDetailBean> {
         // Every image URL is prefetched whatever the display type, so image_list must be non-null.
         List<ImageListBean> imageListBeans = entity.getNews().getImage_list();
         for (ImageListBean imageListBean : imageListBeans) {
-            ImagePrefetcher.prefetch(Uri.parse(imageListBean.getUrl()));
+            ImagePreloader.preload(Uri.parse(imageListBean.getUrl()));
         }
 
 

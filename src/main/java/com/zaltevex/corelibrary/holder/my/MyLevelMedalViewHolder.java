@@ -19,7 +19,7 @@ import com.zaltevex.corelibrary.bean.my.MedalLevelBean;
 
 import unnamed.DialogHelper2;
 import unnamed.ImageTransformation;
-import unnamed.ImageTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.MedalLevelUtils;
 import unnamed.ResourceUtils;
 
@@ -54,7 +54,7 @@ public class MyLevelMedalViewHolder extends RecyclerView.ViewHolder {
             Glide.with(ResourceUtils.getContext())
                     .load(MedalLevelUtils.getMedalConfig().getCommon().get(medalLevelBean.getLevel() - 1))
                     .apply(new ImageTransformation().override(MEDAL_WIDTH, MEDAL_HEIGHT))
-                    .transition(new ImageTransitionOptions().crossFade(300))
+                    .transition(new DrawableTransitionOptions().crossFade(300))
                     .into(medalImg);
             medalName.setText(ResourceUtils.getString(R.string.exclusive) + MedalLevelUtils.LEVEL_NAMES[medalLevelBean.getLevel() - 1]);
             medalName.setTextColor(MedalLevelUtils.getLevelColor(medalLevelBean.getLevel()));

@@ -7,9 +7,9 @@ import com.zaltevex.corelibrary.bean.draw.DrawBean;
 
 import java.lang.reflect.Type;
 
+import unnamed.HashUtils;
 import unnamed.JsonRequest;
 import unnamed.RequestParams;
-import unnamed.SignUtils;
 
 /**
  * 幸运抽奖统一接口类
@@ -34,7 +34,7 @@ public abstract class LuckyDrawProtocol extends JsonRequest<RequestResult<DrawBe
         // The signed string is num, then t, then the secret, joined with no separator. For num 10
         // and t 1234 it is "101234" followed by the secret. Changing the order or the parts
         // changes the signature.
-        String sign = SignUtils.sign(String.valueOf(getNum()) + l + getLuckyDrawSecret());
+        String sign = HashUtils.hash(String.valueOf(getNum()) + l + getLuckyDrawSecret());
         params.put("sign", sign);//签名
         return params;
     }

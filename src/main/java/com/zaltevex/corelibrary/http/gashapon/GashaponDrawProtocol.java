@@ -7,9 +7,9 @@ import com.zaltevex.corelibrary.bean.draw.DrawBean;
 
 import java.lang.reflect.Type;
 
+import unnamed.HashUtils;
 import unnamed.JsonRequest;
 import unnamed.RequestParams;
-import unnamed.SignUtils;
 import unnamed.StringFormatter;
 
 /**
@@ -46,7 +46,7 @@ public abstract class GashaponDrawProtocol extends JsonRequest<RequestResult<Dra
 
         // The signed string is machine id, num, timestamp and secret, concatenated with no
         // separator in that order; any change to the parts or their order changes the signature.
-        String sign = SignUtils.sign(getMachineId() + getNum() + timestamp + getGashaponDrawSecret());
+        String sign = HashUtils.hash(getMachineId() + getNum() + timestamp + getGashaponDrawSecret());
 
         params.put("sign", sign);
 

@@ -10,7 +10,7 @@ import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import unnamed.PlayerUtils;
+import cn.jzvd.JZUtils;
 import unnamed.LogUtils;
 
 /**
@@ -86,7 +86,7 @@ public class CustomJzvd extends JzvdStd {
             // Read before the media interface is released and the view is returned to its normal
             // state below, while the position is still available.
             long position = getCurrentPositionWhenPlaying();
-            PlayerUtils.saveProgress(getContext(), jzDataSource.getCurrentUrl(), position);
+            JZUtils.saveProgress(getContext(), jzDataSource.getCurrentUrl(), position);
         }
         cancelProgressTimer();
         dismissBrightnessDialog();
@@ -100,7 +100,7 @@ public class CustomJzvd extends JzvdStd {
                 .abandonAudioFocus(Jzvd.onAudioFocusChangeListener);
         // Clearing the keep-screen-on flag lets the screen sleep after reset. This throws if
         // getActivity returns null.
-        PlayerUtils.getActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        JZUtils.scanForActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (mediaInterface != null) {
             mediaInterface.release();
         }

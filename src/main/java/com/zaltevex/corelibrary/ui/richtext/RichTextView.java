@@ -183,7 +183,7 @@ public class RichTextView extends FrameLayout {
         loadingView.setVisibility(GONE);
         jzVideo.setTag(tagCounter++);
         jzVideo.setUp(url, title);
-        ImageView thumbImg = jzVideo.e;
+        ImageView thumbImg = jzVideo.thumbImageView;
         if (!TextUtils.isEmpty(img)) {
             Glide.with(getContext()).load(img).into(thumbImg);
         }

@@ -24,10 +24,10 @@ import com.github.piasy.biv.view.BigImageView;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.R2;
 
+import unnamed.FontLoader;
 import unnamed.ShareUtils;
 import unnamed.ZoomDisablingImageListener;
 import unnamed.AdUtils;
-import unnamed.FontUtils;
 import unnamed.OnDialogCreatedListener;
 
 public class GashaponDialogUtil {
@@ -100,7 +100,7 @@ public class GashaponDialogUtil {
         public Controller(Context ctx) {
             this.rootView = View.inflate(ctx, R.layout.gashapon_dialog, null);
             ButterKnife.bind(this, rootView);
-            Typeface typeface = FontUtils.getTypeface(ctx);
+            Typeface typeface = FontLoader.getTypeface(ctx);
             // Needs the bound button, so it must follow ButterKnife.bind.
             btnConfirm.setTypeface(typeface);
             // The listener is attached before showImage so it is in place when the image loads.

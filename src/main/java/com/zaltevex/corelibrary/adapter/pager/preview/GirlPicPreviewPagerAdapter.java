@@ -13,7 +13,7 @@ import java.util.List;
 
 import com.bumptech.glide.load.model.LazyHeaders;
 import unnamed.ImageTransformation;
-import unnamed.Url;
+import com.bumptech.glide.load.model.GlideUrl;
 
 /**
  * Photo-type preview loaded with Glide. It loads image_url, not the local_image_url that
@@ -47,8 +47,8 @@ public class GirlPicPreviewPagerAdapter extends BaseImagesPreviewPagerAdapter<Gi
 
         // Without a referer, the image is requested with no extra headers. Otherwise the referer
         // is sent as a request header.
-        Url url = (getItem(position).getReferer() == null) ?
-                new Url(getItem(position).getImage_url()) : new Url(getItem(position).getImage_url(),
+        GlideUrl url = (getItem(position).getReferer() == null) ?
+                new GlideUrl(getItem(position).getImage_url()) : new GlideUrl(getItem(position).getImage_url(),
                 new LazyHeaders.Builder().addHeader("referer", getItem(position).getReferer()).build());
         Glide.with(getContext())
                 .load(url)

@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.avatarwallpaper.wallpaper.activity;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +38,6 @@ import unnamed.ActionReporter;
 import unnamed.QqShareListener;
 import unnamed.QzoneShareListener;
 import unnamed.EventLogger;
-import unnamed.PermissionRequest;
 import unnamed.WechatShareListener;
 import unnamed.WechatCircleShareListener;
 
@@ -156,7 +156,7 @@ public class EmojiViewPageActivity extends AppCompatActivity implements View.OnC
      * The same request code is passed to requestPermissions and checked in onPermissionsDenied, so
      * the three must agree.
      */
-    @PermissionRequest(PERMISSION_REQUEST_CODE)
+    @AfterPermissionGranted(PERMISSION_REQUEST_CODE)
     private void saveImage() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {

@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.avatarwallpaper.wallpaper.activity;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.content.Context;
@@ -54,7 +55,6 @@ import unnamed.UserSession;
 import unnamed.RequestParams;
 import unnamed.ListRequest;
 import unnamed.EventLogger;
-import unnamed.PermissionRequest;
 import unnamed.CollectRequest;
 import unnamed.QzoneShareListener;
 
@@ -380,7 +380,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
         }));
     }
 
-    @PermissionRequest(REQUEST_CODE_STORAGE)
+    @AfterPermissionGranted(REQUEST_CODE_STORAGE)
     private void saveImage() {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 

@@ -24,7 +24,7 @@ import me.panpf.sketch.Sketch;
 import me.panpf.sketch.SketchImageView;
 
 import unnamed.RequestTask;
-import unnamed.SupportCallback;
+import unnamed.SupportRequestTask;
 import unnamed.SupportUpdateCallback;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
@@ -130,7 +130,7 @@ public class WallpaperAndEmojiItemListAdapter extends RecyclerView.Adapter<Wallp
                 // The position is the one captured at bind time. updateSupport rechecks range and
                 // item id before writing, because the list may change while the request runs.
                 RequestManager.getInstance().execute(
-                        new RequestTask<>(new SupportCallback(this, item), new SupportUpdateCallback(this, item, position)));
+                        new RequestTask<>(new SupportRequestTask(this, item), new SupportUpdateCallback(this, item, position)));
             }else {
                 LoginActivity.start(holder.itemView.getContext());
             }

@@ -25,7 +25,7 @@ import java.util.List;
 import me.panpf.sketch.Sketch;
 import me.panpf.sketch.SketchImageView;
 
-import unnamed.LoginUtils;
+import unnamed.UserSession;
 import unnamed.RequestManager;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
@@ -129,7 +129,7 @@ public class WallpaperAndEmojiItemListForCollectionAdapter extends BaseListAdapt
         viewHolder.supportCountView.setText(bean.getSupport_count());
         // A logged-out user is sent to login instead of sending the like request.
         viewHolder.supportLayout.setOnClickListener(view -> {
-            if (LoginUtils.isLoggedIn(viewHolder.itemView.getContext())) {
+            if (UserSession.isLoggedIn(viewHolder.itemView.getContext())) {
                 StatisticsUtils.onEvent(viewHolder.itemView.getContext(), "dianzan", "\u70b9\u8d5e\u6309\u94ae");
                 // The request captures the position from bind time together with the bean. The
                 // result is applied through updateSupport, which rejects it if the item at that

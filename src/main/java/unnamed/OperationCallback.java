@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface OperationCallback {
+    void onConfirm();
+
+    void onCancel();
+}

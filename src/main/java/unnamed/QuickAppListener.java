@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface QuickAppListener {
+    void onDownloadCheckResult(boolean result);
+
+    void onOpenCheckResult(boolean result);
+}

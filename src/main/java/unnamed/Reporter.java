@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Reporter {
+    void report(int target, String tag);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle download library button click listener (not served by any registry); used only by code nothing in the app reaches.
+package com.ss.android.download.api.config;
+
+public interface IDownloadButtonClickListener {
+}
