@@ -26,6 +26,8 @@ public class AdManager2 {
         public String wnRewardVideoId = "";
         public String fullScreenVideoCodeId = "";
         public String interstitialPosId = "";
+        public String feedCodeId = "";
+        public String gdtFeedPosId = "";
 
         public String getAppId() {
             return appId;
@@ -89,6 +91,14 @@ public class AdManager2 {
 
         public String getInterstitialPosId() {
             return interstitialPosId;
+        }
+
+        public String getFeedCodeId() {
+            return feedCodeId;
+        }
+
+        public String getGdtFeedPosId() {
+            return gdtFeedPosId;
         }
     }
 

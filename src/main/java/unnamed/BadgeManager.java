@@ -89,11 +89,11 @@ public class BadgeManager {
      */
     public LayoutConfig.LayoutSpec computeCount(int row, int column) {
         if (rows != null) {
-            if ((rows.get(row).get(column).getOffsets().getCount() == -1) && (rows.get(row).get(column).getOffsets().getType() == -1)) {//no child item
+            if ((rows.get(row).get(column).getOffsets().getX() == -1) && (rows.get(row).get(column).getOffsets().getY() == -1)) {//no child item
                 return new LayoutConfig.LayoutSpec(rows.get(row).get(column).getSpec().isEnabled(), rows.get(row).get(column).getSpec().getType(), rows.get(row).get(column).getSpec().getCount());
             } else {
                 int enabled = 0, type = 0, count = 0;
-                for (int i = rows.get(row).get(column).getOffsets().getCount(); i <= rows.get(row).get(column).getOffsets().getType(); i++) {
+                for (int i = rows.get(row).get(column).getOffsets().getX(); i <= rows.get(row).get(column).getOffsets().getY(); i++) {
                     LayoutConfig.LayoutSpec layoutSpec = computeCount(row + 1, i);
                     enabled += layoutSpec.isEnabled();
                     type += layoutSpec.getType();

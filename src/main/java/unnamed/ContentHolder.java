@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Base of the holders that build their view once, in the constructor, and bind one item into it.
@@ -25,7 +26,19 @@ public abstract class ContentHolder<T> {
 
     public void setData(T data) {
         this.data = data;
+        View container = getContainerView();
+        if (container instanceof ViewGroup) {
+            ((ViewGroup) container).removeAllViews();
+            ((ViewGroup) container).addView(view);
+        }
         bindData(data);
+    }
+
+    /**
+     * Frame that setData fills with this holder's view; null leaves placing the view to the caller.
+     */
+    public View getContainerView() {
+        return null;
     }
 
     public void bindData(T data) {

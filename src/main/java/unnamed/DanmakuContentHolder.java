@@ -332,7 +332,7 @@ public class DanmakuContentHolder extends ContentHolder<String> {
     }
 
     @Override
-    public void loadDanmaku(String input) {
+    public void bindData(String input) {
         // Blank or null input only hides the view. INVISIBLE keeps its layout space, and the
         // current danmaku is not released.
         if (!StringFormatter.isBlankOrNull(input)) {

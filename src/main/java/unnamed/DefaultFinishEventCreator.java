@@ -11,7 +11,7 @@ import anetwork.channel.aidl.DefaultFinishEvent;
 public final class DefaultFinishEventCreator implements Parcelable.Creator {
 
     public DefaultFinishEvent fromParcel(Parcel parcel) {
-        return DefaultFinishEvent.a(parcel);
+        return DefaultFinishEvent.CREATOR.createFromParcel(parcel);
     }
 
     public DefaultFinishEvent[] newEventArray(int i) {

@@ -58,7 +58,7 @@ public class DeleteConversationDialogHandler implements DialogHelper2.TwoButtonC
             }
             // The conversation is removed from the adapter's list directly, then the adapter is
             // notified so the screen matches the deletion.
-            MyMessageActivity.getConversationAdapter(activity).getData().remove(conversation);
+            MyMessageActivity.getConversationAdapter(activity).getItems().remove(conversation);
             MyMessageActivity.getConversationAdapter(activity).notifyDataSetChanged();
             // Dismissed only after the deletion and the list update.
             alertDialog.dismiss();

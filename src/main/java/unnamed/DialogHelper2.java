@@ -364,10 +364,10 @@ public class DialogHelper2 {
         // Saving and sharing each render a new bitmap from the card and then close the dialog.
         btn_save_medal.setOnClickListener(v -> {
 
-            // Levels are 1-based: getLevel() must be between 1 and NAMES.length or the index
+            // Levels are 1-based: getLevel() must be between 1 and LEVEL_NAMES.length or the index
             // throws.
             ShareUtils.saveImage(activity, cardBuilder.createBitmap(), UserSession.getNickName(activity) +
-                    ResourceUtils.getString(R.string.exclusive) + MedalLevels.NAMES[medalLevelBean.getLevel() - 1]);
+                    ResourceUtils.getString(R.string.exclusive) + LevelUtils.LEVEL_NAMES[medalLevelBean.getLevel() - 1]);
             dialog.dismiss();
         });
 

@@ -191,7 +191,7 @@ public class DrawDialogs {
     /** 金币不足 */
     public static void showCoinNotEnoughDialog(Context context) {
         DrawDialogUtil.Controller mController = new DrawDialogUtil.Controller(context)
-                .hideTitleIcon()
+                .hideDialogIcon()
                 .setBgImageRes(R.drawable.bg_draw_dialog_coin_not_enough);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_draw_coin_not_enough,
                 mController.getFlDialogContent(), false);
@@ -265,7 +265,7 @@ public class DrawDialogs {
 
     public static void showBalanceNotEnoughDialog(Context context, int luckyNum, double rechargeCoin, int proportion) {
         DrawDialogUtil.Controller mController = new DrawDialogUtil.Controller(context)
-                .hideTitleIcon()
+                .hideDialogIcon()
                 .setConfirmTextRes(R.string.go_to_recharge)
                 .setBgImageRes(R.drawable.bg_draw_dialog_balance_not_enough);
         View contentView = LayoutInflater.from(context).inflate(R.layout.draw_dialog_balance_not_enough_content,

@@ -34,7 +34,7 @@ public class FavoriteCallback extends RequestResultCallback<UserFavoriteBean> {
         // The flag flips locally only once reply data arrives. The new state drives both the
         // holder's UI and the broadcast, where 1 means followed and 0 means not followed.
         answer.setIs_followed(!answer.isIs_followed());
-        AnswerDetailAdapter.AnswerDetailViewHolder.updateFollowState(holder, answer.isIs_followed());
+        AnswerDetailAdapter.AnswerDetailViewHolder.updateFavorite(holder, answer.isIs_followed());
         UserFavoriteBroadcaster.sendFollowBroadcast(context, data, answer.getUid(), answer.isIs_followed() ? 1 : 0);
     }
 }

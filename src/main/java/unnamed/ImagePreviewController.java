@@ -3,6 +3,7 @@ package unnamed;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -357,5 +358,44 @@ public class ImagePreviewController implements CommentSortPopup.PopupCallback {
 
     public interface BackClickListener {
         void onBackClick();
+    }
+
+    /**
+     * Saves the picture at url as <save dir>/<app_name>/<fileName>.png; the callback gets that file.
+     */
+    public static class DownloadTask implements Runnable {
+        private final String url;
+        private final Activity activity;
+        private final String fileName;
+        private final ResultCallback<File> callback;
+
+        public DownloadTask(String url, Activity activity, String fileName) {
+            this(url, activity, fileName, null);
+        }
+
+        public DownloadTask(String url, Activity activity, String fileName, ResultCallback<File> callback) {
+            this.url = url;
+            this.activity = activity;
+            this.fileName = fileName;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            Bitmap bitmap = ShareUtils.loadBitmap(url);
+            ResourceUtils.runOnMainThread(() -> {
+                if (bitmap == null) {
+                    ToastUtils2.show(ResourceUtils.getString(R.string.pic_download_fail));
+                    if (callback != null) {
+                        callback.onFailure(url);
+                    }
+                    return;
+                }
+                ShareUtils.saveBitmap(activity, bitmap, fileName);
+                if (callback != null) {
+                    callback.onSuccess(new File(new File(FileUtil.getSaveDirectory(), ResourceUtils.getString(R.string.app_name)), fileName + ".png"));
+                }
+            });
+        }
     }
 }

@@ -56,6 +56,10 @@ public abstract class JsonRequest<T> {
         return mCurrent;
     }
 
+    public void setCurrent(int current) {
+        mCurrent = current;
+    }
+
     public int getPageSize() {
         return mPageSize;
     }

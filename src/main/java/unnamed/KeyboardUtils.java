@@ -44,6 +44,10 @@ public class KeyboardUtils {
         }
     }
 
+    public static void hideKeyboard(View view) {
+        imm(view.getContext()).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
     public static void hideKeyboard(Activity activity) {
         View focus = activity.getCurrentFocus();
         hideKeyboard(activity, focus != null ? focus : activity.getWindow().getDecorView());

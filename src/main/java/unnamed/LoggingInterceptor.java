@@ -19,7 +19,10 @@ public class LoggingInterceptor implements Interceptor {
 
     public int level = LogLevel.NONE;
 
+    public LogSink sink;
+
     public LoggingInterceptor(LogSink sink) {
+        this.sink = sink;
     }
 
     public void setLevel(int level) {
@@ -32,11 +35,11 @@ public class LoggingInterceptor implements Interceptor {
         if (level == LogLevel.NONE) {
             return chain.proceed(request);
         }
-        LogUtils.debug("OkHttp", "--> " + request.method() + " " + request.url());
+        sink.log("--> " + request.method() + " " + request.url());
         Response response = chain.proceed(request);
-        LogUtils.debug("OkHttp", "<-- " + response.code() + " " + request.url());
+        sink.log("<-- " + response.code() + " " + request.url());
         if (level == LogLevel.BODY && response.body() != null) {
-            LogUtils.debug("OkHttp", response.peekBody(1024 * 1024).string());
+            sink.log(response.peekBody(1024 * 1024).string());
         }
         return response;
     }

@@ -419,7 +419,7 @@ public class LuckyLibaoDialogs {
                 .setTitleRes(R.string.newer_libao_window)
                 .setConfirmTextRes(R.string.goto_watch_newer_libao)
                 .setIconRes(R.drawable.pic_cat)
-                .setIconPadding(ResourceUtils.getAppContext().getDimensionPixelOffset(R.dimen.x14));
+                .setIconPadding(ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x14));
         View contentView = LayoutInflater.from(context).inflate(R.layout.draw_dialog_newer_libao_content, controller.getContentFl(), false);
         final SimpleDraweeView ivIcon = (SimpleDraweeView) contentView.findViewById(R.id.iv_icon);
         final TextView tvAwardContent = (TextView) contentView.findViewById(R.id.tv_award_content);

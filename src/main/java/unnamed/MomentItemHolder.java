@@ -341,6 +341,7 @@ public abstract class MomentItemHolder extends ContentHolder<MomentBean> {
     }
 
     private void checkContact() {
+        MomentBean bean = data;
         RequestTask<MomentCheckContactBean> task = new RequestTask<>(new MomentCheckContactProtocol() {
             @Override
             public RequestParams getParams() {
@@ -367,6 +368,7 @@ public abstract class MomentItemHolder extends ContentHolder<MomentBean> {
     }
 
     private void showContactDialog(Context context) {
+        MomentBean bean = data;
         DialogHelper2.showOneButtonDialog(context, ResourceUtils.getString(R.string.moment_check_contact_dialog_title), new DialogHelper2.OneButtonCallback() {
             @Override
             public void fillContent(FrameLayout awardLayout) {
@@ -409,6 +411,7 @@ public abstract class MomentItemHolder extends ContentHolder<MomentBean> {
     }
 
     private void refreshContactViews() {
+        MomentBean bean = data;
         // All four views are required. Without any one of them nothing here changes.
         if (checkContactLayout == null ||
                 checkContactNumView == null ||

@@ -315,9 +315,9 @@ public class OneClickLoginDelegate extends UMAbstractPnsViewDelegate implements 
                 @Override
                 public void onData(LoginBean loginBean) {
                     ToastUtils2.showToast(ResourceUtils.getString(R.string.login_success), Toast.LENGTH_LONG);
-                    UserSession.saveLoginInfo(ResourceUtils.getContext(), loginBean);
+                    UserSession.saveLoginUser(ResourceUtils.getContext(), loginBean);
                     // 设置用户base金额
-                    UserSession.saveCoins(ResourceUtils.getContext(), Integer.parseInt(loginBean.getCoin().getBase()), Integer.parseInt(loginBean.getCoin().getAccumulation()));
+                    UserSession.setCoinAmounts(ResourceUtils.getContext(), Integer.parseInt(loginBean.getCoin().getBase()), Integer.parseInt(loginBean.getCoin().getAccumulation()));
 
                     // If saving fails, for example when Integer.parseInt meets a non-numeric coin
                     // string, this is not reached and the host stays open.

@@ -473,7 +473,7 @@ public class PageNavigator {
                 // No screen is started for type 26. The value read from CoinHelper is only stored
                 // in the static PersonInfoCoinInstructionActivity.pendingRefresh.
                 int instruction_type = CoinHelper.readPendingRefresh(BaseActivity.getCurrentActivity());
-                PersonInfoCoinInstructionActivity.pendingRefresh=instruction_type;
+                PersonInfoCoinInstructionActivity.pendingRefresh = instruction_type != 0;
                 break;
         }
     }

@@ -107,8 +107,8 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
             levelText.setText(String.format(lvLabel, UserSession.getLevel(getContext())));
             // The name array is indexed from zero but levels start at 1, so
             // LevelUtils.getCurrentLevel() must return at least 1 whenever the session level is
-            // non-zero. For example, level 3 reads levelNames[2].
-            levelNameText.setText(LevelUtils.levelNames[LevelUtils.getCurrentLevel() - 1]);
+            // non-zero. For example, level 3 reads LEVEL_NAMES[2].
+            levelNameText.setText(LevelUtils.LEVEL_NAMES[LevelUtils.getCurrentLevel() - 1]);
 
         } else {
             levelLayout.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
      * bean.
      */
     private void refreshProfile() {
-        if (avatarView != null && UserSession.getSavedAvatar() != null) {
+        if (avatarView != null && UserSession.getAvatar() != null) {
             avatarView.setImageURI(Uri.parse(UserSession.getAvatar(context)));
         }
         if (nameText != null) {
@@ -339,7 +339,7 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
         balanceLayout.setOnClickListener(view -> {
             // 埋点
             EventLogger.logEvent(getContext(), "wodeyue2", "我-余额入口");
-            if (UserSession.isLoginValid(getContext())) {
+            if (UserSession.isLoggedIn(getContext())) {
                 ActivityNavigator.open(getContext(), BalanceDetailActivity.class);
             } else {
                 ActivityNavigator.open(getContext(), LoginActivity.class);
@@ -347,7 +347,7 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
         });
 
         rechargeIcon.setOnClickListener(view -> {
-            if (UserSession.isLoginValid(getContext())) {
+            if (UserSession.isLoggedIn(getContext())) {
                 ActivityNavigator.open(getContext(), BalanceRechargeActivity.class);
             } else {
                 ActivityNavigator.open(getContext(), LoginActivity.class);
@@ -357,7 +357,7 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
         fansLayout.setOnClickListener(view -> {
             // 埋点
             EventLogger.logEvent(getContext(), "fensi", "我-粉丝");
-            if (UserSession.isLoginValid(getContext())) {
+            if (UserSession.isLoggedIn(getContext())) {
                 Intent intent = new Intent(context, UserFansActivity.class);
                 intent.putExtra("userId", Integer.valueOf(UserSession.getUserId(context)));
                 context.startActivity(intent);
@@ -369,7 +369,7 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
         rankLayout.setOnClickListener(view -> {
             // 埋点
             EventLogger.logEvent(getContext(), "paiming", "我-排名");
-            if (UserSession.isLoginValid(getContext())) {
+            if (UserSession.isLoggedIn(getContext())) {
                 Intent intent = new Intent(context, AllRankActivity.class);
                 intent.putExtra("currentPage", 3);
                 context.startActivity(intent);
@@ -398,7 +398,7 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
             Intent intent = new Intent(getContext(), PersonInfoEditActivity.class);
             UserEditableDataBean userDataEdit = new UserEditableDataBean();
             userDataEdit.setNickname(UserSession.getNickName());
-            userDataEdit.setAvatar(UserSession.getSavedAvatar());
+            userDataEdit.setAvatar(UserSession.getAvatar());
             userDataEdit.setAge(String.valueOf(data.getAge()));
             userDataEdit.setIs_verify_phone(data.getIs_verify_phone());
             userDataEdit.setPhone(data.getPhone());
@@ -415,7 +415,7 @@ public abstract class PersonInfoHolder extends ContentHolder<UserInfoDetailBean>
             return;
         // The row is hidden when the login is invalid or no social number is stored. An empty
         // number shows the placeholder naming the contact type instead.
-        if (UserSession.isLoginValid(getContext())) {
+        if (UserSession.isLoggedIn(getContext())) {
             if (UserSession.getSocialNumber(context) != null) {
                 socialNumLayout.setVisibility(View.VISIBLE);
                 // Social type 2 selects the WeChat icon and label. Every other value falls back to

@@ -79,7 +79,7 @@ public class PopupManager {
                 .setAnimStyle(R.style.AnimFade)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setFocusable(true)
-                .setContent(new DislikeSelectContent(context, reasons, itemId, contentType, () -> {
+                .setContent(new DislikeReasonBinder(context, reasons, itemId, contentType, () -> {
                     dislikeSelectPopup.dismiss();
                     adapter.getItems().remove(position);
                     adapter.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class PopupManager {
                 ResourceUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LuckyLibaoDialogs.showLibaoDialog(activity);
+                        LuckyLibaoDialogs.showNewerLibaoDialog(activity);
                     }
                 }, 5000);
             }
@@ -305,7 +305,7 @@ public class PopupManager {
     }
 
     public static void showRewardCoinDialog(final Context context, final int size) {
-        DialogHelper2.showOneButtonDialog(context, "获得金币", new DialogHelper2.OneButtonCallback() {
+        DialogHelper2.showOneButtonDialogWithOffset(context, "获得金币", new DialogHelper2.OneButtonCallback() {
             @Override
             public void fillContent(FrameLayout flContent) {
 

@@ -43,7 +43,7 @@ public class RewardVideoLoader implements RewardVideoADListener {
                 // Coins and the toast only follow a response marked valid.
                 if (rewardBean.isIsValid()) {
                     int awardCoin = rewardBean.getAwardCoin();
-                    UserSession.onRewardCoins(activity, true, awardCoin);
+                    UserSession.updateCoin(activity, true, awardCoin);
                     String tip = TYPE_WATCH.equals(type) ? "观看广告" : "点击广告";
                     ToastUtils2.showToast(activity, tip + "获得" + awardCoin + "金币！", 1);
                 }

@@ -279,7 +279,7 @@ public class RichTextHelper {
      * media.
      */
     public static void fillView(String html, RichTextView rtView) {
-        rtView.clearAllLayout();
+        rtView.clearAll();
 
         List<String> segments = splitHtmlSegments(html);
         for (int i = 0; i < segments.size(); i++) {
@@ -289,17 +289,17 @@ public class RichTextHelper {
                 // 说明是图片标签
                 String imgPath = extractSrc(segment, IMG_TYPE);
                 rtView.measure(0, 0);
-                rtView.addImageViewAtIndex(rtView.getLastIndex(), imgPath);
+                rtView.addImage(rtView.getLastIndex(), imgPath);
 
             } else if (segment.contains("<video")) {
                 // 说明是video标签
                 String videoUrl = extractSrc(segment, VIDEO_TYPE);
                 String videoPosterUrl = extractPoster(segment);
                 rtView.measure(0, 0);
-                rtView.addVideoViewAtIndex(rtView.getLastIndex(), videoUrl, "", videoPosterUrl);
+                rtView.addVideo(rtView.getLastIndex(), videoUrl, "", videoPosterUrl);
             } else {
                 // 显示文字信息
-                rtView.addTextViewAtIndex(rtView.getLastIndex(), Html.fromHtml(segment));
+                rtView.addText(rtView.getLastIndex(), Html.fromHtml(segment));
             }
         }
     }

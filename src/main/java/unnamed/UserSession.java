@@ -51,6 +51,10 @@ public class UserSession {
         return PrefsUtil.getString("qq");
     }
 
+    public static int getCustomerServiceType(Context context) {
+        return PrefsUtil.getInt("customer_service_type");
+    }
+
     public static String getUnavailableBalance(Context context) {
         return PrefsUtil.getString("unavailable_balance");
     }
@@ -386,7 +390,7 @@ public class UserSession {
                 });
                 JMessageClient.logout();
                 YLUser.getInstance().logout();
-                BadgeManager.getInstance().clear();
+                BadgeManager.getInstance().refresh();
             }
             result = true;
 
@@ -400,6 +404,15 @@ public class UserSession {
     }
 
     // IM user names are left-padded with zeros to at least four characters
+    public static StringBuilder getLoginInfo(Context context) {
+        String userId = getUserId(context);
+        StringBuilder imUserName = new StringBuilder();
+        for (int i = userId.length(); i < 4; i++) {
+            imUserName.append("0");
+        }
+        return imUserName.append(userId);
+    }
+
     public static void loginImWithUserId(String userId) {
         // For example, "7" becomes "0007" and "12345" stays as it is. The same string is used as
         // both the IM user name and the password.

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle ad SDK express ad type (not served by any registry); no stand-in loader produces one.
+// Stand-in for the Pangle ad SDK express ad type (not served by any registry); TTAdNative.loadNativeExpressAd hands out a local one.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -14,4 +14,8 @@ public interface TTNativeExpressAd {
     void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);
 
     void setDownloadListener(TTAppDownloadListener listener);
+
+    void render();
+
+    void destroy();
 }

@@ -181,7 +181,7 @@ public abstract class LoadingBaseActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isOptionEnabled() {
+    public boolean isStatusBarTinted() {
         return false;
     }
 
@@ -388,7 +388,7 @@ public abstract class LoadingBaseActivity extends BaseActivity {
      * 获取状态栏颜色
      */
     public int getStatusBarColor() {
-        return ResourceUtils.getColor(ResourceUtils.getColor(R.color.color050D1C));
+        return ResourceUtils.getColor(R.color.color050D1C);
     }
 
     /**

@@ -255,7 +255,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
             }
         };
 
-        WnAdHelper.getAdNative().loadRewardVideoAd(adSlot, listener);
+        WnAdHelper.getAdManager().loadRewardVideoAd(adSlot, listener);
     }
 
     /**

@@ -307,7 +307,7 @@ public class BaseApplication extends MultiDexApplication {
 
                 if (redirectType == 62) {
                     BadgeTargetBean badgeTargetBean = new Gson().fromJson(dJO.getString("target"), BadgeTargetBean.class);
-                    BadgeManager.getInstance().showBadge(BadgeUtils.createBadge(badgeTargetBean));
+                    BadgeManager.getInstance().setCells(BadgeUtils.buildBadgeGroups(badgeTargetBean));
                 } else if (redirectType == 63) {
                     Intent intent_notify = new Intent();
                     targetJson = new JSONObject(dJO.getString("target"));

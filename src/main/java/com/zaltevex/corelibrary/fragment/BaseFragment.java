@@ -205,6 +205,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * 所在的tab被选中时调用，基类默认不处理
+     */
+    public void onTabSelected() {
+    }
+
+    /**
      * 加载成功后创建视图
      */
     public abstract View createContentView();

@@ -228,7 +228,7 @@ public class DrawFragment extends BaseFragment implements ViewPager.OnPageChange
             });
 
             bubblePopup.showAsDropDown(indicator, (int) offsetX, 0);
-            PopupManager.attachToActivity(getActivity(), bubblePopup);
+            PopupManager.dismissAfterDelay(getActivity(), bubblePopup);
             DataCache.put("firstGashapon", Boolean.FALSE);
         }
     }

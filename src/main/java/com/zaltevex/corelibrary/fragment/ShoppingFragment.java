@@ -170,7 +170,7 @@ public class ShoppingFragment extends BaseFragment implements ViewPager.OnPageCh
 
         // fab事件监听器：发布商品或跳转登陆页
         fabAdd.setOnClickListener(v -> {
-            if (UserSession.isLogin(getContext())) {
+            if (UserSession.isLoggedIn(getContext())) {
                 EventLogger.logEvent(getContext(), "newgoods", ",新建商品");
                 Intent intent = new Intent(getContext(), CommoditySubmitStepOneActivity.class);
                 startActivity(intent);

@@ -20,7 +20,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.zaltevex.corelibrary.R;
 
-import unnamed.StringPair;
+import com.alipay.sdk.util.H5PayResultModel;
 
 /**
  * H5支付Demo，演示如何在应用内快速接入及使用H5支付能力。
@@ -155,9 +155,9 @@ public class H5PayDemoActivity extends Activity {
 			// normal below.
 			boolean isIntercepted = task.payInterceptorWithUrl(url, true, new H5PayCallback() {
 				@Override
-				public void onPayResult(final StringPair result) {
+				public void onPayResult(final H5PayResultModel result) {
 					// An empty first value leaves the page as it is.
-					String url = result.getFirst();
+					String url = result.getReturnUrl();
 					if (!TextUtils.isEmpty(url)) {
 						// The callback may arrive off the UI thread, and WebView calls must run on
 						// it.

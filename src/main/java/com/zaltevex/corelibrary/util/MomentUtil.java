@@ -66,11 +66,11 @@ public class MomentUtil {
             FileUtils.copyToClipboard(contact);
             ToastUtils2.showToast(context, "联系方式已复制，快去加好友吧!");
             if ((type == 1) || (type == 3)) { //QQ
-                CustomerServiceDialog.openQq(context, contact);
+                CustomerServiceDialog.jumpToQq(context, contact);
             } else {
-                // openWechat gets no contact, so this path depends on the clipboard copy made
+                // jumpToWeChat gets no contact, so this path depends on the clipboard copy made
                 // above.
-                CustomerServiceDialog.openWechat(context);
+                CustomerServiceDialog.jumpToWeChat(context);
             }
         });
         dialog.show();

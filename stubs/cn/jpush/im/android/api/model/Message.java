@@ -1,6 +1,7 @@
 // Stand-in for the JMessage IM message (not served by any registry): held in memory in its conversation.
 package cn.jpush.im.android.api.model;
 
+import cn.jpush.im.android.api.callback.ProgressUpdateCallback;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
@@ -12,6 +13,7 @@ public class Message {
     public final MessageContent content;
     public final long createTime = System.currentTimeMillis();
     public BasicCallback sendCompleteCallback;
+    public ProgressUpdateCallback downloadProgressCallback;
 
     public Message(Conversation conversation, UserInfo fromUser, MessageContent content) {
         this.conversation = conversation;
@@ -49,5 +51,9 @@ public class Message {
 
     public void setOnSendCompleteCallback(BasicCallback callback) {
         sendCompleteCallback = callback;
+    }
+
+    public void setOnContentDownloadProgressCallback(ProgressUpdateCallback callback) {
+        downloadProgressCallback = callback;
     }
 }

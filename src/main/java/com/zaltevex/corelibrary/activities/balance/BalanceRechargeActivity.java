@@ -132,7 +132,7 @@ public class BalanceRechargeActivity extends LoadingBaseActivity {
                 // The Alipay call is passed to HttpManager instead of running inside this
                 // callback.
                 HttpManager.getInstance().execute(() -> {
-                    PayUtils.payWithAliPay(BalanceRechargeActivity.this, aLiPayBean, new PayCallback(this));
+                    PayUtils.payWithAliPay(BalanceRechargeActivity.this, aLiPayBean, new PayCallback(BalanceRechargeActivity.this));
                 });
             }
         }));

@@ -85,7 +85,7 @@ public class BalanceRecordActivity extends LoadingBaseActivity implements Commen
         rv_balance_records.setLayoutManager(new LinearLayoutManager(context));
         recordAdapter = new BalanceRecordAdapter(context, allRecords) {
             @Override
-            public List<BalanceRecordBean> loadMoreData() throws Exception {
+            public List<BalanceRecordBean> loadData3() throws Exception {
                 int selectedIndex = typeSelectAdapter.getSelectedIndex();
                 switch (selectedIndex) {
                     case 0:
@@ -126,7 +126,7 @@ public class BalanceRecordActivity extends LoadingBaseActivity implements Commen
 
 
     @Override
-    public void loadExtraData() {
+    public void loadData2() {
 
     }
 
@@ -228,7 +228,7 @@ public class BalanceRecordActivity extends LoadingBaseActivity implements Commen
         recyclerViewItem.setLayoutParams((LinearLayout.LayoutParams)recyclerViewItem.getLayoutParams());
         recyclerViewItem.setAdapter(typeSelectAdapter);
         recyclerViewItem.setPadding(0, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x21), 0, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.x10));
-        typeSelectAdapter.setOnItemClickListener((typeView, position) -> {
+        typeSelectAdapter.setOnItemClickListener((BalanceRecordTypeSelectAdapter.OnItemClickListener) (typeView, position) -> {
             typeSelectAdapter.setSelectedIndex(position);
             typeSelectAdapter.notifyDataSetChanged();
             switch (position) {

@@ -32,7 +32,7 @@ public class BalanceWithdrawRecordActivity extends LoadingBaseActivity {
         rv_balance_withdraw_records.setLayoutManager(new LinearLayoutManager(this));
         rv_balance_withdraw_records.setAdapter(new BalanceWithdrawRecordAdapter(this, records) {
             @Override
-            public List<BalanceWithdrawRecordBean> loadMoreData() throws Exception {
+            public List<BalanceWithdrawRecordBean> loadData3() throws Exception {
                 RequestResult<List<BalanceWithdrawRecordBean>> recordRequestResult = loader.loadData(++page, false);
                 return recordRequestResult.getD();
             }
@@ -41,7 +41,7 @@ public class BalanceWithdrawRecordActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadExtraData() {
+    public void loadData2() {
 
     }
 

@@ -83,7 +83,7 @@ public class BalanceWithdrawSucceedActivity extends LoadingBaseActivity {
                 .execute(new RequestTask<>(new MyCurrencyRequest(), new RequestResultCallback<MyCurrencyBean>() {
                     @Override
                     public void onData(MyCurrencyBean data) {
-                        UserSession.saveBalance(context, data.getBalance(),
+                        UserSession.setBalances(context, data.getBalance(),
                                 data.getAvailable_balance(), data.getUnavailable_balance());
                     }
                 }));

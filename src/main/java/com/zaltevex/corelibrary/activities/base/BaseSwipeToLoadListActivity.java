@@ -80,7 +80,7 @@ public abstract class BaseSwipeToLoadListActivity<T, P extends JsonRequest> exte
         try {
             items = loadPage(presenter, page);
             page++;
-            return checkData(items);
+            return resolveState(items);
         } catch (Exception e) {
             LogUtils.log(e.getMessage());
             return LoadingPager.PageState.ERROR;

@@ -50,7 +50,7 @@ public abstract class BaseContentDetailActivity extends BaseTransparentStatusBar
             ApiConfig.setRoot(DataCache.getString("root", "http://test.app.example/"));
             StaticParams.setAuth(DataCache.getString("Auth", ""));
             StaticParams.setImei(DataCache.getString("IMEI", "0"));
-            StaticParams.setUid(UserSession.getUid(this));
+            StaticParams.setUid(UserSession.getUserId(this));
             StaticParams.setDanmakuSwitch(
                     DataCache.getString("DanmakuSwitchKey", "on"));
             // 恢复阅读时长数据

@@ -70,7 +70,7 @@ import unnamed.BubbleContent;
 import unnamed.CommentSortPopup;
 import unnamed.DanmakuContentHolder;
 import unnamed.DataCache;
-import unnamed.DialogUtils;
+import unnamed.GashaponDialogHelper;
 import unnamed.DrawAction;
 import unnamed.GashaponDetailRequest;
 import unnamed.GashaponWinnersRequest;
@@ -333,7 +333,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
         // Both branches reset the state, so the add-draws dialog shows at most once for each
         // balance update.
         if (gotoLogin == ACTION_TWO) {
-            DialogUtils.showAddDrawNumDialog(this);
+            GashaponDialogHelper.showAddDrawNumDialog(this);
             gotoLogin = ACTION_NONE;
         } else {
             gotoLogin = ACTION_NONE;
@@ -395,7 +395,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
         // layout defaults.
         if (circularBean != null) {
             if (circularBean.getCircle() != null && circularBean.getCircle().size() != 0) {
-                DialogUtils.showWinnersMarquee(winCircularTv, circularBean.getCircle());
+                GashaponDialogHelper.showWinnersMarquee(winCircularTv, circularBean.getCircle());
             } else {
                 view.findViewById(R.id.ll_win_circular).setVisibility(View.GONE);
             }
@@ -482,7 +482,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
 
         //我的奖品
         View.OnClickListener OnMyAwardClickListener = v -> {
-            if (UserSession.isUserLoggedIn(mContext)) {
+            if (UserSession.isLoggedIn(mContext)) {
                 Intent intent = new Intent(mContext, MyAwardActivity.class);
                 intent.putExtra("myDrawAward", true);
                 startActivity(intent);
@@ -499,7 +499,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
             // 扭蛋规则点击
             Analytics.onEvent(mContext, "rule2", "扭蛋-规则");
 
-            DialogUtils.showRules(GashaponDetailActivity.this);
+            GashaponDialogHelper.showRules(GashaponDetailActivity.this);
         };
         mGachaponRuleLab.setOnClickListener(OnRuleClickListener);
         mGashaponRuleText.setOnClickListener(OnRuleClickListener);
@@ -507,7 +507,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
         // 抽取记录
         View.OnClickListener OnDrawRecordsClickListener = v -> {
             Analytics.onEvent(mContext, "niudanjilu", "扭蛋记录");
-            DialogUtils.showDrawRecords(GashaponDetailActivity.this, mGashaponDetailBean.getMachine().getMachine_id());
+            GashaponDialogHelper.showDrawRecords(GashaponDetailActivity.this, mGashaponDetailBean.getMachine().getMachine_id());
         };
         mGashaponDrawRecordsLab.setOnClickListener(OnDrawRecordsClickListener);
         mGashaponDrawRecordsText.setOnClickListener(OnDrawRecordsClickListener);
@@ -551,7 +551,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
                     startAnim((ImageView) v, currentType);
                 } else {
                     if (gashapon_type.equals("1")) {
-                        DialogUtils.showTooltipOnce(this,()->{
+                        GashaponDialogHelper.showTooltipOnce(this,()->{
                         AdRewardHelper.showRewardVideo(GashaponDetailActivity.this, (isTypeOne, isLogin) -> {
                             if (isLogin) {
                                 // isTypeOne chooses draw_type[1], otherwise draw_type[0]. The
@@ -564,7 +564,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
                     } else if (gashapon_type.equals("0")) {
                         // The machine price must be a numeric string because it is parsed as a
                         // double.
-                        RequestManager.getInstance().execute(new DialogUtils.DrawTask(currentType, Double.valueOf(mGashaponDetailBean.getMachine().getPrice()), mGashaponDetailBean.getMachine().getCoin(), new DrawAction(GashaponDetailActivity.this, v)));
+                        RequestManager.getInstance().execute(new GashaponDialogHelper.DrawTask(currentType, Double.valueOf(mGashaponDetailBean.getMachine().getPrice()), mGashaponDetailBean.getMachine().getCoin(), new DrawAction(GashaponDetailActivity.this, v)));
                     }
                 }
             }
@@ -850,7 +850,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
      * @param view 要旋转的开关
      * @param num  抽奖类型，0 为试一试
      */
-    private void startAnim(ImageView view, int num) {
+    public void startAnim(ImageView view, int num) {
         Animator.AnimatorListener mAnimatorListener = new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -872,7 +872,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
                                     }
 
                                     @Override
-                                    public String getType2() {
+                                    public String getDrawType() {
                                         return gashapon_type;
                                     }
                                 }, new RequestResultCallback<DrawBean.InfoBean>() {
@@ -999,7 +999,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
         stopTimer();
         isDan = false;
         // 显示获得的奖品信息
-        DialogUtils.showWinAwards(this, mDanCallBack.getD(), mType);
+        GashaponDialogHelper.showWinAwards(this, mDanCallBack.getD(), mType);
         // 更新用户的 Coin 数量
         if (mDanCallBack.getD().getCoin() != -1) {
             UserSession.setCoin(this, mDanCallBack.getD().getCoin());

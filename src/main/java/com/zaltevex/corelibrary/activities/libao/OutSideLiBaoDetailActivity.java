@@ -34,7 +34,7 @@ import unnamed.IndeterminateDrawable;
 import unnamed.CircularProgressDrawable;
 import unnamed.JsonRequest;
 import unnamed.LogUtils;
-import unnamed.ProgressIndicator;
+import com.github.piasy.biv.indicator.ProgressIndicator;
 import unnamed.ResourceUtils;
 import unnamed.StringFormatter;
 import unnamed.ToastUtils2;

@@ -250,7 +250,6 @@ public class SmsLoginActivity extends BaseTransparentStatusBarActivity implement
     public void initData() {
     }
 
-    @Override
     public void onStatusChanged(boolean status) {
     }
 

@@ -1045,7 +1045,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
                 @Override
                 public void onData(GetMyCoinBean data) {
                     int mBaseCoin = data.getBase();
-                    UserSession.setBaseCoin(MainActivity.this, mBaseCoin, false);
+                    UserSession.setCoinInternal(MainActivity.this, mBaseCoin, false);
                     // 更改界面
                     if (MainActivity.getCoinText(MainActivity.this) != null) {
                         MainActivity.getCoinText(MainActivity.this).setText(UserSession.getCoinText(MainActivity.this));

@@ -254,7 +254,7 @@ public class MomentDetailActivity extends LoadingBaseActivity {
                 // Disabled before any check to block double submits. Every path below re-enables
                 // it: a validation toast, the login redirect, or onFinish of the request.
                 commentSubmit.setClickable(false);
-                if (UserSession.isLogin(MomentDetailActivity.this)) {
+                if (UserSession.isLoggedIn(MomentDetailActivity.this)) {
                     // The length limit counts untrimmed text, while the empty check trims, so
                     // input of only spaces is rejected.
                     if (commentEdit.getText().toString().length() > 300) {

@@ -100,7 +100,7 @@ public class MomentPublishStepTwoActivity extends BaseImageSelectActivity implem
     private final static int IMAGE_TYPE = 33;//图片类型
     private final static int VIDEO_TYPE = 34;//视频类型
     private int mediaType = NO_MEDIA;//当前选择的类型，无任何媒体，图片或视频
-    private static final int REQUEST_PICK_VIDEO = 16;//选择视频代码
+    public static final int REQUEST_PICK_VIDEO = 16;//选择视频代码
     private static final int REQUEST_PICK_PHOTO = 17;//选择照片代码
     private static final int REQUEST_PREVIEW_PHOTO = 18;
     private static final String VIDEO_SAVE_DIR = Environment.getExternalStorageDirectory().getPath() + "/youlibao";
@@ -238,7 +238,7 @@ public class MomentPublishStepTwoActivity extends BaseImageSelectActivity implem
                 mediaType = IMAGE_TYPE;
                 videoUploadLayout.setVisibility(View.GONE);
             } else if (requestCode == REQUEST_PICK_VIDEO) {
-                onVideoInput(UriUtils.getPath(this, data.getData()));
+                onVideoSelected(UriUtils.getPath(this, data.getData()));
             }
         }
     }
@@ -249,7 +249,7 @@ public class MomentPublishStepTwoActivity extends BaseImageSelectActivity implem
      * @param videoPath 视频路径
      */
     @Override
-    public void onVideoInput(String videoPath) {
+    public void onVideoSelected(String videoPath) {
         Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
         this.videoPath = videoPath; // 视频路径
         if (videoThumbnail == null) {
@@ -275,7 +275,7 @@ public class MomentPublishStepTwoActivity extends BaseImageSelectActivity implem
         }
     }
     @AfterPermissionGranted(CAMERA_PERMISSION_CODE)
-    private void shootVideo() {
+    public void shootVideo() {
         // Both camera and audio permission are needed. Without both, a request is made and the
         // dialog is not shown.
         if (EasyPermissions.hasPermissions(context, cameraPermissions)){

@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BadgeManager;
 import unnamed.BadgeUtils;
+import unnamed.LayoutConfig;
 import unnamed.MyCommodityPagerFactory;
 import unnamed.BadgeChangedEvent;
 import unnamed.ResourceUtils;
@@ -131,7 +132,7 @@ public class MyCommodityActivity extends BaseTabPagerActivity {
             // The key must exist in BADGE_SLOTS, because cellPosition is used with no null check.
             BadgeManager.CellPosition cellPosition = BadgeUtils.BADGE_SLOTS.get("MyCommodityOnSelling");
 
-            int onSellingCount = BadgeManager.getInstance().computeCount(cellPosition.getRow(), cellPosition.getColumn());
+            LayoutConfig.LayoutSpec onSellingCount = BadgeManager.getInstance().computeCount(cellPosition.getRow(), cellPosition.getColumn());
 
             BadgeUtils.applyBadge(badge1, onSellingCount);
         }
@@ -144,7 +145,7 @@ public class MyCommodityActivity extends BaseTabPagerActivity {
 
             BadgeManager.CellPosition cellPosition = BadgeUtils.BADGE_SLOTS.get("MyCommodityInReview");
 
-            int inReviewCount = BadgeManager.getInstance().computeCount(cellPosition.getRow(), cellPosition.getColumn());
+            LayoutConfig.LayoutSpec inReviewCount = BadgeManager.getInstance().computeCount(cellPosition.getRow(), cellPosition.getColumn());
 
             BadgeUtils.applyBadge(badge2, inReviewCount);
         }
@@ -157,7 +158,7 @@ public class MyCommodityActivity extends BaseTabPagerActivity {
 
             BadgeManager.CellPosition cellPosition = BadgeUtils.BADGE_SLOTS.get("MyCommodityOffSelling");
 
-            int offSellingCount = BadgeManager.getInstance().computeCount(cellPosition.getRow(), cellPosition.getColumn());
+            LayoutConfig.LayoutSpec offSellingCount = BadgeManager.getInstance().computeCount(cellPosition.getRow(), cellPosition.getColumn());
 
             BadgeUtils.applyBadge(badge3, offSellingCount);
         }

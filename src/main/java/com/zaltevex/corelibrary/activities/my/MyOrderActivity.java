@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BadgeManager;
 import unnamed.BadgeUtils;
+import unnamed.LayoutConfig;
 import unnamed.EventLogger;
 import unnamed.MyOrderPagerFactory;
 import unnamed.BadgeChangedEvent;
@@ -158,7 +159,7 @@ public class MyOrderActivity extends BaseTabPagerActivity {
 
             BadgeManager.CellPosition cellPosition = BadgeUtils.BADGE_SLOTS.get("MyOrderOnGoing");
 
-            int onGoingCount = BadgeManager.getInstance().computeCount(cellPosition.getRow(), cellPosition.getColumn());
+            LayoutConfig.LayoutSpec onGoingCount = BadgeManager.getInstance().computeCount(cellPosition.getRow(), cellPosition.getColumn());
 
             BadgeUtils.applyBadge(badge1, onGoingCount);
         }
@@ -171,7 +172,7 @@ public class MyOrderActivity extends BaseTabPagerActivity {
 
             BadgeManager.CellPosition cellPosition = BadgeUtils.BADGE_SLOTS.get("MyOrderCompleted");
 
-            int onGoingCount = BadgeManager.getInstance().computeCount(cellPosition.getRow(), cellPosition.getColumn());
+            LayoutConfig.LayoutSpec onGoingCount = BadgeManager.getInstance().computeCount(cellPosition.getRow(), cellPosition.getColumn());
 
             BadgeUtils.applyBadge(badge2, onGoingCount);
         }
@@ -184,7 +185,7 @@ public class MyOrderActivity extends BaseTabPagerActivity {
 
             BadgeManager.CellPosition cellPosition = BadgeUtils.BADGE_SLOTS.get("MyOrderOther");
 
-            int onGoingCount = BadgeManager.getInstance().computeCount(cellPosition.getRow(), cellPosition.getColumn());
+            LayoutConfig.LayoutSpec onGoingCount = BadgeManager.getInstance().computeCount(cellPosition.getRow(), cellPosition.getColumn());
 
             BadgeUtils.applyBadge(badge3, onGoingCount);
         }

@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BadgeManager;
 import unnamed.BadgeChangedEvent;
 import unnamed.BadgeUtils;
+import unnamed.LayoutConfig;
 import unnamed.ResourceUtils;
 import unnamed.SearchFragmentFactory;
 import unnamed.ZanAndCommentFragmentFactory;
@@ -30,13 +31,13 @@ public class MyReceivedZanAndCommentActivity extends BaseTabPagerActivity {
         com.zaltevex.corelibrary.ui.MaterialBadgeTextView comment = getBadgeView(0);
         if (comment != null) {
             BadgeManager.CellPosition pos = BadgeUtils.BADGE_SLOTS.get("MyReceivedComment");
-            int cnt = BadgeManager.getInstance().computeCount(pos.getRow(), pos.getColumn());
+            LayoutConfig.LayoutSpec cnt = BadgeManager.getInstance().computeCount(pos.getRow(), pos.getColumn());
             BadgeUtils.applyBadge(comment, cnt);
         }
         com.zaltevex.corelibrary.ui.MaterialBadgeTextView zan = getBadgeView(1);
         if (zan != null) {
             BadgeManager.CellPosition pos = BadgeUtils.BADGE_SLOTS.get("MyReceivedZan");
-            int cnt = BadgeManager.getInstance().computeCount(pos.getRow(), pos.getColumn());
+            LayoutConfig.LayoutSpec cnt = BadgeManager.getInstance().computeCount(pos.getRow(), pos.getColumn());
             BadgeUtils.applyBadge(zan, cnt);
         }
     }

@@ -38,7 +38,6 @@ import unnamed.LogUtils;
 import unnamed.MainHandler;
 import unnamed.NetworkUtils;
 import unnamed.PermissionUtils;
-import unnamed.ReviewLoader;
 import unnamed.ReviewResultHandler;
 import unnamed.RequestManager;
 import unnamed.RequestResultCallback;
@@ -162,7 +161,7 @@ public class PersonInfoCoinInstructionActivity extends LoadingBaseActivity {
     @Override
     public LoadingPager.PageState getLoadingState() {
         JsonRequest<RequestResult<IsEvaluateBean>> isEvaluateRequest = new IsEvaluateLoader();
-        new ReviewLoader();
+        new IsEvaluateLoader();
         JsonRequest<RequestResult<List<CoinInstructionBean.InstructionBeans>>> instructionsRequest = new InstructionListLoader();
         JsonRequest<RequestResult<PersonCoinProgressBean>> progressRequest = new CoinProgressLoader();
         JsonRequest<RequestResult<SignBeforeBean>> signBeanRequest = new SignBeforeRequest();

@@ -87,7 +87,7 @@ public class PersonInfoCoinRecordActivity extends LoadingBaseActivity implements
                 page++;
             }
             // Any exception from the loader ends in ERROR.
-            return checkData(result);
+            return resolveState(result);
         } catch (Exception e) {
             LogUtils.error(e.getMessage());
         }
@@ -143,7 +143,7 @@ public class PersonInfoCoinRecordActivity extends LoadingBaseActivity implements
                 }else {
                     page++;
                     if (recordAdapter != null){
-                        recordAdapter.getDataList().addAll(data);
+                        recordAdapter.getItems().addAll(data);
                         recordAdapter.notifyDataSetChanged();
                     }
                 }

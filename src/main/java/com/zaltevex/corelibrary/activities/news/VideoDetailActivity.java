@@ -107,7 +107,7 @@ public class VideoDetailActivity extends LoadingBaseActivity {
             @Override
             public void onClick(View view1)
             {
-                PopupUtil.showSharePopup(newsDetail.getPlay_video_url(), newsDetail.getTitle(), newsDetail.getCover_image());
+                PopupUtil.share(newsDetail.getPlay_video_url(), newsDetail.getTitle(), newsDetail.getCover_image(), null);
             }
         };
         shareTextView.setOnClickListener(clickListener);

@@ -1,6 +1,7 @@
 package com.zaltevex.corelibrary.activities.qa;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import android.transition.Fade;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -49,7 +50,6 @@ import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.PopupManager;
 import unnamed.RequestTask;
 import unnamed.ActivityUtils;
-import unnamed.PopupAnimation;
 import unnamed.FileUtil;
 import unnamed.ImagePreviewController;
 import unnamed.ToastUtils2;
@@ -215,7 +215,7 @@ public class AnswerPublishActivity extends BaseTransparentStatusBarLoadingActivi
     if (loadingPopup == null) {
       loadingPopup = new CommentSortPopup.Builder(context)
           .setContentView(R.layout.window_loading)
-          .setAnimation(new PopupAnimation())
+          .setAnimation(new Fade())
           .setBackgroundAlpha(0.7f)
           .setOutsideTouchable(false).build();
     }
@@ -225,7 +225,7 @@ public class AnswerPublishActivity extends BaseTransparentStatusBarLoadingActivi
   /**
    * The extra keys must match what createContentView reads. Only questionTitle is read there.
    */
-  public static void launch(Context context, String questionId, String questionTitle) {
+  public static void start(Context context, String questionId, String questionTitle) {
     Intent intent = new Intent(context, AnswerPublishActivity.class);
     intent.putExtra("questionId", questionId);
     intent.putExtra("questionTitle", questionTitle);

@@ -67,9 +67,9 @@ import unnamed.LoadingViewBinder;
 import unnamed.UriUtils;
 import unnamed.VideoUploadUtils;
 import unnamed.AliyunStsRequest;
-import unnamed.PopupViewListener;
+import unnamed.PopupViewAdapter;
 import unnamed.SimpleTextWatcher;
-import unnamed.VideoChooseViewListener;
+import unnamed.VideoChooseHandler;
 import unnamed.QuestionImageUploadRequest;
 import unnamed.QuestionPublishRequest;
 import unnamed.QuestionPublishCallback;
@@ -201,7 +201,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
                     .setLayout(R.layout.window_moment_video_choose) // 布局文件
                     .setAnimationStyle(R.style.AnimFade)     // 动画
                     .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .setViewListener(new PopupViewListener(new VideoChooseViewListener(this)))  // 设置事件监听
+                    .setViewListener(new PopupViewAdapter(new VideoChooseHandler(this)))  // 设置事件监听
                     .setOutsideTouchable(true) // 是否允许点击空白关闭
                     .setBackgroundAlpha(0.7f) // 窗口背后的背景透明度
                     .create();
@@ -355,8 +355,8 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
             if (length > 25 * 1024 * 1024) {
                 ToastUtils2.showMessage("视频过大，请选择小于25m的视频");
                 return;
-            } else if (VideoUploadUtils.getVideoDuration(this.videoPath) > 15.0d) {
-                LogUtils.debug("videoLength:" + VideoUploadUtils.getVideoDuration(this.videoPath));
+            } else if (VideoUploadUtils.getDuration(this.videoPath) > 15.0d) {
+                LogUtils.debug("videoLength:" + VideoUploadUtils.getDuration(this.videoPath));
                 ToastUtils2.showMessage("视频过长");
                 return;
             }
@@ -469,7 +469,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
         llLoading.setVisibility(View.VISIBLE);
         tvLoading.setText(R.string.uploading_2);
         videoUploading = true;
-        VideoUploadUtils.uploadVideo(videoPath, videoThumbnailFile, stsBean, uploadClient, new VideoUploadUtils.UploadCallback() {
+        VideoUploadUtils.upload(videoPath, videoThumbnailFile, stsBean, uploadClient, new VideoUploadUtils.UploadCallback() {
             @Override
             public void onSuccess(String mediaUrl, String coverUrl) {
                 videoUrl = mediaUrl;
@@ -510,7 +510,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
     }
 
     @AfterPermissionGranted(REQUEST_PERMISSION_CAMERA)
-    private void shootVideo() {
+    public void shootVideo() {
         // The recorder opens only when both camera and audio are granted. Otherwise permission is
         // requested first.
         if (!EasyPermissions.hasPermissions(context, cameraPermissions)) {

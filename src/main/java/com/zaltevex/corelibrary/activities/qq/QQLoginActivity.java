@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.Base64Utils;
 import unnamed.CallbackListener;
+import unnamed.LoginRequest;
 import unnamed.CircularProgressDrawable;
 import unnamed.IndeterminateDrawable;
 import unnamed.LogUtils;
@@ -191,7 +192,7 @@ public class QQLoginActivity extends AppCompatActivity {
                                         // has a valid mobile. Otherwise onTrack gets the raw JSON
                                         // plus the server's avatar and nickname.
                                         if(registerStatusBean.isIsRegister() && registerStatusBean.isValidMobile()){
-                                              getLoginCallback().onUpdate(Base64Utils.encode(jsonString));
+                                              getLoginCallback().onUpdate(new LoginRequest("1", "null", Base64Utils.encode(jsonString), "null", "null", "null", "null"));
                                         }else{
                                               getLoginCallback().onTrack("1", jsonString,
                                                       registerStatusBean.getUser().getAvatar(),

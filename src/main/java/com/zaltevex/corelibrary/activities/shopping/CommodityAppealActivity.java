@@ -53,7 +53,7 @@ public class CommodityAppealActivity extends LoadingBaseActivity {
         rvOrders.setLayoutManager(new LinearLayoutManager(this));
         rvOrders.setAdapter(new AppealAdapter(this, orders) {
             @Override
-            public List<MyCommodityOrderBean> loadMoreData() throws Exception {
+            public List<MyCommodityOrderBean> loadData3() throws Exception {
                 // Pre-increment: the first load-more asks for page 2. The counter advances even if
                 // the load throws, so that page is not requested again.
                 return loader.loadData(++page, false).getD();
@@ -68,7 +68,7 @@ public class CommodityAppealActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void loadData2() {
         // do nothing
     }
 

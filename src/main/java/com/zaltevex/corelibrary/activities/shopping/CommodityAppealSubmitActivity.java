@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DialogUtils;
+import unnamed.DialogHelper2;
 import unnamed.FileUtils;
 import unnamed.RequestManager;
 import unnamed.RequestParams;
@@ -207,7 +207,7 @@ public class CommodityAppealSubmitActivity extends BaseImageSelectActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void loadData2() {
 
     }
 
@@ -222,7 +222,7 @@ public class CommodityAppealSubmitActivity extends BaseImageSelectActivity {
     }
 
     private void showSubmitSuccessDialog() {
-        DialogUtils.showOneButtonDialog(this, ResourceUtils.getString(R.string.commit_succeed), new DialogUtils.OneButtonCallback() {
+        DialogHelper2.showOneButtonDialog(this, ResourceUtils.getString(R.string.commit_succeed), new DialogHelper2.OneButtonCallback() {
             @Override
             public void fillContent(FrameLayout parent) {
                 View textView = LayoutInflater.from(context).inflate(R.layout.dialog_content_tv_hint, parent, false);

@@ -403,11 +403,11 @@ public class CommoditySubmitStepOneActivity extends BaseImageSelectActivity impl
         };
         try {
             RequestResult<CommodityEditDetailBean> result = request.loadData(0, false);
-            // commodityBean is assigned before checkState, so the edit data is in place whenever
+            // commodityBean is assigned before resolveState, so the edit data is in place whenever
             // the page is judged successful.
             commodityBean = result.getD();
 
-            return checkState(result.getD());
+            return resolveState(result.getD());
         } catch (Exception e) {
             LogUtils.error(e.getMessage());
 

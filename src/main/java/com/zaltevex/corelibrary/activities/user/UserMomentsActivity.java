@@ -54,13 +54,13 @@ public class UserMomentsActivity extends BaseSwipeToLoadListActivity<MomentBean,
                     momentBean = (MomentBean) intent.getExtras().getSerializable("momentData");
                     // The list item is replaced in place only when the list exists and the
                     // position lies inside it; otherwise the broadcast is ignored.
-                    if (getListData() != null && position >= 0 && position < getListData().size()) {
-                        getListData().set(position, momentBean);
+                    if (getItems() != null && position >= 0 && position < getItems().size()) {
+                        getItems().set(position, momentBean);
                         // The redraw goes through ResourceUtils.runOnUiThread, and the adapter is
                         // checked again there because it can be null.
                         ResourceUtils.runOnUiThread(() -> {
-                            if (getListAdapter() != null) {
-                                getListAdapter().notifyItemChanged(position);
+                            if (getAdapter() != null) {
+                                getAdapter().notifyItemChanged(position);
                             }
                         });
                     }
@@ -74,7 +74,7 @@ public class UserMomentsActivity extends BaseSwipeToLoadListActivity<MomentBean,
     }
 
     @Override
-    public List<MomentBean> loadMoments(MomentLoader momentLoader, int pageIndex) {
+    public List<MomentBean> loadPage(MomentLoader momentLoader, int pageIndex) {
         // Any load failure is logged and returns null instead of propagating.
         try {
             return momentLoader.loadData(pageIndex, false).getD();

@@ -245,7 +245,7 @@ public class HomeLiBaoInAdapter extends BaseListAdapter<ContentAllTypeListBean.D
         } else if (getItemViewType(position) == t) {
             ((LiBaoItemHolder) holder).bindItemWithIndex(getContext(), getItems().get(toDataPosition(position)), this, position, toDataPosition(position));
         } else if (getItemViewType(position) == u) {
-            ((LibaoNavigationHolder) holder).bind(getContext());
+            ((LibaoNavigationHolder) holder).setClickListeners(getContext());
         } else if (getItemViewType(position) == x) {
             bindContentSection(holder, ResourceUtils.getString(R.string.home_libao_title_advanced_libao),
                     getAdvancedData(), advancedAdapter, AdvancedLiBaoActivity.class);

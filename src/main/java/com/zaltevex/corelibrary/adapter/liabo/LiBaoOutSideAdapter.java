@@ -121,7 +121,7 @@ public class LiBaoOutSideAdapter extends BaseListAdapter<OutSideLiBaoItemBean> {
 
         // The row listener runs first, so a button click logs both the item event and the button
         // event.
-        liBaoOutSideHolder.tvCheck.setOnClickListener(v -> {
+        liBaoOutSideHolder.checkButton.setOnClickListener(v -> {
             listener.onClick(v);
             EventLogger.logEvent(getContext(), "zhanwailibaoitem-quchakan", "点击站外礼包item-去查看按钮");
         });
@@ -129,17 +129,17 @@ public class LiBaoOutSideAdapter extends BaseListAdapter<OutSideLiBaoItemBean> {
         // INVISIBLE rather than GONE keeps the mark's space, so the row layout does not shift when
         // a gift is unlocked.
         if (bean.isIs_check()) {
-            liBaoOutSideHolder.uncheckedMark.setVisibility(View.INVISIBLE);
+            liBaoOutSideHolder.coinLayout.setVisibility(View.INVISIBLE);
         } else {
-            liBaoOutSideHolder.uncheckedMark.setVisibility(View.VISIBLE);
+            liBaoOutSideHolder.coinLayout.setVisibility(View.VISIBLE);
         }
-        liBaoOutSideHolder.ivGameIcon.setImageURI(Uri.parse(bean.getGame_icon()));
-        liBaoOutSideHolder.tvName.setText(bean.getName());
+        liBaoOutSideHolder.coverImage.setImageURI(Uri.parse(bean.getGame_icon()));
+        liBaoOutSideHolder.title.setText(bean.getName());
         // For example, quantity 3 and game name "X" give "3个X礼包".
         String content = bean.getGift_quantity() + "个" + bean.getGame_name() + "礼包";
-        liBaoOutSideHolder.tvGiftContent.setText(content);
-        liBaoOutSideHolder.tvConsumeCoin.setText(ResourceUtils.getString(R.string.reduce_coin, bean.getConsume_coin()));
-        liBaoOutSideHolder.tvSummary.setText(bean.getSummary());
+        liBaoOutSideHolder.pathwayNum.setText(content);
+        liBaoOutSideHolder.useCoinNum.setText(ResourceUtils.getString(R.string.reduce_coin, bean.getConsume_coin()));
+        liBaoOutSideHolder.explain.setText(bean.getSummary());
     }
 
 }

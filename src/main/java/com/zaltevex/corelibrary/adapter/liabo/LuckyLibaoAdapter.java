@@ -60,9 +60,9 @@ public class LuckyLibaoAdapter extends BaseCountDownTimeListAdapter<ContentAllTy
             if ("18".equals(bean.getType_id())) {
                 // Type "18" binds as a fresh gift, and "19", "20", "22" and "23" bind as scarce
                 // ones. Other types and null beans bind nothing.
-                liBaoItemHolder.bindFreshLibao(getContext(), getItems().get(position), bean, this, position, getCountDownTimers());
+                liBaoItemHolder.bindFreshGift(getContext(), getItems().get(position), bean, this, position, getCountDownTimers());
             } else if ("19".equals(bean.getType_id()) || "20".equals(bean.getType_id()) || "22".equals(bean.getType_id()) || "23".equals(bean.getType_id())) {
-                liBaoItemHolder.bindScarceLibao(getContext(), getItems().get(position), bean, this, position, getCountDownTimers());
+                liBaoItemHolder.bindLuckyGift(getContext(), getItems().get(position), bean, this, position, getCountDownTimers());
             }
         }
     }

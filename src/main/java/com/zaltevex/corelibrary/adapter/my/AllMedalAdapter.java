@@ -27,7 +27,7 @@ import com.zaltevex.corelibrary.ui.ArcTextView;
 
 import java.util.List;
 
-import unnamed.DialogUtils;
+import unnamed.MedalPopupUtils;
 import unnamed.StringFormatter;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -170,7 +170,7 @@ public class AllMedalAdapter extends BaseListAdapter<MedalBean> {
             }
             // The dialog needs the context to be an Activity.
             itemView.setOnClickListener((v) -> {
-                DialogUtils.showMedalDialog((Activity) context, itemView, medal);
+                MedalPopupUtils.showMedalPopup((Activity) context, itemView, medal);
             });
         }
     }

@@ -110,7 +110,7 @@ public abstract class RaidersListAdapter extends BaseLoadMoreAdapter<NewsBean> {
             case 10003:
                 RecyclerViewItemHolder gameHolder = (RecyclerViewItemHolder) holder;
                 // When the config flag is on, the row is only hidden and keeps its height.
-                if (MainActivity.getAppConfig() != null && MainActivity.getAppConfig().getFunction().getRecommend_for_game().isStatus()) {
+                if (MainActivity.loadSwitchBean() != null && MainActivity.loadSwitchBean().getFunction().getRecommend_for_game().isStatus()) {
                     gameHolder.itemView.setVisibility(View.GONE);
                 } else {
                     // Padding is applied only on the first bind of this holder, before any adapter

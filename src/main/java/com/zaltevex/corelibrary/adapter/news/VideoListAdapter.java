@@ -111,7 +111,7 @@ public abstract class VideoListAdapter extends BaseLoadMoreAdapter<NewsBean> {
                 RecyclerViewItemHolder gameHolder = (RecyclerViewItemHolder) holder;
                 // With the config flag on, the row is hidden but keeps its height. Otherwise a new
                 // adapter and a three-column grid are set on every bind.
-                if (MainActivity.getAppConfig() != null && MainActivity.getAppConfig().getFunction().getRecommend_for_game().isStatus()) {
+                if (MainActivity.loadSwitchBean() != null && MainActivity.loadSwitchBean().getFunction().getRecommend_for_game().isStatus()) {
                     gameHolder.itemView.setVisibility(View.GONE);
                 } else {
                     if (gameHolder.getRecyclerView().getAdapter() == null) {

@@ -124,7 +124,7 @@ public class AnswerDetailAdapter extends BaseListAdapter<AnswerBean> {
      * 有payload时只更新剩余悬赏金币
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         // Only the first payload is read, turned into text with String.valueOf. The cast holds for
         // both row types since both extend BaseAnswerDetailViewHolder.
         if (payloads.isEmpty()) {
@@ -388,7 +388,7 @@ public class AnswerDetailAdapter extends BaseListAdapter<AnswerBean> {
                             if (null == answerBean.getSupport_list()) {
                                 answerBean.setSupport_list(new ArrayList<>());
                             }
-                            answerBean.getSupport_list().add(new AnswerBean.SupportListBean(Integer.valueOf(UserSession.getUserId(context)), UserSession.getUserAvatar(context)));
+                            answerBean.getSupport_list().add(new AnswerBean.SupportListBean(Integer.valueOf(UserSession.getUserId(context)), UserSession.getAvatar(context)));
                             //更新视图
                             btnSupport.setBackgroundResource(R.drawable.bg_btn_have_supported);
                             btnSupport.setClickable(false);

@@ -53,7 +53,7 @@ public abstract class SmallVideoListAdapter extends BaseAdAdapter {
             // Entries that are not content items, such as ads, are bound by BaseAdAdapter.
             super.onBindViewHolder(viewHolder, i);
         } else {
-            ((ContentSmallVideoHolder) viewHolder).bind(
+            ((ContentSmallVideoHolder) viewHolder).bindItemWithIndex(
                     getContext(),
                     (ContentAllTypeListBean.DataBean) getItems().get(i),
                     this,

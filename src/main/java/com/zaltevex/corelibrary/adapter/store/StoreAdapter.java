@@ -31,7 +31,7 @@ public abstract class StoreAdapter extends BaseListAdapter<ContentAllTypeListBea
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
-        ((StoreListItemHolder) viewHolder).bind(getContext(),
+        ((StoreListItemHolder) viewHolder).bindItem(getContext(),
                 getItems().get(i),this, i);
     }
 

@@ -24,7 +24,7 @@ public class UserFavoriteCommodityAdapter extends BaseListAdapter<ContentAllType
     }
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        ((StoreListItemHolder) viewHolder).bind(getContext(), getItems().get(i), this,i);
+        ((StoreListItemHolder) viewHolder).bindItem(getContext(), getItems().get(i), this,i);
         ((StoreListItemHolder)viewHolder).showCollectionInfo(getItems().get(i));
     }
 

@@ -1,11 +1,12 @@
 package com.zaltevex.corelibrary.bean.qa;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class UploadMediaBean {
 
-    public List<MediaBean> images;
-    public List<MediaBean> videos;
+    public List<MediaBean> images = new ArrayList<>();
+    public List<MediaBean> videos = new ArrayList<>();
 
     public List<MediaBean> getImages() {
         return images;

@@ -87,10 +87,15 @@ public class CommodityBean extends MyCommodityBean {
     public static class CommodityImageBean {
 
         public List<CarouselImageBean> carousel_image;
+        public List<CarouselImageBean> cover_image;
         public List<DescriptionImageBean> description_image;
 
         public List<CarouselImageBean> getCarousel_image() {
             return carousel_image;
+        }
+
+        public List<CarouselImageBean> getCover_image() {
+            return cover_image;
         }
 
         public List<DescriptionImageBean> getDescription_image() {

@@ -6,7 +6,7 @@ import java.util.List;
 public class CommodityEvaluationBean {
 
     public MyCommodityOrderBean.MerchantBean buyer;
-    public String comment;
+    public List<CommodityEvaluationBean> comment;
     public String create_time;
     public List<ImagesBean> images;
     public String rate_desc;
@@ -15,7 +15,7 @@ public class CommodityEvaluationBean {
         return buyer;
     }
 
-    public String getComment() {
+    public List<CommodityEvaluationBean> getComment() {
         return comment;
     }
 

@@ -212,7 +212,7 @@ public abstract class BaseContentAllTypeListFragment extends BasePagerFirstFragm
             // Advanced only after a successful load. A failed first load keeps page at 1.
             page++;
             reportItemExposure(dataList);
-            return checkData(dataList);
+            return resolveState(dataList);
         } catch (Exception e) {
             LogUtils.logError(e.getMessage());
             return LoadingPager.PageState.ERROR;
@@ -496,13 +496,13 @@ public abstract class BaseContentAllTypeListFragment extends BasePagerFirstFragm
             }
 
             @Override
-            public int getPhotoLayoutRes() {
-                return data.getD().getDisplay_style() == 2 ? R.layout.item_photo_collection : super.getPhotoLayoutRes();
+            public int getContentLayout() {
+                return data.getD().getDisplay_style() == 2 ? R.layout.item_photo_collection : super.getContentLayout();
             }
 
             @Override
-            public int getStoreLayoutRes() {
-                return data.getD().getDisplay_style() == 2 ? R.layout.home_more_store_in : super.getStoreLayoutRes();
+            public int getStoreLayout() {
+                return data.getD().getDisplay_style() == 2 ? R.layout.home_more_store_in : super.getStoreLayout();
             }
 
 

@@ -116,7 +116,7 @@ public class AdvancedLuckyDrawFragment extends BaseDrawFragment {
                 String monthRank = intent.getStringExtra("drawUpdateMonthRank");
 
                 if (coin != -1) {
-                    UserSession.setCoin(getContext(), coin,false);
+                    UserSession.setCoinInternal(getContext(), coin,false);
                 }
                 if (initBean != null) {
                     if (canDrawNum != -1)
@@ -139,10 +139,9 @@ public class AdvancedLuckyDrawFragment extends BaseDrawFragment {
     public BroadcastReceiver drawRefreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Inside this lambda, `this` is the receiver, not the fragment, so RankListCallback
-            // gets the receiver. The outer task only queues the real request.
+            // The outer task only queues the real request.
             RequestManager.getInstance().execute(() -> RequestManager.getInstance().execute(new RequestTask<>(
-                    new RankListRequest(), new RankListCallback(this))));
+                    new RankListRequest(), new RankListCallback(AdvancedLuckyDrawFragment.this))));
         }
     };
 

@@ -447,7 +447,7 @@ public class CoinDrawFragment extends BaseDrawFragment {
                                     }
                                 }, AdManager2.getInstance().getConfig().getAppId(), AdManager2.getInstance().getConfig().getChannel(), AdManager2.getInstance().getConfig().getVersion());
                             }
-                        }, code -> DrawDialogs.showDialog(CoinDrawFragment.this.getContext()), this);
+                        }, code -> DrawDialogs.showCoinNotEnoughDialog(CoinDrawFragment.this.getContext()), this);
                     }
 
                     @Override
@@ -500,6 +500,10 @@ public class CoinDrawFragment extends BaseDrawFragment {
      * Static, so it is shared by all instances; the dismiss listener resets it to null.
      */
     public static CommentSortPopup bubbleWindow;
+
+    public static CommentSortPopup getBubbleWindow() {
+        return bubbleWindow;
+    }
     /**
      * 累积计数达到20时，出现排行榜气泡提示
      *

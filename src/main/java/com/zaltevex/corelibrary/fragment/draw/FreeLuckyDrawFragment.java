@@ -56,9 +56,9 @@ import unnamed.DrawAwardListRequest;
 import unnamed.DrawInitRequest;
 import unnamed.DrawOptionDialog;
 import unnamed.DrawPointsEvent;
-import unnamed.DrawPresenter;
+import unnamed.LotteryGrid;
 import unnamed.DrawRefreshEvent;
-import unnamed.ImageLoadCallback;
+import unnamed.ZoomDisablingImageListener;
 import unnamed.LogUtils;
 import unnamed.LotteryGrid;
 import unnamed.PaidDrawRequest;
@@ -87,7 +87,7 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
     public LotteryGrid drawGrid;
     public List<LotteryItem> lotteryItems;
     public String ruleText;
-    public DrawPresenter drawPresenter;
+    public LotteryGrid drawPresenter;
     public List<DrawAwardBean> awardList;
 
     public TTAdNative adNative;
@@ -209,9 +209,9 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
         });
 
 
-        bivBgOff.setImageLoaderCallback(new ImageLoadCallback(bivBgOff));
+        bivBgOff.setImageLoaderCallback(new ZoomDisablingImageListener(bivBgOff));
         bivBgOff.showImage(ShareUtils.getDrawableUri(getContext(), R.drawable.bg_draw_light_off));
-        bivBgOn.setImageLoaderCallback(new ImageLoadCallback(bivBgOn));
+        bivBgOn.setImageLoaderCallback(new ZoomDisablingImageListener(bivBgOn));
         bivBgOn.showImage(ShareUtils.getDrawableUri(getContext(), R.drawable.bg_draw_light_on));
 
         startBlinkAnimation(bivBgOn);

@@ -132,8 +132,8 @@ public class LuckyDrawFragment extends BasePagerFirstFragment {
         }
         BaseFragment f = DrawFragmentFactory.getFragment(currentTypeId);
         if (f instanceof AdvancedLuckyDrawFragment) {
-            if (AdvancedLuckyDrawFragment.getBubbleWindow() != null) {
-                AdvancedLuckyDrawFragment.getBubbleWindow().dismiss();
+            if (AdvancedLuckyDrawFragment.getBubblePopup() != null) {
+                AdvancedLuckyDrawFragment.getBubblePopup().dismiss();
             }
         } else if (f instanceof FreeLuckyDrawFragment) {
             if (FreeLuckyDrawFragment.getBubbleWindow() != null) {

@@ -26,7 +26,7 @@ public class BaseGashaponListFragment extends BaseSwipeToLoadListFragment<Gashap
     }
 
     @Override
-    public List<GashaponBean> parseItems(GashaponRequest source, int page) {
+    public List<GashaponBean> loadItems(GashaponRequest source, int page) {
         try {
             // Load failures are logged, and null is returned in place of a page of items.
             return source.loadData(page, false).getD();

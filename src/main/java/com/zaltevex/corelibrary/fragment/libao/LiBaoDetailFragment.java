@@ -216,7 +216,7 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
             bannerBean = bannerResult.getD();
             // The page state depends only on detailBean. Missing banner or lucky-button data is
             // tolerated.
-            return checkData(detailBean);
+            return resolveState(detailBean);
         } catch (Exception e) {
             LogUtils.error(e.getMessage());
         }

@@ -158,8 +158,8 @@ public class MomentSquareFragment extends BaseSwipeToLoadListFragment<MomentBean
                     if (AppConstants.updateMomentSquareListAction.equals(intent.getAction())) {
                         int momentPosition = intent.getIntExtra("momentPosition", -1);
                         MomentBean momentBean = intent.getExtras() == null ? null : (MomentBean) intent.getExtras().getSerializable("momentData");
-                        if (momentBean != null && getDataList() != null && momentPosition >= 0 && momentPosition < getDataList().size()) {
-                            getDataList().set(momentPosition, momentBean);
+                        if (momentBean != null && getItems() != null && momentPosition >= 0 && momentPosition < getItems().size()) {
+                            getItems().set(momentPosition, momentBean);
                             ResourceUtils.runOnUiThread(() -> {
                                 if (getAdapter() != null) {
                                     getAdapter().notifyItemChanged(momentPosition);
@@ -172,18 +172,18 @@ public class MomentSquareFragment extends BaseSwipeToLoadListFragment<MomentBean
                             getSwipeToLoadLayout().setRefreshing(true);
                         }
                     } else if (AppConstants.momentCommitAction.equals(intent.getAction())) {
-                        if (getDataList() != null && getAdapter() != null) {
+                        if (getItems() != null && getAdapter() != null) {
                             MomentBean momentBean = (MomentBean) intent.getSerializableExtra("momentData");
                             if (momentBean == null) {
                                 return;
                             }
-                            for (int i = 0; i < getDataList().size(); i++) {
-                                if (getDataList().get(i).getMoment_id().equals(momentBean.getMoment_id())) {
+                            for (int i = 0; i < getItems().size(); i++) {
+                                if (getItems().get(i).getMoment_id().equals(momentBean.getMoment_id())) {
                                     return;
                                 }
                             }
-                            getDataList().add(0, momentBean);
-                            LogUtils.log("size:" + getDataList().size());
+                            getItems().add(0, momentBean);
+                            LogUtils.log("size:" + getItems().size());
                             getAdapter().notifyDataSetChanged();
                             getRecyclerView().scrollToPosition(0);
                         }
@@ -566,7 +566,7 @@ public class MomentSquareFragment extends BaseSwipeToLoadListFragment<MomentBean
             bubblePopup.setOnDismissListener(() -> bubblePopup = null);
             if (fabQuestionAdd != null) {
                 bubblePopup.showAsDropDown(fabQuestionAdd, a, b);
-                PopupManager.addPopup(getActivity(), bubblePopup);
+                PopupManager.dismissAfterDelay(getActivity(), bubblePopup);
                 DataCache.put("firstComingMoment", false);
             }
             pendingMomentCount = 0;

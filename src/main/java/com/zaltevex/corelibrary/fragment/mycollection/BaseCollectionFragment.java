@@ -30,7 +30,7 @@ public abstract class BaseCollectionFragment extends
         BaseSwipeToLoadListFragment<ContentAllTypeListBean.DataBean, CollectionListDataProtocol> {
 
     @Override
-    public List<ContentAllTypeListBean.DataBean> loadPageData(
+    public List<ContentAllTypeListBean.DataBean> loadItems(
             CollectionListDataProtocol datasource, int page) {
         // A failed load is logged and null is returned, so callers must handle null as well as an
         // empty page.

@@ -31,7 +31,7 @@ public class UserInfoAnswerFragment extends BaseSwipeToLoadListFragment<UserInfo
     }
 
     @Override
-    public List<UserInfoAnswerBean> loadPage(AnswerListRequest source, int page) {
+    public List<UserInfoAnswerBean> loadItems(AnswerListRequest source, int page) {
         try {
             // Any failure is logged and turned into a null result instead of propagating.
             return (List) source.loadData(page, false).getD();

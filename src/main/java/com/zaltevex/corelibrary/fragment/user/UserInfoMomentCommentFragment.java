@@ -29,7 +29,7 @@ public class UserInfoMomentCommentFragment extends BaseSwipeToLoadListFragment<U
     }
 
     @Override
-    public List<UserMomentCommentBean> loadPage(UserMomentCommentLoader source, int page) {
+    public List<UserMomentCommentBean> loadItems(UserMomentCommentLoader source, int page) {
         try {
             // Any failure is logged and turned into a null result instead of propagating.
             return (List) source.loadData(page, false).getD();

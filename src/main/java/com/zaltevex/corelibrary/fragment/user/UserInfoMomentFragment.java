@@ -24,7 +24,7 @@ public class UserInfoMomentFragment extends BaseSwipeToLoadListFragment<MomentBe
     }
 
     @Override
-    public List<MomentBean> loadPage(MomentLoader source, int page) {
+    public List<MomentBean> loadItems(MomentLoader source, int page) {
         try {
             // Any failure is logged and turned into a null result.
             return (List) source.loadData(page, false).getD();

@@ -20,7 +20,7 @@ import com.zaltevex.corelibrary.bean.my.MedalLevelBean;
 import unnamed.DialogHelper2;
 import unnamed.ImageTransformation;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import unnamed.MedalLevelUtils;
+import unnamed.LevelUtils;
 import unnamed.ResourceUtils;
 
 public class MyLevelMedalViewHolder extends RecyclerView.ViewHolder {
@@ -52,12 +52,12 @@ public class MyLevelMedalViewHolder extends RecyclerView.ViewHolder {
             // Level is 1-based: level minus 1 indexes both the common config list and LEVEL_NAMES,
             // so level 0 or a level past either list's end throws.
             Glide.with(ResourceUtils.getContext())
-                    .load(MedalLevelUtils.getMedalConfig().getCommon().get(medalLevelBean.getLevel() - 1))
+                    .load(LevelUtils.getMedalUrls().getCommon().get(medalLevelBean.getLevel() - 1))
                     .apply(new ImageTransformation().override(MEDAL_WIDTH, MEDAL_HEIGHT))
                     .transition(new DrawableTransitionOptions().crossFade(300))
                     .into(medalImg);
-            medalName.setText(ResourceUtils.getString(R.string.exclusive) + MedalLevelUtils.LEVEL_NAMES[medalLevelBean.getLevel() - 1]);
-            medalName.setTextColor(MedalLevelUtils.getLevelColor(medalLevelBean.getLevel()));
+            medalName.setText(ResourceUtils.getString(R.string.exclusive) + LevelUtils.LEVEL_NAMES[medalLevelBean.getLevel() - 1]);
+            medalName.setTextColor(LevelUtils.getLevelTextColor(medalLevelBean.getLevel()));
             itemView.setOnClickListener(view -> {
                 DialogHelper2.showMedalDetailDialog(context, bean, medalLevelBean);
             });

@@ -20,7 +20,7 @@ import com.zaltevex.corelibrary.bean.content.ContentAllTypeListBean;
 import com.zaltevex.corelibrary.ui.StarBar;
 
 import unnamed.CacheStrategy;
-import unnamed.CollectionHelper;
+import unnamed.CollectionDeleteHelper;
 import unnamed.ImageTransformation;
 import unnamed.ResourceUtils;
 
@@ -30,7 +30,7 @@ import unnamed.ResourceUtils;
 
 public class MyBookVideoCollectionHolder extends RecyclerView.ViewHolder {
 
-    public CollectionHelper bookVideoHelper;
+    public CollectionDeleteHelper bookVideoHelper;
 
     @BindView(R2.id.tv_book_video_title)
     public TextView tvBookVideoTitle;

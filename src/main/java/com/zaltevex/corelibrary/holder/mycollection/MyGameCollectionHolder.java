@@ -18,7 +18,7 @@ import com.zaltevex.corelibrary.bean.content.ContentAllTypeListBean;
 import com.zaltevex.corelibrary.holder.content.BaseContentListHolder;
 import com.zaltevex.corelibrary.ui.StarBar;
 
-import unnamed.CollectionHelper;
+import unnamed.CollectionDeleteHelper;
 import unnamed.ResourceUtils;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.ResourceUtils;
 
 public class MyGameCollectionHolder extends BaseContentListHolder {
 
-    public CollectionHelper gameCollectionHelper;
+    public CollectionDeleteHelper gameCollectionHelper;
 
     @BindView(R2.id.game_collection_star_bar)
     public StarBar gameCollectionStarBar;

@@ -22,8 +22,7 @@ import com.zaltevex.corelibrary.bean.news.CommentBean;
 import java.util.HashMap;
 
 import unnamed.KeyboardUtils;
-import unnamed.LevelConstants;
-import unnamed.LevelHelper;
+import unnamed.LevelUtils;
 import unnamed.RequestParams;
 import unnamed.ResourceUtils;
 
@@ -57,10 +56,10 @@ public class CommentHolder extends RecyclerView.ViewHolder {
     public void bindComment(final Context context, final CommentBean comment, final EditText editText) {
         userIcon.setImageURI(Uri.parse(comment.getImage_url()));
         userNameView.setText(comment.getNickname());
-        new LevelHelper(context).getLevelIcon(comment.getLevel().getLv());
-        // Levels are 1-based: level 3 reads LEVEL_TITLES[2], and level 0 or a level past the array
+        LevelUtils.getLevelIcon(comment.getLevel().getLv());
+        // Levels are 1-based: level 3 reads LEVEL_NAMES[2], and level 0 or a level past the array
         // end throws.
-        userLevelView.setText(String.format(ResourceUtils.getString(R.string.lv), comment.getLevel().getLv()) + LevelConstants.LEVEL_TITLES[comment.getLevel().getLv() - 1]);
+        userLevelView.setText(String.format(ResourceUtils.getString(R.string.lv), comment.getLevel().getLv()) + LevelUtils.LEVEL_NAMES[comment.getLevel().getLv() - 1]);
         timeView.setText(comment.getCreate_time());
         // An empty parent_id means a top-level comment; anything else renders as a reply. A null
         // parent_id throws.

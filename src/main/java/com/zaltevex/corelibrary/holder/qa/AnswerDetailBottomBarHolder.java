@@ -312,7 +312,7 @@ public class AnswerDetailBottomBarHolder extends ContentHolder<AnswerBean> imple
             EventLogger.logEvent(getContext(), "answer_detail_share", "答案详情页-底部分享按钮");
             // Without sharing data, the share tap does nothing beyond logging.
             if (data.getSharing() != null) {
-                PopupUtil.showShareDialog(data.getSharing().getUrl(), "邀请你回答问题", data.getSharing().getPoster(), data.getContent_section());
+                PopupUtil.share(data.getSharing().getUrl(), "邀请你回答问题", data.getSharing().getPoster(), data.getContent_section());
             }
         } else if (v.getId() == R.id.btn_send) {
             EventLogger.logEvent(getContext(), "answer_detail_comment", "答案详情页-底部评论按钮");

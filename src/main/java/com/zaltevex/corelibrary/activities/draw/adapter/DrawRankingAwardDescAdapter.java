@@ -24,7 +24,7 @@ public class DrawRankingAwardDescAdapter extends QuickAdapter<DrawRankingDescBea
 
     @Override
     public void convert(@NonNull BaseQuickAdapter.VH helper, @NonNull DrawRankingDescBean.MainBean item, int position) {
-        helper.setText(R.id.tv_title, item.getSub_title());
+        helper.setText2(R.id.tv_title, item.getSub_title());
         RecyclerView subRv = (RecyclerView) helper.getView(R.id.rv_sub);
         // A new layout manager and SubItemAdapter are made on every bind, so a reused row shows
         // only the current item's lines.
@@ -46,8 +46,8 @@ public class DrawRankingAwardDescAdapter extends QuickAdapter<DrawRankingDescBea
         @Override
         public void convert(@NonNull BaseQuickAdapter.VH helper, @NonNull String item, int position) {
             // Numbering is 1-based, so position 0 shows "1".
-            helper.setText(R.id.tv_index, String.valueOf(position + 1));
-            helper.setText(R.id.tv_content, item);
+            helper.setText2(R.id.tv_index, String.valueOf(position + 1));
+            helper.setText2(R.id.tv_content, item);
         }
     }
 

@@ -21,9 +21,9 @@ import com.zaltevex.corelibrary.bean.my.level.LevelUpRecordsBean;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.LevelHelper;
+import unnamed.LevelUtils;
 import unnamed.LevelIdsProvider;
-import unnamed.PopupUtil;
+import unnamed.ShareImageUtils;
 import unnamed.RequestManager;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
@@ -86,11 +86,11 @@ public class LevelUpgradeActivity extends BaseActivity {
         levelPermissionView.setLayoutManager(new GridLayoutManager(this, 3));
         levelPermissionView.setAdapter(permissionAdapter);
         findViewById(R.id.btn_download).setOnClickListener(v->{
-            Bitmap bitmap = shareCard.captureBitmap();
+            Bitmap bitmap = shareCard.createBitmap();
             if (levelUpgradeRecords.size()!=0) {
                 // The file is named from nickname, the "exclusive" text and the newest level's
                 // name. LEVEL_NAMES is zero-based, so lv 1 reads index 0.
-                ShareUtils.saveBitmap(this, bitmap, UserSession.getNickName(this) + ResourceUtils.getString(R.string.exclusive) + LevelHelper.LEVEL_NAMES[levelUpgradeRecords.get(levelUpgradeRecords.size() - 1).getLv() - 1]);
+                ShareUtils.saveBitmap(this, bitmap, UserSession.getNickName(this) + ResourceUtils.getString(R.string.exclusive) + LevelUtils.LEVEL_NAMES[levelUpgradeRecords.get(levelUpgradeRecords.size() - 1).getLv() - 1]);
                 // Captured bitmaps are kept so onPreDestroy can recycle them. An equal hash code
                 // replaces the earlier entry.
                 bitmapCache.put(bitmap.hashCode(), bitmap);
@@ -100,8 +100,8 @@ public class LevelUpgradeActivity extends BaseActivity {
         });
 
         findViewById(R.id.btn_share).setOnClickListener(v->{
-            Bitmap bitmap = shareCard.captureBitmap();
-            PopupUtil.showSharePopup(this, bitmap,true, true);
+            Bitmap bitmap = shareCard.createBitmap();
+            ShareImageUtils.shareImage(this, bitmap, true);
             bitmapCache.put(bitmap.hashCode(), bitmap);
         });
 
@@ -111,10 +111,10 @@ public class LevelUpgradeActivity extends BaseActivity {
         // Calendar.MONTH is zero-based, hence the +1. No zero padding is added, so the fifth of
         // March becomes "year-3-5".
         intent.putExtra("createTime", String.valueOf(cal.get(Calendar.YEAR)) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DATE));
-        shareCard.fillIntent(intent);
+        shareCard.bindData(intent);
 
-        levelNameView.setText(LevelHelper.getLevelName(levelUpgradeRecords.get(levelUpgradeRecords.size() - 1).getLv()));
-        levelNameView.setTextColor(LevelHelper.getLevelColor(levelUpgradeRecords.get(levelUpgradeRecords.size() - 1).getLv()));
+        levelNameView.setText(LevelUtils.getLevelName(levelUpgradeRecords.get(levelUpgradeRecords.size() - 1).getLv()));
+        levelNameView.setTextColor(LevelUtils.getLevelTextColor(levelUpgradeRecords.get(levelUpgradeRecords.size() - 1).getLv()));
         permissionAdapter.replacePermissions(levelUpgradeRecords.get(levelUpgradeRecords.size() - 1).getPermissions());
         permissionAdapter.notifyDataSetChanged();
     }

@@ -30,7 +30,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.CacheStrategy;
 import unnamed.ImageTransformation;
-import unnamed.LevelHelper;
+import unnamed.LevelUtils;
 import unnamed.LevelPermissionRequest;
 import unnamed.LogUtils;
 import unnamed.ResourceUtils;
@@ -96,12 +96,12 @@ public class MyLevelListDetailActivity extends LoadingBaseActivity implements Vi
     @Override
     public LoadingPager.PageState getLoadingState() {
         // All permissions come from one call with page 0. The list needs at least
-        // LevelHelper.getLevelCount() entries, since showMedalAt indexes it by pager position.
+        // LevelUtils.getLevelCount() entries, since showMedalAt indexes it by pager position.
         LevelPermissionRequest loader = new LevelPermissionRequest();
         try {
             RequestResult<List<LevelPermissionBean>> result = loader.loadData(0, false);
             levelPermissions = result.getData();
-            return checkData(levelPermissions);
+            return resolveState(levelPermissions);
         } catch (Exception e) {
             LogUtils.error(e.getMessage());
         }
@@ -133,7 +133,7 @@ public class MyLevelListDetailActivity extends LoadingBaseActivity implements Vi
 
     }
     private int getCurrentLevel(){
-        return LevelHelper.getCurrentLevel();
+        return LevelUtils.getCurrentLevel();
     }
     /**
      * 根据勋章位置显示不同样式
@@ -143,7 +143,7 @@ public class MyLevelListDetailActivity extends LoadingBaseActivity implements Vi
         // Levels up to the current one get their own color and the obtained tag. Higher levels
         // show in gray text without the tag.
         if(getCurrentLevel() >= (position +1) ){
-            medalNameView.setTextColor(LevelHelper.getLevelColor(position + 1));
+            medalNameView.setTextColor(LevelUtils.getLevelTextColor(position + 1));
             medalTagView.setVisibility(View.VISIBLE);
         }else {
             medalNameView.setTextColor(ResourceUtils.getColor(R.color.black_33));
@@ -170,9 +170,9 @@ public class MyLevelListDetailActivity extends LoadingBaseActivity implements Vi
 
         @Override
         public int getCount() {
-            // The page count comes from LevelHelper, not from levelPermissions, so the two must
+            // The page count comes from LevelUtils, not from levelPermissions, so the two must
             // agree.
-            return LevelHelper.getLevelCount();
+            return LevelUtils.getLevelCount();
         }
 
         @NonNull
@@ -184,10 +184,10 @@ public class MyLevelListDetailActivity extends LoadingBaseActivity implements Vi
             // 180dp and do not react to clicks.
             if(getCurrentLevel() >= (position + 1)){
                 medalImage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL));
-                Glide.with(ResourceUtils.getContext()).asGif().load(LevelHelper.getMedalConfig().getStar().get(position)).apply(new ImageTransformation().diskCacheStrategy(CacheStrategy.DEFAULT)).into(medalImage);
+                Glide.with(ResourceUtils.getContext()).asGif().load(LevelUtils.getMedalUrls().getStar().get(position)).apply(new ImageTransformation().diskCacheStrategy(CacheStrategy.DEFAULT)).into(medalImage);
             } else {
                 medalImage.setLayoutParams(new FrameLayout.LayoutParams(ResourceUtils.dp2px(180), ResourceUtils.dp2px(180), Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL));
-                Glide.with(ResourceUtils.getContext()).load(LevelHelper.getMedalConfig().getGray().get(position)).into(medalImage);
+                Glide.with(ResourceUtils.getContext()).load(LevelUtils.getMedalUrls().getGray().get(position)).into(medalImage);
                 medalImage.setClickable(false);
             }
             container.addView(itemView);

@@ -49,7 +49,7 @@ public class MyLevelListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // LEVEL_NAMES, EXCLUSIVE_NAMES and the common medal URLs are indexed by position, so each
+        // LEVEL_NAMES and the common medal URLs are indexed by position, so each
         // must hold at least this many entries.
         return LevelUtils.getLevelCount();
     }
@@ -97,11 +97,11 @@ public class MyLevelListAdapter extends RecyclerView.Adapter {
             // Reached levels show the "exclusive" prefix and the obtained tag
             if ((position + 1) <= LevelUtils.getCurrentLevel()) {
                 // Reached levels get the "exclusive" string prefixed to their title.
-                medalExclusiveName.setText(ResourceUtils.getString(R.string.exclusive) + LevelUtils.EXCLUSIVE_NAMES[position]);
+                medalExclusiveName.setText(ResourceUtils.getString(R.string.exclusive) + LevelUtils.LEVEL_NAMES[position]);
                 medalGetTag.setVisibility(View.VISIBLE);
                 medalGetTv.setVisibility(View.VISIBLE);
             } else {
-                medalExclusiveName.setText(LevelUtils.EXCLUSIVE_NAMES[position]);
+                medalExclusiveName.setText(LevelUtils.LEVEL_NAMES[position]);
                 medalGetTag.setVisibility(View.GONE);
                 medalGetTv.setVisibility(View.GONE);
             }

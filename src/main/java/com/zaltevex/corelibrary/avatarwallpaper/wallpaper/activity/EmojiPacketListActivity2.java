@@ -337,7 +337,7 @@ public class EmojiPacketListActivity2 extends BaseTransparentStatusBarLoadingAct
     private void showShareDialog() {
         String shareIcon = summary.getCover().getUrl();
         UMImage thumb = new UMImage(this, shareIcon);
-        PopupUtil.show(parent -> {
+        PopupUtil.showPopup(parent -> {
                 View view = View.inflate(EmojiPacketListActivity2.this, R.layout.icon_share_content, null);
                 LinearLayout qq = (LinearLayout) view.findViewById(R.id.ll_qq_share);
                 LinearLayout qzone = (LinearLayout) view.findViewById(R.id.ll_qqzone_share);

@@ -112,7 +112,7 @@ public class LevelRankFragment extends BaseRankFragment {
             // The user's own ranking is loaded with page 0, while the list uses page.
             myRanking = (MyRankingBean) myRankingRequest.loadData(0, false).getD();
             // The page state depends only on rankList; myRanking is not checked here.
-            return checkData(rankList);
+            return resolveState(rankList);
         } catch (Exception e) {
             LogUtils.error(e.getMessage());
             // Any failure in either request shows the error page.

@@ -10,7 +10,7 @@ import com.zaltevex.corelibrary.activities.login.LoginActivity;
 import com.zaltevex.corelibrary.activities.my.MyLevelActivity;
 
 import unnamed.ResourceUtils;
-import unnamed.LevelConstants;
+import unnamed.LevelUtils;
 import unnamed.UserPrefs;
 
 /**
@@ -25,9 +25,9 @@ public class GirlPicLevelThreeFragment extends BaseGirlPicFragment {
         noPermissionPic.setImageResource(R.drawable.girl_pic_level_3_no_permission_page);
 
         TextView noPermissionTips = emptyView.findViewById(R.id.no_permission_hint);
-        // Formats the hint with entry 10 of LevelConstants.levels, where the level two tab uses
+        // Formats the hint with entry 10 of LevelUtils.LEVEL_NAMES, where the level two tab uses
         // entry 4.
-        String hint = String.format(ResourceUtils.getString(R.string.girl_pic_no_permission_hit), LevelConstants.levels[10]);
+        String hint = String.format(ResourceUtils.getString(R.string.girl_pic_no_permission_hit), LevelUtils.LEVEL_NAMES[10]);
         noPermissionTips.setText(hint);
 
         View goLevelNow = emptyView.findViewById(R.id.btn_go_level_now);

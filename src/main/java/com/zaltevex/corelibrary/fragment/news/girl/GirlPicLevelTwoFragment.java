@@ -10,7 +10,7 @@ import com.zaltevex.corelibrary.activities.login.LoginActivity;
 import com.zaltevex.corelibrary.activities.my.MyLevelActivity;
 
 import unnamed.ResourceUtils;
-import unnamed.LevelConstants;
+import unnamed.LevelUtils;
 import unnamed.UserPrefs;
 
 /**
@@ -24,9 +24,9 @@ public class GirlPicLevelTwoFragment extends BaseGirlPicFragment {
         ImageView noPermissionPic = emptyView.findViewById(R.id.no_permission_pic);
         noPermissionPic.setImageResource(R.drawable.girl_pic_level_2_no_permission_page);
         TextView noPermissionTips = emptyView.findViewById(R.id.no_permission_hint);
-        // Formats the hint with entry 4 of LevelConstants.levels, where the level three tab uses
+        // Formats the hint with entry 4 of LevelUtils.LEVEL_NAMES, where the level three tab uses
         // entry 10.
-        String hint = String.format(ResourceUtils.getString(R.string.girl_pic_no_permission_hit), LevelConstants.levels[4]);
+        String hint = String.format(ResourceUtils.getString(R.string.girl_pic_no_permission_hit), LevelUtils.LEVEL_NAMES[4]);
         noPermissionTips.setText(hint);
         View goLevelNow = emptyView.findViewById(R.id.btn_go_level_now);
         goLevelNow.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Map;
+
+/**
+ * The device permission the ad and review rewards need (the ad SDK reports the device id read under
+ * it with the ad's app id, channel and version).
+ */
+public class PermissionUtils {
+
+    public static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
+
+    public interface RequestCallback {
+        void onResult(Map<String, Boolean> result, boolean confirmed);
+    }
+
+    public static boolean isGranted(Context context) {
+        for (String permission : PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Asks for the permissions the user has not granted yet; confirmed is true when all are granted.
+     */
+    public static void request(FragmentActivity activity, RequestCallback callback, String appId, String channel, String version) {
+        if (isGranted(activity)) {
+            callback.onResult(java.util.Collections.emptyMap(), true);
+            return;
+        }
+        RequestFragment fragment = new RequestFragment();
+        fragment.callback = callback;
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "permission_request").commitAllowingStateLoss();
+    }
+
+    /**
+     * Headless fragment that asks once and removes itself.
+     */
+    public static class RequestFragment extends Fragment {
+        public RequestCallback callback;
+        public ActivityResultLauncher<String[]> launcher;
+
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                if (callback != null) {
+                    callback.onResult(result, !result.containsValue(false));
+                }
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            });
+            launcher.launch(PERMISSIONS);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * A page of a user's profile: holds the list fragment UserInfoFragmentCache gives for the page's
+ * type (1 moments for the first page, 0 answers, 2 moment comments) and user.
+ */
+public class ProfileTabFirst extends ContentHolder<Object> {
+
+    public ProfileTabFirst(Context context, String userId) {
+        this(context, userId, 1);
+    }
+
+    public ProfileTabFirst(Context context, String userId, int fragmentType) {
+        super(context);
+        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+                .replace(view.getId(), UserInfoFragmentCache.getInstance().getFragment(fragmentType, Integer.parseInt(userId)))
+                .commitAllowingStateLoss();
+    }
+
+    @Override
+    public View createView() {
+        FrameLayout container = new FrameLayout(getContext());
+        container.setId(View.generateViewId());
+        return container;
+    }
+}

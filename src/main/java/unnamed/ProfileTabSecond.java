@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+public class ProfileTabSecond extends ProfileTabFirst {
+
+    public ProfileTabSecond(Context context, String userId) {
+        super(context, userId, 0);
+    }
+}
