@@ -86,6 +86,7 @@ public class CommentSortPopup extends PopupWindow {
         public PopupCallback callback;
         public ViewInitListener initListener;
         public OnViewClickListener clickListener;
+        public View contentView;
 
         public Builder(Context context) {
             this.context = context;
@@ -98,6 +99,11 @@ public class CommentSortPopup extends PopupWindow {
 
         public Builder setContentView(int layoutResId) {
             return setLayout(layoutResId);
+        }
+
+        public Builder setContentView(View contentView) {
+            this.contentView = contentView;
+            return this;
         }
 
         public Builder setContentLayout(int layoutResId) {
@@ -203,6 +209,10 @@ public class CommentSortPopup extends PopupWindow {
             return setContent(callback);
         }
 
+        public Builder setChildViewListener(PopupCallback callback) {
+            return setContent(callback);
+        }
+
         public Builder setViewInitListener(ViewInitListener initListener) {
             this.initListener = initListener;
             return this;
@@ -219,7 +229,8 @@ public class CommentSortPopup extends PopupWindow {
 
         public CommentSortPopup build() {
             CommentSortPopup popup = new CommentSortPopup(context);
-            View contentView = LayoutInflater.from(context).inflate(layoutResId, null);
+            View contentView = this.contentView != null ? this.contentView
+                    : LayoutInflater.from(context).inflate(layoutResId, null);
             popup.setContentView(contentView);
             popup.setWidth(width);
             popup.setHeight(height);

@@ -40,9 +40,9 @@ public class PopupUtil {
     /**
      * Shows the filled content at the bottom of the activity; a tap outside closes it.
      */
-    public static PopupWindow showPopup(ContentFiller filler, Activity activity) {
+    public static void showPopup(ContentFiller filler, Activity activity) {
         if (activity == null || activity.isFinishing()) {
-            return null;
+            return;
         }
         FrameLayout container = new FrameLayout(activity);
         container.setBackgroundColor(ResourceUtils.getColor(R.color.bg_white));
@@ -51,7 +51,6 @@ public class PopupUtil {
         popup.setBackgroundDrawable(new ColorDrawable(0));
         popup.setOutsideTouchable(true);
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        return popup;
     }
 
     /**

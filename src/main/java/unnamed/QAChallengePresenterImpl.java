@@ -19,7 +19,6 @@ public class QAChallengePresenterImpl implements QAChallengePresenter {
     public QAChallengePresenterImpl(QAChallengeView view) {
         this.view = view;
         view.registerEventBus();
-        view.initListener();
     }
 
     /**

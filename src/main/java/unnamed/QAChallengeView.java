@@ -14,8 +14,6 @@ public interface QAChallengeView {
 
     void unregisterEventBus();
 
-    void initListener();
-
     void onMainDataLoaded(QAChallengeMainBean data);
 
     void updateCurrentChallenge(QACCurrentChallengeBean bean);

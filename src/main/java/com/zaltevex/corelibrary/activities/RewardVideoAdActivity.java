@@ -271,7 +271,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
         }
 
         DrawDialogUtil.Controller controller = new DrawDialogUtil.Controller(context)
-                .setBackgroundRes(R.drawable.draw_tooltip_bg)
+                .setBgImageRes(R.drawable.draw_tooltip_bg)
                 .setCancelable(true)
                 .setConfirmText("确认");
         String hint = context.getString(R.string.watch_ad_hint);
@@ -289,19 +289,19 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
                 10, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_ff5b5b)),
                 20, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        View view = LayoutInflater.from(context).inflate(R.layout.tooltip_content, controller.getContentParent(), false);
+        View view = LayoutInflater.from(context).inflate(R.layout.tooltip_content, controller.getFlDialogContent(), false);
         HuaKangPosterTextView tooltipContent = view.findViewById(R.id.tooltip_content);
         tooltipContent.setText(spannableString);
         tooltipContent.setTextSize(14);
         controller.setContentView(view);
-        DrawDialogUtil.show(
+        DrawDialogUtil.showDrawDialog(
                 context,
                 controller,
                 (dialog) -> {
                     // The callback runs when the user confirms, or after 5 seconds if the dialog
                     // is still showing. The isShowing check stops the timer from calling it a
                     // second time after a confirm.
-                    controller.setOnConfirmClickListener(v -> {
+                    controller.setConfirmClickListener(v -> {
                         dialog.dismiss();
                         callback.onDone();
                     });

@@ -156,7 +156,7 @@ public class SignDialogActivity extends BaseActivity {
             // With double on, the ad plays first and signing waits for the ad events in
             // onEventMainThread. Those events must carry this userKey.
             if (isDouble) {
-                RewardVideoAdOfTTActivity.launch(SignDialogActivity.this,1, reward_id, "sign",AdManager2.getInstance().getAdConfig().getRewardVideoCodeId(),userKey);
+                RewardVideoAdOfTTActivity.launchWithDetails(SignDialogActivity.this,1, reward_id, "sign",AdManager2.getInstance().getAdConfig().getRewardVideoCodeId(),userKey);
             } else {
                 signToService();
             }

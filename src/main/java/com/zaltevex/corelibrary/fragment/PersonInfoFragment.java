@@ -308,10 +308,10 @@ public class PersonInfoFragment extends BaseFragment implements PersonInfoMineAd
      */
     private void showExperienceDialog(Context context, DrawDialogs.OnConfirmListener listener) {
         DrawDialogUtil.Controller controller = new DrawDialogUtil.Controller(context)
-                .setBackgroundRes(R.drawable.draw_tooltip_bg)
+                .setBgImageRes(R.drawable.draw_tooltip_bg)
                 .setCancelable(true).setConfirmText("确认");
         String hint = context.getString(R.string.experience_app_hint);
-        View contentView = LayoutInflater.from(context).inflate(R.layout.tooltip_content, controller.getContentParent(), false);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.tooltip_content, controller.getFlDialogContent(), false);
         TextView hintView = (HuaKangPosterTextView) contentView.findViewById(R.id.tooltip_content);
         hintView.setText(hint);
         hintView.setTextSize(14.0F);
@@ -319,7 +319,7 @@ public class PersonInfoFragment extends BaseFragment implements PersonInfoMineAd
         controller.setContentView(contentView);
         // The confirm listener is attached in the show callback. It closes the dialog before it
         // runs the caller's action.
-        DrawDialogUtil.showDialog(context, controller, dialog -> controller.setOnConfirmClickListener(v -> {
+        DrawDialogUtil.showDrawDialog(context, controller, dialog -> controller.setConfirmClickListener(v -> {
             dialog.dismiss();
             listener.onConfirm();
         }), null);

@@ -598,7 +598,7 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
             default:
                 return;
         }
-        gainCoinText.applyTypeface();
+        gainCoinText.resetTypeface();
         showDialog(dialogView, (patternDialog, contentView) -> {
 
             // "Use" routes through onChallengeEntry, so the same status and power checks apply as
@@ -1026,7 +1026,7 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
     }
 
     @Override
-    public void initListener() {
+    public void initTitleBar() {
 
     }
 

@@ -258,7 +258,7 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
         //使评论区跟随键盘升降
         articleLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             keyboardVisible = KeyboardUtils.isKeyboardShowing(hostActivity);
-            commentHolder.setKeyboardVisible(keyboardVisible);
+            commentHolder.setCommentBarMode(keyboardVisible);
         });
 
         //分享
@@ -539,7 +539,7 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
     }
 
     @Override
-    public void setupViews() {
+    public void setupData() {
 
     }
 
@@ -788,7 +788,7 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, PopupManager.getPermissionCallback());
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, PopupManager.getPagerPopup());
     }
 
     @Override

@@ -262,15 +262,15 @@ public class ContentSubCommentListActivity extends LoadingBaseActivity implement
     }
 
     @Override
-    public void unregisterReceivers() {
-        // receiver is null if registerReceivers never ran, so unregistering is skipped then.
+    public void releaseResources() {
+        // receiver is null if onPreInit never ran, so unregistering is skipped then.
         if ( receiver != null) {
             unregisterReceiver(receiver);
         }
     }
 
     @Override
-    public void registerReceivers() {
+    public void onPreInit() {
         // A login broadcast triggers a re-fetch of the ferris wheel data for the bottom bar.
         receiver = new FerrisWheelReceiver();
         IntentFilter filter = new IntentFilter();
@@ -306,7 +306,7 @@ public class ContentSubCommentListActivity extends LoadingBaseActivity implement
                 // A non-empty page is appended and advances the page.
                 if (data.size() > 0) {
                     comments.addAll(data);
-                    commentAdapter.setData(context, comments);
+                    commentAdapter.setContextAndItems(context, comments);
                     pageIndex++;
                 } else {
                     swipeLayout.setLoadingMore(false);
@@ -326,7 +326,7 @@ public class ContentSubCommentListActivity extends LoadingBaseActivity implement
     public void onReplyUpdated(ContentCommentReplyBean replyBean, int position, boolean success) {
         // A new reply is placed at the top of the list.
         comments.add(0, replyBean.getComment());
-        commentAdapter.setData(this, comments);
+        commentAdapter.setContextAndItems(this, comments);
         commentAdapter.notifyDataSetChanged();
         commentInputPresenter.setData(contentDetail, ferrisWheelData);
 

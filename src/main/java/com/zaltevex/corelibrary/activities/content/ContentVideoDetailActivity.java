@@ -49,7 +49,7 @@ public class ContentVideoDetailActivity extends BaseContentDetailLongScrollActiv
     }
 
     @Override
-    public boolean canCountReadTime(ContentReadTimeBean readTimeBean) {
+    public boolean canCount(ContentReadTimeBean readTimeBean) {
         // Returns false before fillContentBody has created the holder.
         if( videoHolder != null) {
             return videoHolder.isVideoPlaying();
@@ -58,12 +58,12 @@ public class ContentVideoDetailActivity extends BaseContentDetailLongScrollActiv
     }
 
     @Override
-    public void onReadTimeUpdate(ContentReadTimeBean readTimeBean) {
+    public void onTickStart(ContentReadTimeBean readTimeBean) {
 
     }
 
     @Override
-    public void onReadTimeComplete(ContentReadTimeBean readTimeBean) {
+    public void onStart2(ContentReadTimeBean readTimeBean) {
 
     }
 

@@ -15,7 +15,7 @@ class CurrencyCallback extends RequestResultCallback<CurrencyBean> {
     }
 
     @Override
-    public void onSuccess(CurrencyBean d) {
+    public void onData(CurrencyBean d) {
         // A blank id ends the chain with no list or balance change.
         if (StringFormatter.isBlankOrNull(checkCallback.libaoId)) return;
 

@@ -141,7 +141,7 @@ public class LiBaoDetailsActivity extends BaseIAdActivity implements ViewPager.O
             contentDetail = contentDetailRequest.loadData(0, false).getD();
             loader.loadData(0, false);
             super.getLoadingState();
-            return check(detailBean, contentDetail);
+            return resolveState(detailBean, contentDetail);
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         }

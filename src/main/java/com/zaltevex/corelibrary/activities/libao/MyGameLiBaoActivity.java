@@ -50,7 +50,7 @@ public class MyGameLiBaoActivity extends BaseSwipeToLoadListActivity<ContentAllT
     }
 
     public static BaseListAdapter<ContentAllTypeListBean.DataBean> getAdapter(MyGameLiBaoActivity activity) {
-        return activity.getListAdapter();
+        return activity.getAdapter();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MyGameLiBaoActivity extends BaseSwipeToLoadListActivity<ContentAllT
     }
 
     @Override
-    public List<ContentAllTypeListBean.DataBean> loadListData(MyGameLiBaoRequest protocol, int nextPage) {
+    public List<ContentAllTypeListBean.DataBean> loadPage(MyGameLiBaoRequest protocol, int nextPage) {
         // Any failure, including a null payload, is logged and turned into a null page.
         try {
             RequestResult<ContentListDataBean> myGameContentList = protocol.loadData(nextPage, false);

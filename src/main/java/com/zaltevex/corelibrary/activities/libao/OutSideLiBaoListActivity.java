@@ -42,7 +42,7 @@ public class OutSideLiBaoListActivity extends BaseSwipeToLoadListActivity<OutSid
     }
 
     public static BaseListAdapter<OutSideLiBaoItemBean> getAdapter(OutSideLiBaoListActivity activity) {
-        return activity.getListAdapter();
+        return activity.getAdapter();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class OutSideLiBaoListActivity extends BaseSwipeToLoadListActivity<OutSid
     }
 
     @Override
-    public List<OutSideLiBaoItemBean> loadListData(OutsideLiBaoRequest protocol, int nextPage) {
+    public List<OutSideLiBaoItemBean> loadPage(OutsideLiBaoRequest protocol, int nextPage) {
         try {
             RequestResult<List<OutSideLiBaoItemBean>> listRequestResult = protocol.loadData(nextPage, false);
             return listRequestResult.getD();

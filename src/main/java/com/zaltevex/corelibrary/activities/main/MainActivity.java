@@ -702,7 +702,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
     }
 
     @Override
-    public void registerEventBus() {
+    public void onPreInit() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -200,7 +200,7 @@ public class SearchResultActivity extends BaseTabPagerActivity {
     }
 
     @Override
-    public void onReleaseResources() {
+    public void releaseResources() {
         // Counterpart of the call in onPreInit on the same object, so keep the two balanced.
         EventBus.getDefault().unregister(this);
     }

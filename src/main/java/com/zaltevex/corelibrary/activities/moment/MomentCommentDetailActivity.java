@@ -143,7 +143,7 @@ public class MomentCommentDetailActivity extends LoadingBaseActivity {
                                     }
 
                                     @Override
-                                    public void onSuccess(MomentBean.CommentsBean bean) {
+                                    public void onData(MomentBean.CommentsBean bean) {
                                         Message msg = Message.obtain();
                                         msg.what = 0;
                                         msg.obj = bean;
@@ -198,7 +198,7 @@ public class MomentCommentDetailActivity extends LoadingBaseActivity {
                 // This reads CommentListActivity's static flag, not this class's. The reply target
                 // is replaced only when the keyboard is hidden or that flag is pending.
                 if (!KeyboardUtils.isKeyboardShown(MomentCommentDetailActivity.this)
-                        || CommentListActivity.firstClickPending) {
+                        || CommentListActivity.firstClick) {
                     commentEdit.setHint("回复" + commentsBean.getNickname() + ":");
                     final HashMap<String, String> map = new RequestParams();
                     // A comment with an empty root_id is top-level, so its own id becomes the
@@ -210,7 +210,7 @@ public class MomentCommentDetailActivity extends LoadingBaseActivity {
                     }
                     map.put("parent_id", commentsBean.getComment_id());
                     commentEdit.setTag(map);
-                    if (CommentListActivity.firstClickPending) CommentListActivity.firstClickPending = false;
+                    if (CommentListActivity.firstClick) CommentListActivity.firstClick = false;
                 }
                 InputMethodManager inputMethodManager = (InputMethodManager) commentEdit.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);

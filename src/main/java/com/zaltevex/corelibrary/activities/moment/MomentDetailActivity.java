@@ -105,7 +105,7 @@ public class MomentDetailActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public View initContentView() {
+    public View createContentView() {
         ActivityUtils.setup(MomentDetailActivity.this);
         rootView = View.inflate(MomentDetailActivity.this, R.layout.activity_moment_detail, null);
         initCommentInput();
@@ -114,17 +114,17 @@ public class MomentDetailActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void setupData() {
 
     }
 
     @Override
-    public void initListener() {
+    public void loadData2() {
 
     }
 
     @Override
-    public LoadingPager.PageState initLoadingState() {
+    public LoadingPager.PageState getLoadingState() {
         //贴子ID
         momentId = getIntent().getStringExtra("momentId");
         //贴子在列表中的位置
@@ -192,7 +192,7 @@ public class MomentDetailActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void onPagerViewsBind(Button reloadButton, TextView errorText, ImageView errorImage) {
+    public void onPagerViewsBound(Button reloadButton, TextView errorText, ImageView errorImage) {
         errorText.setText(deletedText);
     }
 
@@ -340,10 +340,10 @@ public class MomentDetailActivity extends LoadingBaseActivity {
             @Override
             public void onCommentReply(int position, MomentBean.CommentsBean data) {
                 commentEdit.requestFocus();
-                // This reads and clears the autoShowKeyboard flag of CommentListActivity, not this
+                // This reads and clears the firstClick flag of CommentListActivity, not this
                 // class's own flag.
                 if (!KeyboardUtils.isSoftInputShown(MomentDetailActivity.this)
-                        || CommentListActivity.autoShowKeyboard) {
+                        || CommentListActivity.firstClick) {
                     commentEdit.setHint("回复" + data.getNickname() + ":");
                     RequestParams tag = new RequestParams();
                     // An empty root_id means the target is itself top-level, so it becomes the
@@ -359,8 +359,8 @@ public class MomentDetailActivity extends LoadingBaseActivity {
                     // the new reply locally without reloading the list.
                     tag.put("posInList", String.valueOf(position));
                     commentEdit.setTag(tag);
-                    if (CommentListActivity.autoShowKeyboard) {
-                        CommentListActivity.autoShowKeyboard = false;
+                    if (CommentListActivity.firstClick) {
+                        CommentListActivity.firstClick = false;
                     }
                 }
                 InputMethodManager manager = (InputMethodManager) commentEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -368,7 +368,7 @@ public class MomentDetailActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public List<MomentBean.CommentsBean> loadMoreData() throws Exception {
+            public List<MomentBean.CommentsBean> loadData3() throws Exception {
                 //33：普通模式
                 if (getSortType() == 33) {
                     List<MomentBean.CommentsBean> data = commonLoader.loadData(commonPage, false).getD();
@@ -486,7 +486,7 @@ public class MomentDetailActivity extends LoadingBaseActivity {
 
     //提高内存回收机制，避免内存泄漏
     @Override
-    public void cleanUp() {
+    public void releaseResources() {
         if (rootView != null) {
             ((ViewGroup) rootView).removeAllViews();
         }

@@ -274,7 +274,7 @@ public class RaiderDetailActivity extends BaseIAdActivity {
 
     @Override
     public void onResume() {
-        adPending = false;
+        isCreate = true;
         super.onResume();
     }
 

@@ -148,7 +148,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
         layoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
         rvAnswerDetailList.setLayoutManager(layoutManager);
         adapter = new AnswerDetailAdapter(this, answers, question);
-        adapter.attachRecyclerView(rvAnswerDetailList);
+        adapter.setRecyclerView(rvAnswerDetailList);
         adapter.setOnCheckMoreAnswerClickListener(v1 -> {
             EventLogger.logEvent(this, "answer_detail_allanswer","答案详情页-查看全部回答按钮");
             // When opened from the question page, this returns the updated list there instead of
@@ -166,7 +166,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
         bottomBarHolder = new AnswerDetailBottomBarHolder(this, contentView);
         bottomBarHolder.setReplyCallback(new AnswerDetailBottomBarHolder.ReplyCallback() {
             @Override
-            public void onReplyAdded(AnswerCommentBean item, int position) {
+            public void onReply(AnswerCommentBean item, int position) {
                 // commentHolder is created after the bottom bar, so these callbacks must tolerate
                 // it being null.
                 if (commentHolder != null) {
@@ -175,7 +175,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
             }
 
             @Override
-            public void onCommentAdded(AnswerCommentBean item) {
+            public void onComment(AnswerCommentBean item) {
                 if (commentHolder != null) {
                     commentHolder.addComment(item);
                 }
@@ -211,7 +211,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
         commentHolder.setOnCommentItemClickListener((item, position) -> {
             // The position is kept together with the comment id so the reply can later be inserted
             // under that row through onReplyAdded.
-            bottomBarHolder.setReplyTarget(item.getCommentId(), ResourceUtils.getFormattedString(R.string.hint_content_comment_reply, item.getUserNickName()), position);
+            bottomBarHolder.setCommentReplyState(item.getCommentId(), ResourceUtils.getFormattedString(R.string.hint_content_comment_reply, item.getUserNickName()), position);
             commentHolder.setReplyPosition(position);
             bottomBarHolder.showInput();
 

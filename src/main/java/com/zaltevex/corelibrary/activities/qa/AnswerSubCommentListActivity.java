@@ -78,17 +78,17 @@ public class AnswerSubCommentListActivity extends BaseSwipeToLoadListActivity<An
             }
         };
         // The holder starts with no answer data until the detail request returns.
-        bottomBarHolder.setAnswerData(null);
+        bottomBarHolder.setData(null);
         bottomBarHolder.setReplyCallback(new AnswerDetailBottomBarHolder.ReplyCallback() {
             @Override
             public void onReply(AnswerCommentBean answerCommentBean, int position) {
                 // A new reply goes to the top, so only position 0 is announced to the adapter.
-                getItemList().add(0, answerCommentBean);
-                getListAdapter().notifyItemInserted(0);
+                getItems().add(0, answerCommentBean);
+                getAdapter().notifyItemInserted(0);
             }
 
             @Override
-            public void onReplyUpdate(AnswerCommentBean answerCommentBean) {
+            public void onComment(AnswerCommentBean answerCommentBean) {
 
             }
         });
@@ -106,7 +106,7 @@ public class AnswerSubCommentListActivity extends BaseSwipeToLoadListActivity<An
             @Override
             public void onData(QuestionDetailBean questionDetailBean) {
                 // Only the first answer in the response is used.
-                bottomBarHolder.setAnswerData(questionDetailBean.getAnswer().get(0));
+                bottomBarHolder.setData(questionDetailBean.getAnswer().get(0));
             }
         }));
 

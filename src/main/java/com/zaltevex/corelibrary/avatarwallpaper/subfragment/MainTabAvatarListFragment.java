@@ -169,7 +169,7 @@ public class MainTabAvatarListFragment extends BaseContentAllTypeListFragment im
 
     @Override
     public LoadingPager.PageState getPagerState() {
-        JsonRequest<RequestResult<List<ContentChannelBean>>> request = new ContentChannelRequest(ContentChannelRequest.AVATAR_CHANNEL_ID);
+        JsonRequest<RequestResult<List<ContentChannelBean>>> request = new ContentChannelRequest(ContentChannelRequest.TYPE_CODE_7);
         try {
             channels = request.loadData(1, false).getD();
             // Iterator.remove is used so entries can be dropped during the loop. Both the id and

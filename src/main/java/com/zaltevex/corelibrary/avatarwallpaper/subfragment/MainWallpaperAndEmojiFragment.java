@@ -202,9 +202,9 @@ public class MainWallpaperAndEmojiFragment extends BasePagerFirstFragment implem
 
         //获取栏目ID
         if (type.equals(WALLPAPER_TYPE)) {
-            channelId = ContentChannelRequest.WALLPAPER_CHANNEL_ID;
+            channelId = ContentChannelRequest.TYPE_CODE_26;
         } else if (type.equals(EMOJI_TYPE)) {
-            channelId = ContentChannelRequest.EMOJI_CHANNEL_ID;
+            channelId = ContentChannelRequest.TYPE_CODE_27;
         }
 
         if (StringFormatter.isBlankOrNull(channelId)) {

@@ -99,7 +99,7 @@ public class SmallVideoListFragment extends BaseContentAllTypeListFragment {
 
                 // A currentPage of 0, or no such extra, leaves the page unchanged.
                 if (intent.getIntExtra("currentPage", 0) != 0) {
-                    setCurrentPage(intent.getIntExtra("currentPage", 0));
+                    setPage(intent.getIntExtra("currentPage", 0));
                 }
             }
 

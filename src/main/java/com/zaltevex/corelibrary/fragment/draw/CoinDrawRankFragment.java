@@ -141,7 +141,7 @@ public class CoinDrawRankFragment extends BaseRankFragment {
                 rankData.getLeaderboard().subList(3, rankData.getLeaderboard().size()),
                 R.drawable.rank_score_bg_coin_draw_normal_new) {
             @Override
-            public List<RankBean> loadMoreData() throws Exception {
+            public List<RankBean> loadData3() throws Exception {
                 // Post-increment uses the current page and then advances it. The first page was
                 // consumed in getPagerState, so the first call here requests page 2.
                 return CoinDrawRankFragment.this.drawLoader
@@ -170,7 +170,7 @@ public class CoinDrawRankFragment extends BaseRankFragment {
             }
         };
         try {
-            // The first request uses page 1 and leaves page at 2 for loadMoreData.
+            // The first request uses page 1 and leaves page at 2 for loadData3.
             rankData = drawLoader.loadData(page++, false).getD();
             fillEmptyRanks(rankData);
             circularList = circularLoader.loadData(0, false).getD();

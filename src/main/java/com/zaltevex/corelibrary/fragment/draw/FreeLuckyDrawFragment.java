@@ -332,7 +332,7 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
                         // The special holder always comes from createSpecialViewHolder, so the
                         // cast matches.
                         LuckyDrawMiddleViewHolder vh = (LuckyDrawMiddleViewHolder) holder;
-                        vh.bind(context, getDrawDesc(), getNames(), drawInit.getDraw_type(), v -> {
+                        vh.bindLuckyDraw(context, getDrawDesc(), getNames(), drawInit.getDraw_type(), v -> {
                             if (checkBusy()) return;
                             StatUtils.onEvent(context, "mianfeichoujiang", "幸运抽奖-免费抽奖按钮");
                             if (!UserSession.isLoggedIn()) {

@@ -237,10 +237,10 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
         }
         if (noviceInfoHolder != null) {
             // Stops the novice countdown so it no longer updates a released view.
-            noviceInfoHolder.releaseTimer();
+            noviceInfoHolder.clearViews();
         }
         if (luckyInfoHolder != null) {
-            luckyInfoHolder.release();
+            luckyInfoHolder.cancelTimer();
         }
         if (libaoInfoLayout != null) {
             libaoInfoLayout.removeAllViews();

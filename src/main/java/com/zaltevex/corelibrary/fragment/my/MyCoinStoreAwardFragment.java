@@ -40,7 +40,7 @@ public class MyCoinStoreAwardFragment extends BasePagerFirstFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setBackgroundResource(R.color.normal_bg_dark);
-        recyclerView.addDecoration(new SpacesItemDecoration(
+        recyclerView.addItemDecoration(new SpacesItemDecoration(
                 ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.home_libao_tv_size),
                 ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.divider_line_height)
         ));

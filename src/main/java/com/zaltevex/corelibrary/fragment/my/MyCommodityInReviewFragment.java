@@ -72,7 +72,7 @@ public class MyCommodityInReviewFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new InReviewCommodityAdapter(this, getContext(), awards);
         recyclerView.setAdapter(adapter);
-        recyclerView.addDecoration(new SpacesItemDecoration(0, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.divider_line_height)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(0, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.divider_line_height)));
         recyclerView.setBackgroundColor(ResourceUtils.getColor(R.color.normal_bg));
         recyclerView.setOnRefreshListener(new RefreshableRecyclerView.RefreshCallback() {
             @Override

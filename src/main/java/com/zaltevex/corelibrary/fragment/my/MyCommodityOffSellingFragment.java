@@ -108,7 +108,7 @@ public class MyCommodityOffSellingFragment extends BaseFragment {
             }
         };
         view.setAdapter(adapter);
-        view.addDecoration(new SpacesItemDecoration(0, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.divider_line_height)));
+        view.addItemDecoration(new SpacesItemDecoration(0, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.divider_line_height)));
         view.setBackgroundColor(ResourceUtils.getColor(R.color.normal_bg));
         view.setOnRefreshListener(new RefreshableRecyclerView.RefreshCallback() {
             @Override

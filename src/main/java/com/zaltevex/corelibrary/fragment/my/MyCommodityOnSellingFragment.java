@@ -80,7 +80,7 @@ public class MyCommodityOnSellingFragment extends BasePagerFirstFragment {
         // The adapter keeps this fragment so that it can share page, dataLoader and adapter.
         adapter = new OnSellingAdapter(this, getContext(), commodities);
         view.setAdapter(adapter);
-        view.addDecoration(new SpacesItemDecoration(0, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.divider_line_height)));
+        view.addItemDecoration(new SpacesItemDecoration(0, ResourceUtils.getResources().getDimensionPixelOffset(R.dimen.divider_line_height)));
         view.setBackgroundColor(ResourceUtils.getColor(R.color.normal_bg));
         view.setOnRefreshListener(new RefreshableRecyclerView.RefreshCallback() {
             @Override

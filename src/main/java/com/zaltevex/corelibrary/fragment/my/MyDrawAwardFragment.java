@@ -190,7 +190,7 @@ public class MyDrawAwardFragment extends BaseFragment {
 
 
         @Override
-        public List<MyAwardBean> loadMoreData() throws Exception {
+        public List<MyAwardBean> loadData3() throws Exception {
             // page is incremented before the request. The first load-more asks for page 2, and a
             // failed request still leaves page advanced.
             return awardLoader.loadData(++page, false).getD();

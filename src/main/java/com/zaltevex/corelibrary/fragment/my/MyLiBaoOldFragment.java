@@ -45,7 +45,7 @@ public class MyLiBaoOldFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(context);
         adapter = new PersonInfoMyOverdueLibaoAdapter(context, libaos) {
             @Override
-            public List<MyLiBaoBean> loadMoreData() throws Exception {
+            public List<MyLiBaoBean> loadData3() throws Exception {
                 // page is incremented before the request, so a failed load still moves page
                 // forward.
                 RequestResult<List<MyLiBaoBean>> result = loader.loadData(++page, false);

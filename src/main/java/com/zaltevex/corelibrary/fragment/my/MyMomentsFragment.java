@@ -39,7 +39,7 @@ public class MyMomentsFragment extends BasePagerFirstFragment {
         // moments holds the first page fetched in getPagerState.
         adapter = new MyMomentsAdapter(getContext(), moments) {
             @Override
-            public List<MomentBean> loadMoreData() throws Exception {
+            public List<MomentBean> loadData3() throws Exception {
                 // page advances before the request, so a failed load still skips that page number.
                 return momentLoader.loadData(++page, false).getD();
             }

@@ -117,10 +117,10 @@ public class MyOrderCompletedFragment extends BaseSwipeToLoadListFragment<MyComm
                     MyOrderCompletedFragment.this.getAdapter().notifyItemChanged(position);
                 }
             } else if (AppConstants.refreshMyCompleteOrderAction.equals(intent.getAction())) {
-                if (MyOrderCompletedFragment.this.getSwipeLayout() != null) {
+                if (MyOrderCompletedFragment.this.getSwipeToLoadLayout() != null) {
                     // Only puts the swipe layout into its refreshing state, and does nothing if
                     // the layout does not exist yet.
-                    MyOrderCompletedFragment.this.getSwipeLayout().setRefreshing(true);
+                    MyOrderCompletedFragment.this.getSwipeToLoadLayout().setRefreshing(true);
                 }
             }
         }

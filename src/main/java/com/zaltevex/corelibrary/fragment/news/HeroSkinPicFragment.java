@@ -39,7 +39,7 @@ public class HeroSkinPicFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         adapter = new HeroSkinPicListAdapter(getContext(), heroSkins) {
             @Override
-            public List<HeroSkinPicBean> loadMoreData() throws Exception {
+            public List<HeroSkinPicBean> loadData3() throws Exception {
                 // The page is raised before the request. If loadSkinPage throws, it stays raised.
                 return loadSkinPage(++page);
             }

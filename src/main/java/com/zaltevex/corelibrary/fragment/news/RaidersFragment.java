@@ -48,7 +48,7 @@ public class RaidersFragment extends BasePagerFirstFragment {
         // available.
         adapter = new RaidersListAdapter(getContext(), MainActivity.getIndexBean(), newsList) {
             @Override
-            public List<NewsBean> loadMoreData() throws Exception {
+            public List<NewsBean> loadData3() throws Exception {
                 // The page is raised before the request, so it stays raised if the load throws.
                 return (List<NewsBean>) loader.loadData(++page, false).getD();
             }

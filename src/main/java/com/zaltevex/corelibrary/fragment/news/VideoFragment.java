@@ -196,7 +196,7 @@ public class VideoFragment extends BaseFragment {
         videoAdapter = new VideoListAdapter(getContext(), MainActivity.getIndexBean(), newsList) {
 
             @Override
-            public List<NewsBean> loadMore() throws Exception {
+            public List<NewsBean> loadData3() throws Exception {
                 // pageIndex is incremented before the request, so it stays advanced even if the
                 // request throws. A null result means the server returned no list for that page.
                 return loadNewsList(++pageIndex);

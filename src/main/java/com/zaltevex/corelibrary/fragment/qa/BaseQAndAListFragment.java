@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ResourceUtils;
 import unnamed.AnimatedFragmentListener;
 import unnamed.BaseInterfaceRequest;
-import unnamed.Logger;
+import unnamed.LogUtils;
 import unnamed.NewQuestionEvent;
 
 /**
@@ -34,7 +34,7 @@ public abstract class BaseQAndAListFragment extends BaseSwipeToLoadListFragment<
             // On failure the error is logged and null is returned instead of a list.
             return source.loadData(page, false).getD();
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            LogUtils.error(e.getMessage());
         }
         return null;
     }

@@ -50,7 +50,7 @@ public class BaseSearchResultsFragment extends BaseSwipeToLoadListFragment<Searc
                     listBeans = source.loadData(pageIndex, false).getD().getData().getNp5AM5PG().getList();
                     break;
                 case 3:
-                    listBeans = source.loadData(pageIndex, false).getD().getData().get_$7ADaWOo1().getList();
+                    listBeans = source.loadData(pageIndex, false).getD().getData().getSectionTen().getList();
                     break;
                 case 4:
                     listBeans = source.loadData(pageIndex, false).getD().getData().getGgD4LDn4().getList();
@@ -68,7 +68,7 @@ public class BaseSearchResultsFragment extends BaseSwipeToLoadListFragment<Searc
                     listBeans = source.loadData(pageIndex, false).getD().getData().getXmO6PDgo().getList();
                     break;
                 case 14:
-                    listBeans = source.loadData(pageIndex, false).getD().getData().get_$6ZOl2Dxy().getList();
+                    listBeans = source.loadData(pageIndex, false).getD().getData().getSectionNine().getList();
                     break;
                 case 15:
                     listBeans = source.loadData(pageIndex, false).getD().getData().getBnXrkOqz().getList();

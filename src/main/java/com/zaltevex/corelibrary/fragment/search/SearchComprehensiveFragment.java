@@ -106,8 +106,8 @@ public class SearchComprehensiveFragment extends BasePagerFirstFragment {
         if (searchResult.getData().getGgD4LDn4().getList() != null && searchResult.getData().getGgD4LDn4().getList().size() != 0) {
             listBeans.add(searchResult.getData().getGgD4LDn4());
         }
-        if (searchResult.getData().get_$7ADaWOo1().getList() != null && searchResult.getData().get_$7ADaWOo1().getList().size() != 0) {
-            listBeans.add(searchResult.getData().get_$7ADaWOo1());
+        if (searchResult.getData().getSectionTen().getList() != null && searchResult.getData().getSectionTen().getList().size() != 0) {
+            listBeans.add(searchResult.getData().getSectionTen());
         }
         if (searchResult.getData().getNp5AM5PG().getList() != null && searchResult.getData().getNp5AM5PG().getList().size() != 0) {
             listBeans.add(searchResult.getData().getNp5AM5PG());
@@ -127,8 +127,8 @@ public class SearchComprehensiveFragment extends BasePagerFirstFragment {
         if (searchResult.getData().getBnXrkOqz().getList() != null && searchResult.getData().getBnXrkOqz().getList().size() != 0) {
             listBeans.add(searchResult.getData().getBnXrkOqz());
         }
-        if (searchResult.getData().get_$6ZOl2Dxy().getList() != null && searchResult.getData().get_$6ZOl2Dxy().getList().size() != 0) {
-            listBeans.add(searchResult.getData().get_$6ZOl2Dxy());
+        if (searchResult.getData().getSectionNine().getList() != null && searchResult.getData().getSectionNine().getList().size() != 0) {
+            listBeans.add(searchResult.getData().getSectionNine());
         }
         if (searchResult.getData().getVZDWR529().getList() != null && searchResult.getData().getVZDWR529().getList().size() != 0) {
             listBeans.add(searchResult.getData().getVZDWR529());

@@ -19,7 +19,7 @@ import com.zaltevex.corelibrary.ui.decoration.SpacesItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommodityRequest;
+import unnamed.CommodityListRequest;
 import unnamed.RequestParams;
 import unnamed.LogUtils;
 import unnamed.ResourceUtils;
@@ -29,7 +29,7 @@ import unnamed.ResourceUtils;
  * arguments. The numbered subclasses either use it unchanged or also reload when they become
  * visible.
  */
-public class BaseShoppingTypeTwoFragment extends BaseSwipeToLoadListFragment<CommodityBean, CommodityRequest> {
+public class BaseShoppingTypeTwoFragment extends BaseSwipeToLoadListFragment<CommodityBean, CommodityListRequest> {
     /**
      * This field is kept so setUserVisibleHint can reach the adapter's image views. It stays null
      * until createAdapter runs, which is why that method checks it.
@@ -53,7 +53,7 @@ public class BaseShoppingTypeTwoFragment extends BaseSwipeToLoadListFragment<Com
     }
 
     @Override
-    public List<CommodityBean> loadItems(CommodityRequest source, int page) {
+    public List<CommodityBean> loadItems(CommodityListRequest source, int page) {
 
         try {
             // If the request throws, the message is logged and null is returned instead of a list.
@@ -65,12 +65,12 @@ public class BaseShoppingTypeTwoFragment extends BaseSwipeToLoadListFragment<Com
     }
 
     @Override
-    public CommodityRequest createSource() {
+    public CommodityListRequest createSource() {
         // "commodityTypeValue" has no explicit default, so getInt gives 0 when it is absent.
         // "commodityTypeParent" falls back to 0 explicitly.
         final int type2Value = getArguments().getInt("commodityTypeValue");
         final int type1Value = getArguments().getInt("commodityTypeParent",0);
-        return new CommodityRequest() {
+        return new CommodityListRequest() {
             @Override
             public RequestParams getParams() {
                 RequestParams params = super.getParams();

@@ -89,7 +89,7 @@ public class ContentTitleHolder extends ContentHolder<ContentDetailBean> impleme
                     @Override
                     public void onData(String data) {
                         danmakuXml = data;
-                        danmakuHelper.setTitleAndLoad(danmakuXml, data.getNews().getId(), ContentTitleHolder.this);
+                        danmakuHelper.setTitleAndLoad(danmakuXml, ContentTitleHolder.this.data.getNews().getId(), ContentTitleHolder.this);
                     }
                 })
         );

@@ -75,7 +75,7 @@ public class LiBaoOutSideHolder extends RecyclerView.ViewHolder {
                     if (consumeCoin > coin) {
                         LuckyLibaoDialogs.showCoinNotEnoughDialog(context);
                     } else {
-                        LuckyLibaoDialogs.showConsumeCoinDialog(context, consumeCoin, data.getId(), v1 -> {
+                        LuckyLibaoDialogs.showConsumerCoinDialog(context, consumeCoin, data.getId(), v1 -> {
                             // Marked checked locally after confirming, so later taps skip the
                             // dialog.
                             data.setIs_check(true);

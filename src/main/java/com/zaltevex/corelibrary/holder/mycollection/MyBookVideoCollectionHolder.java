@@ -64,7 +64,7 @@ public class MyBookVideoCollectionHolder extends RecyclerView.ViewHolder {
         // tied to the host screen's lifecycle. The default icon shows until the cover arrives.
         Glide.with(ResourceUtils.getAppContext())
                 .load(bean.getCover().getUrl())
-                .apply(headConfig.build())
+                .apply(headConfig)
                 .into(ivBookVideoPic);
         int introductionColor = ResourceUtils.getColor(R.color.gray_86);
         // The tint is reapplied on every bind because recycled holders keep the previous row's

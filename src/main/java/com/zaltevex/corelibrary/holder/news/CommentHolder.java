@@ -79,8 +79,8 @@ public class CommentHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 editText.requestFocus();
                 // With the keyboard open, a tap just toggles it shut and keeps the old reply
-                // target, unless the one-shot forceReply flag is set.
-                if (!KeyboardUtils.isKeyboardShown((Activity) context) || CommentListActivity.forceReply) {
+                // target, unless the one-shot firstClick flag is set.
+                if (!KeyboardUtils.isKeyboardShown((Activity) context) || CommentListActivity.firstClick) {
                     editText.setHint("回复" + comment.getNickname() + ":");
                     //回复接口参数
                     HashMap<String, String> params = new RequestParams();
@@ -93,8 +93,8 @@ public class CommentHolder extends RecyclerView.ViewHolder {
                     }
                     params.put("parent_id", comment.getComment_id());
                     editText.setTag(params);
-                    if (CommentListActivity.forceReply) {
-                        CommentListActivity.forceReply = false;
+                    if (CommentListActivity.firstClick) {
+                        CommentListActivity.firstClick = false;
                     }
                 }
                 /**强制弹出或关闭系统软键盘**/

@@ -239,6 +239,13 @@ public class AnswerDetailBottomBarHolder extends ContentHolder<AnswerBean> imple
         KeyboardUtils.hideKeyboard((Activity) getContext(), edtAnswerComment);
     }
 
+    /**
+     * 显示软键盘
+     */
+    public void showInput(){
+        KeyboardUtils.showSoftInput((Activity) getContext(), edtAnswerComment);
+    }
+
     @Override
     public View createView() {
         View view = View.inflate(getContext(), R.layout.holder_answer_detail_bottom_bar, null);

@@ -34,6 +34,7 @@ public class DrawDialogUtil {
         AlertDialog.Builder commonDialogBuilder = new AlertDialog.Builder(ctx, R.style.win_style_dialog);
         View rootView = controller.getRootView();
         commonDialogBuilder.setView(rootView);
+        commonDialogBuilder.setCancelable(controller.cancelable);
         final AlertDialog alertDialog = commonDialogBuilder.create();
 
         if (callback != null) {
@@ -70,6 +71,7 @@ public class DrawDialogUtil {
      */
     public static class Controller {
         public View rootView;
+        public boolean cancelable = true;
         /**
          * R2 ids are used because annotation values need constant ids; the binding class uses the
          * matching R ids.
@@ -116,6 +118,11 @@ public class DrawDialogUtil {
 
         public Controller setConfirmTextRes(@StringRes int strRes) {
             btnConfirm.setText(strRes);
+            return this;
+        }
+
+        public Controller setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 

@@ -162,7 +162,7 @@ public class EmojiViewPageActivity extends AppCompatActivity implements View.OnC
         if (EasyPermissions.hasPermissions(this, perms)) {
             // Save uses the adapter's primary URI rather than currentImage. A blank or null value
             // means nothing is ready to save, so only a toast is shown.
-            String imageUrl = adapter.getPrimaryUri();
+            String imageUrl = adapter.getCurrentKey();
             if (StringFormatter.isBlankOrNull(imageUrl)) {
                 ToastUtils2.showToast("图片还没准备好哦~");
             } else {

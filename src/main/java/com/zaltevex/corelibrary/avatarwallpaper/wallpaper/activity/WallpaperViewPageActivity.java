@@ -330,7 +330,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFailure(String msg) {
                 }
             }));
         } else {
@@ -350,7 +350,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFailure(String msg) {
                 }
             }));
 
@@ -387,7 +387,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
         if (EasyPermissions.hasPermissions(this, permissions)) {
             // The URL comes from the adapter's current page. An empty value means that image is
             // not ready yet.
-            String url = pagerAdapter.getCurrentImageUrl();
+            String url = pagerAdapter.getCurrentUrl();
             if (StringFormatter.isEmpty(url)) {
                 ToastUtils2.show("图片还没准备好哦~");
                 return;
@@ -511,7 +511,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
             finish();
         } else if (R.id.ll_set_wallpaper == v.getId()) {
             EventLogger.logEvent(this, "bizhixiangqing-shezhibizhi", "点击壁纸详情页-设置壁纸按钮");
-            String url = pagerAdapter.getCurrentImageUrl();
+            String url = pagerAdapter.getCurrentUrl();
             WallpaperFileUtil.setWallpaper(url);
         } else if (R.id.ll_share == v.getId()) {
             EventLogger.logEvent(this, "bizhixiangqing-fenxiang", "点击壁纸详情页-分享按钮");
@@ -532,7 +532,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
             }
 
             @Override
-            public void onFailure() {
+            public void onFailure(String msg) {
             }
         }, currentPageIndex));
     }

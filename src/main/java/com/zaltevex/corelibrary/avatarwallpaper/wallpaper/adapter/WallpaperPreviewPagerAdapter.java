@@ -16,7 +16,7 @@ public class WallpaperPreviewPagerAdapter extends BaseImagesPreviewPagerAdapter<
     }
 
     @Override
-    public String getImageName(int position) {
+    public String getItemKey(int position) {
         // A null URL throws NullPointerException on length().
         String url = getItem(position).getCover().getUrl();
         // Keeps the second half of the URL. A 31-character URL gives 31 / 2 = 15, so the last 16

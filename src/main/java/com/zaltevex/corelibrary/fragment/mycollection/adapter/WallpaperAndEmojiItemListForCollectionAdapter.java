@@ -147,7 +147,7 @@ public class WallpaperAndEmojiItemListForCollectionAdapter extends BaseListAdapt
                 // single item.
                 WallpaperViewPageActivity.start(viewHolder.itemView.getContext(), getItems(), position, viewHolder.thumbView.getOptionsKey(), this.viewMode);
             } else if (type.equals("emoji")) {
-                EmojiPacketListActivity.start(viewHolder.itemView.getContext(), bean, position);
+                EmojiPacketListActivity.launch(viewHolder.itemView.getContext(), bean, position);
             }
         });
         Sketch.with(viewHolder.itemView.getContext()).display(thumbnailBean.getUrl(), viewHolder.thumbView).decodeGifImage().commit();

@@ -25,7 +25,7 @@ import unnamed.GirlDetailRequest;
 import unnamed.GirlPicListRequest;
 import unnamed.HttpManager;
 import unnamed.ImagePreviewController;
-import unnamed.Logger;
+import unnamed.LogUtils;
 import unnamed.PopupManager;
 import unnamed.ToastUtil;
 
@@ -85,7 +85,7 @@ public abstract class BaseGirlPicFragment extends BasePagerFirstFragment impleme
             recyclerView.setLayoutManager(layoutManager);
             adapter = new GirlPicAdapter(getContext(), result.getD()) {
                 @Override
-                public List<GirlPicBean> loadMoreData() throws Exception {
+                public List<GirlPicBean> loadData3() throws Exception {
                     // Shares page with getPagerState, so each load-more asks for the page after
                     // the last one fetched.
                     return dataLoader.loadData(page++, false).getD();
@@ -160,7 +160,7 @@ public abstract class BaseGirlPicFragment extends BasePagerFirstFragment impleme
                 return LoadingPager.PageState.EMPTY;
             }
         } catch (Exception e) {
-            Logger.error(e.getMessage());
+            LogUtils.error(e.getMessage());
         }
         return LoadingPager.PageState.ERROR;
     }
@@ -218,7 +218,7 @@ public abstract class BaseGirlPicFragment extends BasePagerFirstFragment impleme
                 msg.arg1 = position;
                 handler.sendMessage(msg);
             } catch (Exception e) {
-                Logger.error(e.getMessage());
+                LogUtils.error(e.getMessage());
             }
         }
     }
