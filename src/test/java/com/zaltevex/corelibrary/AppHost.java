@@ -1,0 +1,110 @@
+package com.zaltevex.corelibrary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiStubServer;
+import unnamed.ApiConfig;
+
+/** Runs the app in Robolectric against the API stand-in: shared by the start command and the tests. */
+public final class AppHost {
+
+    public static final File REPLIES = new File("stubs/replies");
+
+    private AppHost() {
+    }
+
+    /** Starts the API stand-in on this machine with the given reply folder and points DataCache "root" at it. */
+    public static ApiStubServer startApi(File replies) throws Exception {
+        ApiStubServer stub = new ApiStubServer(replies).start(0);
+        ApiConfig.setRoot(stub.getRoot());
+        return stub;
+    }
+
+    /** A reply folder made for one test: pairs of interface key and reply JSON. */
+    public static File replies(String... keyAndJson) throws Exception {
+        File dir = java.nio.file.Files.createTempDirectory("replies").toFile();
+        for (int i = 0; i + 1 < keyAndJson.length; i += 2) {
+            java.nio.file.Files.write(new File(dir, ApiStubServer.fileNameForKey(keyAndJson[i])).toPath(),
+                    keyAndJson[i + 1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return dir;
+    }
+
+    /** Lets the main looper and the request threads run, 50 ms of clock at a time, until the condition holds. */
+    public static boolean runUntil(BooleanSupplier done, long maxMillis) throws InterruptedException {
+        for (long t = 0; t < maxMillis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(5);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The texts a person sees: every shown TextView's text, in layout order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> visibleTexts(Dialog dialog) {
+        return visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    /** Draws the view into target/screenshots/NAME.png. */
+    public static File screenshot(View view, String name) throws Exception {
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 720, 1280);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File("target/screenshots/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

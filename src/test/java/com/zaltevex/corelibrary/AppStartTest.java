@@ -1,0 +1,64 @@
+package com.zaltevex.corelibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
+import com.zaltevex.corelibrary.activities.main.MainActivity;
+import com.zaltevex.corelibrary.http.other.SwitchProtocol;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import apistub.ApiStubServer;
+import unnamed.DataCache;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStartTest {
+
+    /** A later run: the splash fetches the config and hands over to MainActivity, which loads its first tab. */
+    private Activity startToMain(File replies) throws Exception {
+        AppHost.startApi(replies);
+        DataCache.putBoolean("FirstRun", false);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MySplashActivity.class).setup();
+        assertTrue(AppHost.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void mainShowsItsTabsAndTheFirstTabItemsFromTheReplies() throws Exception {
+        Activity main = startToMain(AppHost.REPLIES);
+        AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("幸运礼包"), 10000);
+        List<String> texts = AppHost.visibleTexts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("首页", "抽奖", "热点", "动态", "我的", "幸运礼包")));
+    }
+
+    @Test
+    public void configWithoutReplyStillReachesMainByTheErrorPath() throws Exception {
+        File replies = AppHost.replies();
+        for (File f : AppHost.REPLIES.listFiles()) {
+            if (!f.getName().equals(ApiStubServer.fileNameForKey(new SwitchProtocol().getInterfaceKey()))) {
+                Files.copy(f.toPath(), new File(replies, f.getName()).toPath());
+            }
+        }
+        Activity main = startToMain(replies);
+        assertTrue(main instanceof MainActivity);
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zaltevex.corelibrary.AppHost;
+import com.zaltevex.corelibrary.bean.RequestResult;
+import com.zaltevex.corelibrary.bean.SwitchBean;
+import com.zaltevex.corelibrary.http.other.SwitchProtocol;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apistub.ApiStubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestLayerTest {
+
+    private static final String CONFIG_KEY = new SwitchProtocol().getInterfaceKey();
+
+    /** Sends SwitchProtocol through RequestManager and records which branch of its callback ran. */
+    private List<Object> send(ApiStubServer api) throws Exception {
+        List<Object> seen = new ArrayList<>();
+        RequestManager.getInstance().execute(new RequestTask<>(new SwitchProtocol(), new RequestResultCallback<SwitchBean>() {
+            @Override
+            public void onData(SwitchBean bean) {
+                seen.add(bean);
+            }
+
+            @Override
+            public void handleServerError(RequestResult<SwitchBean> result) {
+                seen.add("server error " + result.getC());
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                seen.add("failure");
+            }
+        }));
+        AppHost.runUntil(() -> !seen.isEmpty(), 5000);
+        api.stop();
+        return seen;
+    }
+
+    @Test
+    public void configReplyReachesTheCallbackAsParsedBean() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.replies(CONFIG_KEY,
+                "{\"c\":0,\"m\":\"\",\"d\":{\"function\":{\"open_adv\":{\"status\":true},\"adv_type\":{\"status\":12}}}}"));
+        List<Object> seen = send(api);
+        SwitchBean bean = (SwitchBean) seen.get(0);
+        assertTrue(bean.getFunction().getOpen_adv().isStatus());
+        assertEquals(12, bean.getFunction().getAdv_type().getStatus());
+        assertEquals("GET", api.getRequests(CONFIG_KEY).get(0).method);
+    }
+
+    @Test
+    public void errorCodeReachesTheServerErrorBranch() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.replies(CONFIG_KEY, "{\"c\":500,\"m\":\"busy\",\"d\":null}"));
+        assertEquals("server error 500", send(api).get(0));
+    }
+
+    @Test
+    public void keyWithoutReplyReachesAnErrorBranchAndNoBean() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.replies());
+        Object first = send(api).get(0);
+        assertTrue(String.valueOf(first), first instanceof String);
+    }
+}
