@@ -103,9 +103,10 @@ public abstract class JsonRequest<T> {
         String key;
         try {
             key = getInterfaceKey();
-        } catch (LinkageError e) {
-            // A native key whose library is not loaded fails like a network error.
-            throw new IllegalStateException("interface key unavailable", e);
+        } catch (UnsatisfiedLinkError e) {
+            // The protocols' native getXxxKey() methods live in this library, loaded on first use.
+            System.loadLibrary("getIKeyJni");
+            key = getInterfaceKey();
         }
         try {
             String url = ApiConfig.getBaseUrl() + URLEncoder.encode(key, "UTF-8");

@@ -20,7 +20,7 @@ import apistub.ApiStubServer;
 @RunWith(RobolectricTestRunner.class)
 public class RequestLayerTest {
 
-    private static final String CONFIG_KEY = new SwitchProtocol().getInterfaceKey();
+    private final String configKey = new SwitchProtocol().getInterfaceKey();
 
     /** Sends SwitchProtocol through RequestManager and records which branch of its callback ran. */
     private List<Object> send(ApiStubServer api) throws Exception {
@@ -48,18 +48,18 @@ public class RequestLayerTest {
 
     @Test
     public void configReplyReachesTheCallbackAsParsedBean() throws Exception {
-        ApiStubServer api = AppHost.startApi(AppHost.replies(CONFIG_KEY,
+        ApiStubServer api = AppHost.startApi(AppHost.replies(configKey,
                 "{\"c\":0,\"m\":\"\",\"d\":{\"function\":{\"open_adv\":{\"status\":true},\"adv_type\":{\"status\":12}}}}"));
         List<Object> seen = send(api);
         SwitchBean bean = (SwitchBean) seen.get(0);
         assertTrue(bean.getFunction().getOpen_adv().isStatus());
         assertEquals(12, bean.getFunction().getAdv_type().getStatus());
-        assertEquals("GET", api.getRequests(CONFIG_KEY).get(0).method);
+        assertEquals("GET", api.getRequests(configKey).get(0).method);
     }
 
     @Test
     public void errorCodeReachesTheServerErrorBranch() throws Exception {
-        ApiStubServer api = AppHost.startApi(AppHost.replies(CONFIG_KEY, "{\"c\":500,\"m\":\"busy\",\"d\":null}"));
+        ApiStubServer api = AppHost.startApi(AppHost.replies(configKey, "{\"c\":500,\"m\":\"busy\",\"d\":null}"));
         assertEquals("server error 500", send(api).get(0));
     }
 

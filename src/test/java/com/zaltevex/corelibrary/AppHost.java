@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import apistub.ApiStubServer;
 import unnamed.ApiConfig;
+import unnamed.MainFragmentFactory;
 
 /** Runs the app in Robolectric against the API stand-in: shared by the start command and the tests. */
 public final class AppHost {
@@ -33,6 +34,8 @@ public final class AppHost {
     public static ApiStubServer startApi(File replies) throws Exception {
         ApiStubServer stub = new ApiStubServer(replies).start(0);
         ApiConfig.setRoot(stub.getRoot());
+        // The main tab fragments are cached process-wide; each test starts a new app.
+        MainFragmentFactory.instance = null;
         return stub;
     }
 

@@ -1,0 +1,139 @@
+package com.zaltevex.corelibrary.activities.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.zaltevex.corelibrary.AppHost;
+import com.zaltevex.corelibrary.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apistub.ApiStubServer;
+import cn.smssdk.SMSSDK;
+import unnamed.LoginRequest;
+import unnamed.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    static final String PHONE = "13800138000";
+    static final String LOGIN_KEY = LoginRequest.fromPhoneCode(PHONE, "0").getInterfaceKey();
+    static final String LOGIN_REPLY = "{\"c\":0,\"m\":\"\",\"d\":{\"uid\":\"7001\",\"nickname\":\"小明\",\"avatar\":\"https://img.example/a.png\","
+            + "\"mobile\":\"" + PHONE + "\",\"social_number\":\"s1\",\"social_type\":0,\"valid_mobile\":false,\"level\":{\"lv\":3},"
+            + "\"balance\":{\"balance\":\"5\",\"available_balance\":\"5\",\"unavailable_balance\":\"0\"},"
+            + "\"coin\":{\"base\":\"120\",\"accumulation\":\"300\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}}";
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<ActivityController<?>> started = new ArrayList<>();
+
+    private <A extends Activity> A start(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(0, controller);
+        return controller.get();
+    }
+
+    /** Destroys what a test started, so the SMS handlers and activity list do not reach the next test. */
+    @After
+    public void destroyStarted() {
+        for (ActivityController<?> controller : started) {
+            controller.destroy();
+        }
+    }
+
+    /** Step one as a person does it: tick the agreement, type the number digit by digit, ask for the code. */
+    private String requestCode(SmsLoginActivity sms) throws Exception {
+        sms.cbAgree.performClick();
+        for (char c : PHONE.toCharArray()) {
+            sms.edtPhoneNum.append(String.valueOf(c));
+        }
+        assertEquals("138 0013 8000", sms.edtPhoneNum.getText().toString());
+        sms.btnSmsLogin.performClick();
+        assertTrue(AppHost.runUntil(() -> SmsLoginActivity.stepTwoTag.equals(sms.currentStep), 5000));
+        assertEquals(PHONE, sms.tvPhoneNum.getText().toString());
+        return SMSSDK.getSentCode(PHONE);
+    }
+
+    /** LG-1 + LG-14: with the agreement unticked, the SMS entry shows the agreement dialog; agreeing ticks the box. */
+    @Test
+    public void loginHubAsksForTheAgreementBeforeOpeningSmsLogin() throws Exception {
+        LoginActivity login = start(LoginActivity.class, null);
+        assertFalse(login.cbAgree.isChecked());
+        login.tvSmsLogin.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        dialog.findViewById(R.id.btn_agree).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(login.cbAgree.isChecked());
+
+        login.tvSmsLogin.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SmsLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("isVerifyLogin", true));
+    }
+
+    /** LG-5 + LG-11: phone → SMS code → login request → session saved, coins stored, both login screens closed. */
+    @Test
+    public void smsLoginSendsPhoneAndCodeAndSavesTheSession() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.replies(LOGIN_KEY, LOGIN_REPLY));
+        LoginActivity login = start(LoginActivity.class, null);
+        login.cbAgree.performClick();
+        login.tvSmsLogin.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        SmsLoginActivity sms = start(SmsLoginActivity.class, next);
+        assertFalse(UserSession.isLoggedIn());
+
+        String code = requestCode(sms);
+        sms.inputView.getEditText().setText(code);
+        assertTrue(AppHost.runUntil(() -> sms.isFinishing() && UserSession.isLoggedIn(), 20000));
+
+        Map<String, String> sent = api.getRequests(LOGIN_KEY).get(0).params;
+        assertEquals(PHONE, sent.get("mobile"));
+        assertEquals(code, sent.get("code"));
+        assertEquals("2", sent.get("verify_type"));
+        assertEquals("7001", UserSession.getUserId(app));
+        assertEquals(120, UserSession.getCoin(app));
+        assertEquals(300, UserSession.getAccumulativeCoin(app));
+        assertTrue(ShadowToast.showedToast("登录成功"));
+        assertTrue(login.isFinishing());
+    }
+
+    /** LG-5 error path: a message reply shows the message, clears the phone field and leaves the user logged out. */
+    @Test
+    public void smsLoginErrorReplyShowsTheMessageAndStaysLoggedOut() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.replies(LOGIN_KEY, "{\"c\":1,\"m\":\"验证码错误\",\"d\":null}"));
+        Intent intent = new Intent(app, SmsLoginActivity.class).putExtra("isVerifyLogin", false);
+        SmsLoginActivity sms = start(SmsLoginActivity.class, intent);
+
+        sms.inputView.getEditText().setText(requestCode(sms));
+        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("验证码错误"), 20000));
+
+        assertEquals(1, api.getRequests(LOGIN_KEY).size());
+        assertFalse(UserSession.isLoggedIn());
+        assertEquals("", sms.edtPhoneNum.getText().toString());
+        assertFalse(sms.isFinishing());
+    }
+}
