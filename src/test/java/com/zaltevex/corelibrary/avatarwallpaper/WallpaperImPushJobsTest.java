@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -52,6 +53,27 @@ public class WallpaperImPushJobsTest {
 
     private static String chip(int id, String name) {
         return "{\"id\":" + id + ",\"name\":\"" + name + "\",\"cover\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}}";
+    }
+
+    /** AW-1: the avatar/wallpaper home shows its three tabs over the first tab's items; a tab title moves the pager. */
+    @Test
+    public void homeShowsThreeTabsAndFirstTabItems() throws Exception {
+        AppHost.startApi(AppHost.replies(
+                new ContentChannelRequest(ContentChannelRequest.TYPE_CODE_7).getInterfaceKey(), "{\"c\":0,\"m\":\"\",\"d\":["
+                        + chip(0, "综合") + "," + chip(11, "情侣头像") + "]}",
+                "content/list", "{\"c\":0,\"m\":\"\",\"d\":{\"data\":[" + item("301", "樱花少女")
+                        + "],\"display_style\":1,\"channel\":7,\"tips\":{\"display_info\":\"\"}}}"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AvatarWallpaperFragment home = new AvatarWallpaperFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home.setUserVisibleHint(true);
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(host).contains("樱花少女"), 10000));
+        assertTrue(AppHost.visibleTexts(home.magicIndicator).containsAll(List.of("头像", "壁纸", "表情包")));
+        assertTrue(home.viewPager.getHeight() > home.magicIndicator.getHeight());
+        ArrayList<View> wallpaperTab = new ArrayList<>();
+        home.magicIndicator.findViewsWithText(wallpaperTab, "壁纸", View.FIND_VIEWS_WITH_TEXT);
+        wallpaperTab.get(0).performClick();
+        assertEquals(1, home.viewPager.getCurrentItem());
     }
 
     /** AW-2: the avatar tab shows the reply's chips (not "综合") and its items; a chip reloads that sub-channel. */
