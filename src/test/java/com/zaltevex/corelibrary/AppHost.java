@@ -3,6 +3,7 @@ package com.zaltevex.corelibrary;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,14 +14,24 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.Gson;
+import com.zaltevex.corelibrary.activities.main.MainActivity;
+import com.zaltevex.corelibrary.bean.login.LoginBean;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import apistub.ApiStubServer;
 import unnamed.ApiConfig;
+import unnamed.DataCache;
 import unnamed.MainFragmentFactory;
+import unnamed.UserSession;
 
 /** Runs the app in Robolectric against the API stand-in: shared by the start command and the tests. */
 public final class AppHost {
@@ -41,12 +52,50 @@ public final class AppHost {
 
     /** A reply folder made for one test: pairs of interface key and reply JSON. */
     public static File replies(String... keyAndJson) throws Exception {
-        File dir = java.nio.file.Files.createTempDirectory("replies").toFile();
+        File dir = Files.createTempDirectory("replies").toFile();
         for (int i = 0; i + 1 < keyAndJson.length; i += 2) {
-            java.nio.file.Files.write(new File(dir, ApiStubServer.fileNameForKey(keyAndJson[i])).toPath(),
+            Files.write(new File(dir, ApiStubServer.fileNameForKey(keyAndJson[i])).toPath(),
                     keyAndJson[i + 1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         return dir;
+    }
+
+    /** The sample replies of stubs/replies plus the given pairs of interface key and reply JSON (the given ones win). */
+    public static File withSamples(String... keyAndJson) throws Exception {
+        File dir = replies(keyAndJson);
+        for (File f : REPLIES.listFiles()) {
+            File to = new File(dir, f.getName());
+            if (!to.exists()) {
+                Files.copy(f.toPath(), to.toPath());
+            }
+        }
+        return dir;
+    }
+
+    /** The stand-in with the sample replies plus the given ones, then MainActivity on a later run until its tabs exist. */
+    public static MainActivity startMain(String... keyAndJson) throws Exception {
+        startApi(withSamples(keyAndJson));
+        DataCache.putBoolean("FirstRun", false);
+        DataCache.putBoolean(MainActivity.ASKED_PERMISSION_KEY, true);
+        MainActivity main = Robolectric
+                .buildActivity(MainActivity.class).setup().get();
+        if (!runUntil(() -> main.tabLayout != null && main.tabLayout.getTabCount() > 0, 10000)) {
+            throw new AssertionError("MainActivity shows no tabs");
+        }
+        return main;
+    }
+
+    /** A login as LoginActivity stores it (UserSession.saveLoginUser), with the given coins. */
+    public static void logIn(int coins) {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginBean bean = new Gson().fromJson("{\"uid\":\"77\",\"nickname\":\"阿星\","
+                + "\"avatar\":\"\",\"mobile\":\"13800000000\",\"valid_mobile\":true,\"level\":{\"lv\":3},\"balance\":{\"balance\":\"0\","
+                + "\"available_balance\":\"0\",\"unavailable_balance\":\"0\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}",
+                LoginBean.class);
+        if (!UserSession.saveLoginUser(app, bean)) {
+            throw new AssertionError("login not saved");
+        }
+        UserSession.setCoinAmounts(app, coins, coins);
     }
 
     /** Lets the main looper and the request threads run, 50 ms of clock at a time, until the condition holds. */
