@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.content.Context;
+
+import com.zaltevex.corelibrary.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Settings of the app build: names shown in the agreements, the channel, and the ad slot ids.
- * The host app fills the public fields; an empty slot id means that ad is not configured.
+ * load() fills them at the app's start from where the build keeps them; an empty slot id means
+ * that ad is not configured.
  */
 public class AdManager2 {
 
@@ -115,6 +120,49 @@ public class AdManager2 {
     public int type;
     public Map<Integer, Integer> channelFlags = new HashMap<>();
     public Map<Integer, Integer> channelVideoMap = new HashMap<>();
+
+    /**
+     * Reads this build's settings: the names from the string resources, the channel, type and ids
+     * from the manifest meta-data (a missing entry reads as 0 or "").
+     */
+    public static synchronized AdManager2 load(Context context) {
+        SdkConfig meta = SdkConfig.fromContext(context);
+        AdManager2 settings = new AdManager2();
+        settings.appName = context.getString(R.string.app_name);
+        settings.companyName = context.getString(R.string.company_name);
+        settings.companyShortName = context.getString(R.string.company_short_name);
+        settings.agreementFooter = context.getString(R.string.agreement_footer);
+        settings.channel = meta.metaData.getInt("APP_CHANNEL");
+        settings.channelId = text(meta, "APP_CHANNEL_ID");
+        settings.appType = meta.metaData.getInt("APP_TYPE");
+        settings.type = settings.appType;
+        AdConfig ads = settings.config;
+        ads.appId = text(meta, "AD_APP_ID");
+        ads.channel = text(meta, "AD_CHANNEL");
+        ads.version = text(meta, "AD_VERSION");
+        ads.redirectParam = text(meta, "AD_REDIRECT_PARAM");
+        ads.splashCodeId = text(meta, "AD_SPLASH_CODE_ID");
+        ads.rewardVideoId = text(meta, "AD_REWARD_VIDEO_ID");
+        ads.rewardVideoAppId = text(meta, "AD_REWARD_VIDEO_APP_ID");
+        ads.rewardVideoCodeId = text(meta, "AD_REWARD_VIDEO_CODE_ID");
+        ads.rewardVideoPlatform = text(meta, "AD_REWARD_VIDEO_PLATFORM");
+        ads.rewardCodeId = text(meta, "AD_REWARD_CODE_ID");
+        ads.rewardVideoAdId = text(meta, "AD_REWARD_VIDEO_AD_ID");
+        ads.ttRewardVideoId = text(meta, "AD_TT_REWARD_VIDEO_ID");
+        ads.gdtRewardVideoId = text(meta, "AD_GDT_REWARD_VIDEO_ID");
+        ads.wnRewardVideoId = text(meta, "AD_WN_REWARD_VIDEO_ID");
+        ads.fullScreenVideoCodeId = text(meta, "AD_FULL_SCREEN_VIDEO_CODE_ID");
+        ads.interstitialPosId = text(meta, "AD_INTERSTITIAL_POS_ID");
+        ads.feedCodeId = text(meta, "AD_FEED_CODE_ID");
+        ads.gdtFeedPosId = text(meta, "AD_GDT_FEED_POS_ID");
+        instance = settings;
+        return settings;
+    }
+
+    private static String text(SdkConfig meta, String name) {
+        String value = meta.getString(name);
+        return value != null ? value : "";
+    }
 
     public static synchronized AdManager2 getInstance() {
         if (instance == null) {

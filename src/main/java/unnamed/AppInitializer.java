@@ -8,9 +8,11 @@ import com.github.piasy.biv.loader.glide.GlideImageLoader;
 public class AppInitializer {
 
     /**
-     * BigImageView needs its loader before the first view is made.
+     * Reads the build's settings (AdManager2). BigImageView needs its loader before the first
+     * view is made.
      */
     public static void init(Application application) {
+        AdManager2.load(application);
         BigImageViewer.initialize(GlideImageLoader.with(application));
     }
 }

@@ -21,14 +21,19 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
+import com.zaltevex.corelibrary.bean.SwitchBean;
 import com.zaltevex.corelibrary.bean.login.LoginBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiStubServer;
 import unnamed.ApiConfig;
+import unnamed.AppInitializer;
 import unnamed.DataCache;
 import unnamed.MainFragmentFactory;
 import unnamed.UserSession;
@@ -44,6 +49,7 @@ public final class AppHost {
     /** Starts the API stand-in on this machine with the given reply folder and points DataCache "root" at it. */
     public static ApiStubServer startApi(File replies) throws Exception {
         ApiStubServer stub = new ApiStubServer(replies).start(0);
+        api = stub;
         ApiConfig.setRoot(stub.getRoot());
         // The main tab fragments are cached process-wide; each test starts a new app.
         MainFragmentFactory.instance = null;
@@ -72,26 +78,32 @@ public final class AppHost {
         return dir;
     }
 
+    /** The last startMain's activity controller, and the API stand-in of the last startApi. */
+    public static org.robolectric.android.controller.ActivityController<MainActivity> mainController;
+    public static ApiStubServer api;
+
     /** The stand-in with the sample replies plus the given ones, then MainActivity on a later run until its tabs exist. */
     public static MainActivity startMain(String... keyAndJson) throws Exception {
         startApi(withSamples(keyAndJson));
         DataCache.putBoolean("FirstRun", false);
         DataCache.putBoolean(MainActivity.ASKED_PERMISSION_KEY, true);
-        MainActivity main = Robolectric
-                .buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         if (!runUntil(() -> main.tabLayout != null && main.tabLayout.getTabCount() > 0, 10000)) {
             throw new AssertionError("MainActivity shows no tabs");
         }
         return main;
     }
 
+    /** The login of logIn: also the reply MainActivity's login check (LoginVerifyProtocol) needs for it. */
+    public static final String LOGIN = "{\"uid\":\"77\",\"nickname\":\"阿星\","
+            + "\"avatar\":\"\",\"mobile\":\"13800000000\",\"valid_mobile\":true,\"level\":{\"lv\":3},\"balance\":{\"balance\":\"0\","
+            + "\"available_balance\":\"0\",\"unavailable_balance\":\"0\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}";
+
     /** A login as LoginActivity stores it (UserSession.saveLoginUser), with the given coins. */
     public static void logIn(int coins) {
         Application app = RuntimeEnvironment.getApplication();
-        LoginBean bean = new Gson().fromJson("{\"uid\":\"77\",\"nickname\":\"阿星\","
-                + "\"avatar\":\"\",\"mobile\":\"13800000000\",\"valid_mobile\":true,\"level\":{\"lv\":3},\"balance\":{\"balance\":\"0\","
-                + "\"available_balance\":\"0\",\"unavailable_balance\":\"0\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}",
-                LoginBean.class);
+        LoginBean bean = new Gson().fromJson(LOGIN, LoginBean.class);
         if (!UserSession.saveLoginUser(app, bean)) {
             throw new AssertionError("login not saved");
         }
@@ -158,5 +170,70 @@ public final class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * A build for another channel: the launcher manifest's APP_CHANNEL as that build has it, read by the app's start
+     * step that reads the build's settings (AppInitializer).
+     */
+    public static void buildForChannel(int channel) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("APP_CHANNEL", channel);
+        AppInitializer.init(app);
+    }
+
+    /** The switch config of the sample config reply in stubs/replies. */
+    public static SwitchBean sampleSwitches() throws Exception {
+        String reply = new String(Files.readAllBytes(new File(REPLIES, "YXBpL2NvbmZpZw%3D%3D.json").toPath()), "UTF-8");
+        return new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("d"), SwitchBean.class);
+    }
+
+    /** Keeps the switch config as the splash keeps the config reply. */
+    public static void storeSwitches(SwitchBean bean) {
+        DataCache.putString("saveSwitch", new Gson().toJson(bean));
+        MainActivity.setSwitchBean(bean);
+    }
+
+    /** A first run with the sample replies: the splash's privacy dialog accepted (the SDKs start), up to main's intent. */
+    public static android.content.Intent firstRunToMain() throws Exception {
+        startApi(REPLIES);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MySplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        if (!runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000)) {
+            throw new AssertionError("the splash starts nothing");
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Taps the nearest clickable view around the shown text. */
+    public static void tap(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " in " + visibleTexts(root));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

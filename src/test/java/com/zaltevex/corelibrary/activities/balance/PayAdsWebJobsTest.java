@@ -69,9 +69,6 @@ public class PayAdsWebJobsTest {
     public void qqRechargeSendsOrderAndCancelledPayStaysUnpaid() throws Exception {
         logIn();
         loadSwitches();
-        // The QQ wallet app id the pay order carries (manifest meta-data).
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("QQ_APPID", "qq-test");
         OpenApiFactory.setPaidForTest(false);
         ApiStubServer api = AppHost.startApi(AppHost.replies("stub-getBalanceQQKey",
                 "{\"c\":0,\"m\":\"\",\"d\":{\"token_id\":\"TK9\",\"bargainor_id\":\"B7\"}}"));
@@ -86,6 +83,7 @@ public class PayAdsWebJobsTest {
         assertEquals("{money=30}", api.getRequests("stub-getBalanceQQKey").get(0).params.toString());
         assertEquals("TK9", OpenApiFactory.lastOrder.tokenId);
         assertEquals("B7", OpenApiFactory.lastOrder.bargainorId);
+        assertEquals("local-qq", OpenApiFactory.lastOrder.appId);
 
         // QQ answers through its callback screen; the stand-in answers cancelled.
         Robolectric.buildActivity(QQPayCallbackActivity.class).setup();
