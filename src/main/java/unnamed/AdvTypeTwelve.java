@@ -1,88 +1,80 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
-import com.qq.e.ads.nativ.ADSize;
-import com.qq.e.ads.nativ.NativeExpressAD;
-import com.qq.e.ads.nativ.NativeExpressADView;
-import com.qq.e.comm.util.AdError;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zaltevex.corelibrary.adapter.BaseAdAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feed ads of type 12: GDT express ad views placed after every getAdSpanSize() list items. Loaded
- * views wait in a queue until the list has a free slot for them; a closed ad leaves the list.
+ * Feed ads of type 12: Pangle express ads placed after every getAdSpanSize() list items. Loaded
+ * ads wait in a queue until the list has a free slot for them.
  */
 public class AdvTypeTwelve {
 
-    public NativeExpressAD nativeExpressAD;
+    public TTAdNative adNative;
     public BaseAdAdapter adapter;
-    public List dataList;
-    public List<NativeExpressADView> readyAds = new ArrayList<>();
+    public List<TTNativeExpressAd> readyAds = new ArrayList<>();
     public boolean loading;
 
     public void init(Context context, BaseAdAdapter adapter, List dataList) {
         this.adapter = adapter;
-        this.dataList = dataList;
-        String posId = AdManager2.getInstance().getAdConfig().getGdtFeedPosId();
-        // An empty position id means feed ads are not configured.
-        if (StringFormatter.isBlankOrNull(posId)) {
-            return;
-        }
-        nativeExpressAD = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), posId,
-                new NativeExpressAD.NativeExpressADListener() {
-                    @Override
-                    public void onNoAD(AdError error) {
-                        loading = false;
-                        LogUtils.error("feed ad " + error.getErrorCode() + " " + error.getErrorMsg());
-                    }
-
-                    @Override
-                    public void onADLoaded(List<NativeExpressADView> ads) {
-                        loading = false;
-                        for (NativeExpressADView ad : ads) {
-                            ad.render();
-                        }
-                        readyAds.addAll(ads);
-                        insertAdItems(AdvTypeTwelve.this.dataList, AdvTypeTwelve.this.adapter);
-                        AdvTypeTwelve.this.adapter.notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void onADClosed(NativeExpressADView view) {
-                        int index = AdvTypeTwelve.this.adapter.getItems().indexOf(view);
-                        if (index >= 0) {
-                            AdvTypeTwelve.this.adapter.remove2(index, view);
-                        }
-                    }
-                });
-        loadAds();
+        adNative = TTAdManagerHolder.get().createAdNative(context);
+        loadAds(dataList);
     }
 
-    public void loadAds() {
-        if (loading || nativeExpressAD == null) {
+    public void loadAds(final List dataList) {
+        String codeId = AdManager2.getInstance().getAdConfig().getFeedCodeId();
+        // An empty code id means feed ads are not configured.
+        if (loading || StringFormatter.isBlankOrNull(codeId)) {
             return;
         }
         loading = true;
-        nativeExpressAD.loadAD(adapter.getAdLoadCount());
+        DisplayMetrics metrics = ResourceUtils.getResources().getDisplayMetrics();
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(codeId)
+                .setSupportDeepLink(true)
+                .setExpressViewAcceptedSize(metrics.widthPixels / metrics.density, 0)
+                .setAdCount(adapter.getAdLoadCount())
+                .build();
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                loading = false;
+                LogUtils.error("feed ad " + code + " " + message);
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                loading = false;
+                for (TTNativeExpressAd ad : ads) {
+                    ad.render();
+                }
+                readyAds.addAll(ads);
+                insertAdItems(dataList, adapter);
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
     /**
      * Asks for more ads when the queue cannot fill the slots the list now has.
      */
     public void prepareItems(List dataList) {
-        this.dataList = dataList;
         int slots = dataList.size() / (adapter.getAdSpanSize() + 1);
         int placed = 0;
         for (Object item : dataList) {
-            if (item instanceof NativeExpressADView) {
+            if (item instanceof TTNativeExpressAd) {
                 placed++;
             }
         }
         if (readyAds.size() < slots - placed) {
-            loadAds();
+            loadAds(dataList);
         }
     }
 
@@ -92,7 +84,7 @@ public class AdvTypeTwelve {
     public void insertAdItems(List dataList, BaseAdAdapter adapter) {
         int span = adapter.getAdSpanSize();
         for (int pos = span; pos < dataList.size() && !readyAds.isEmpty(); pos += span + 1) {
-            if (!(dataList.get(pos) instanceof NativeExpressADView)) {
+            if (!(dataList.get(pos) instanceof TTNativeExpressAd)) {
                 int size = dataList.size();
                 adapter.add2(pos, readyAds.get(0));
                 if (dataList.size() > size) {

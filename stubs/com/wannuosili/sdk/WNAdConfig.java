@@ -1,11 +1,16 @@
-// Stand-in for the WN ad SDK config (not served by any registry).
+// Stand-in for the WN ad SDK config (not served by any registry): keeps the app id.
 package com.wannuosili.sdk;
 
 import android.content.Context;
 
 public class WNAdConfig {
+    public String appId;
+
     public static class Builder {
+        public final WNAdConfig config = new WNAdConfig();
+
         public Builder setAppId(String appId) {
+            config.appId = appId;
             return this;
         }
 
@@ -18,7 +23,7 @@ public class WNAdConfig {
         }
 
         public WNAdConfig build() {
-            return new WNAdConfig();
+            return config;
         }
     }
 }

@@ -1,9 +1,18 @@
-// Stand-in for the Pangle ad SDK AdSlot (not served by any registry): the ad request the code builds.
+// Stand-in for the Pangle ad SDK AdSlot (not served by any registry): the ad request the code builds; it keeps the slot's code id.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
+    public String codeId;
+
+    public String getCodeId() {
+        return codeId;
+    }
+
     public static class Builder {
+        public final AdSlot slot = new AdSlot();
+
         public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
             return this;
         }
 
@@ -36,7 +45,7 @@ public class AdSlot {
         }
 
         public AdSlot build() {
-            return new AdSlot();
+            return slot;
         }
     }
 }

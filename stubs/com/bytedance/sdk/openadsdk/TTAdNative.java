@@ -1,4 +1,5 @@
-// Stand-in for the Pangle ad SDK TTAdNative (not served by any registry): every load succeeds on the main looper with a local ad (an express ad is an empty FrameLayout).
+// Stand-in for the Pangle ad SDK TTAdNative (not served by any registry): every load succeeds on the main looper with a local ad (an express ad is an empty FrameLayout);
+// the slots asked for are kept in `requested` for the tests.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -6,10 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public class TTAdNative {
+    /** Every slot the app asked an ad for, in order. */
+    public static final List<AdSlot> requested = new ArrayList<>();
+
     public final Context context;
 
     public TTAdNative(Context context) {
@@ -21,6 +26,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
+        requested.add(adSlot);
         post(() -> {
             listener.onRewardVideoAdLoad(new TTRewardVideoAd());
             listener.onRewardVideoCached();
@@ -28,10 +34,12 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
+        requested.add(adSlot);
         post(() -> listener.onSplashAdLoad(new TTSplashAd(context)));
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
+        requested.add(adSlot);
         post(() -> {
             listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
             listener.onFullScreenVideoCached();
@@ -39,6 +47,7 @@ public class TTAdNative {
     }
 
     public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        requested.add(adSlot);
         post(() -> listener.onNativeExpressAdLoad(Collections.singletonList(new LocalExpressAd(new FrameLayout(context)))));
     }
 

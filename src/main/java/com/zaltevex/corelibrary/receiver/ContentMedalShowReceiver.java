@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zaltevex.corelibrary.activities.base.BaseActivity;
+import com.zaltevex.corelibrary.activities.main.MainActivity;
 import com.zaltevex.corelibrary.bean.my.MedalBean;
 
 import unnamed.LogUtils;
@@ -42,6 +43,9 @@ public class ContentMedalShowReceiver extends BroadcastReceiver {
                     });
                 }
             }
+        } else {
+            // No activity yet: MainActivity shows the queued medal when its window gets focus.
+            MainActivity.addPendingMedal(medalBean);
         }
 
     }
