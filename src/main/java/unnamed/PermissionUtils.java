@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -53,18 +53,23 @@ public class PermissionUtils {
      */
     public static class RequestFragment extends Fragment {
         public RequestCallback callback;
-        public ActivityResultLauncher<String[]> launcher;
 
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> {
-                if (callback != null) {
-                    callback.onResult(result, !result.containsValue(false));
-                }
-                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            });
-            launcher.launch(PERMISSIONS);
+            requestPermissions(PERMISSIONS, 1);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            Map<String, Boolean> result = new HashMap<>();
+            for (int i = 0; i < permissions.length; i++) {
+                result.put(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED);
+            }
+            if (callback != null) {
+                callback.onResult(result, !result.containsValue(false));
+            }
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 }

@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.Gson;
@@ -29,8 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import apistub.ApiStubServer;
 import unnamed.ApiConfig;
+import unnamed.BangDanFragmentFactory;
 import unnamed.DataCache;
+import unnamed.DrawFragmentFactory;
+import unnamed.FragmentCache;
 import unnamed.MainFragmentFactory;
+import unnamed.RequestManager;
+import unnamed.RequestTask;
+import unnamed.ResourceUtils;
 import unnamed.UserSession;
 
 /** Runs the app in Robolectric against the API stand-in: shared by the start command and the tests. */
@@ -43,11 +50,27 @@ public final class AppHost {
 
     /** Starts the API stand-in on this machine with the given reply folder and points DataCache "root" at it. */
     public static ApiStubServer startApi(File replies) throws Exception {
+        forgetEarlierTests();
         ApiStubServer stub = new ApiStubServer(replies).start(0);
         ApiConfig.setRoot(stub.getRoot());
-        // The main tab fragments are cached process-wide; each test starts a new app.
-        MainFragmentFactory.instance = null;
         return stub;
+    }
+
+    /**
+     * Each test starts a new app in the same process: the request threads of an earlier test finish first, their
+     * replies posted for the main thread are dropped, and the pages cached process-wide are forgotten.
+     */
+    private static void forgetEarlierTests() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) RequestManager.getInstance().executor;
+        for (int i = 0; i < 400 && pool.getActiveCount() > 0; i++) {
+            Thread.sleep(25);
+        }
+        RequestTask.MAIN_HANDLER.removeCallbacksAndMessages(null);
+        ResourceUtils.HANDLER.removeCallbacksAndMessages(null);
+        MainFragmentFactory.instance = null;
+        FragmentCache.instance = null;
+        DrawFragmentFactory.typeFragments.clear();
+        BangDanFragmentFactory.fragments.clear();
     }
 
     /** A reply folder made for one test: pairs of interface key and reply JSON. */

@@ -45,9 +45,10 @@ public class AppStartTest {
     @Test
     public void mainShowsItsTabsAndTheFirstTabItemsFromTheReplies() throws Exception {
         Activity main = startToMain(AppHost.REPLIES);
-        AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("幸运礼包"), 10000);
+        // The lucky section's rows come from the sample reply of its gift list.
+        AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("新手福利礼包"), 10000);
         List<String> texts = AppHost.visibleTexts(main);
-        assertTrue(texts.toString(), texts.containsAll(List.of("首页", "抽奖", "热点", "动态", "我的", "幸运礼包")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("首页", "抽奖", "热点", "动态", "我的", "幸运礼包", "新手福利礼包", "限时抢码：幸运礼包")));
     }
 
     @Test

@@ -93,6 +93,20 @@ public class MainShellJobsTest {
         assertEquals(4, MainActivity.getMainPager().getCurrentItem());
     }
 
+    /** ST-4: switching through every tab and back shows each page again (pages the pager drops are made anew). */
+    @Test
+    public void tabsSwitchThroughAndBack() throws Exception {
+        MainActivity main = startMain();
+        for (int tab : new int[] {1, 3, 4, 5, 4, 3, 1, 0}) {
+            main.tabLayout.getTabAt(tab).select();
+            AppHost.runUntil(() -> false, 300);
+            int page = tab > main.pagerAdapter.getChallengeIndex() ? tab - 1 : tab;
+            assertEquals(page, MainActivity.getMainPager().getCurrentItem());
+            androidx.fragment.app.Fragment shown = main.pagerAdapter.getItem(page);
+            assertTrue("page " + page, shown.isAdded() && shown.getView() != null && shown.getView().isShown());
+        }
+    }
+
     /** ST-5: one back press does nothing, a second within 2 s opens the exit dialog; logged in, it shows the unclaimed coins from the reply. */
     @Test
     public void secondBackWithinTwoSecondsOpensTheExitDialogWithUnclaimedCoins() throws Exception {
