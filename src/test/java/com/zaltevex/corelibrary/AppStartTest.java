@@ -42,8 +42,20 @@ public class AppStartTest {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
+    /** This build's channel (10) gives the avatar/wallpaper home: its tabs, the avatar chips and items of the replies. */
     @Test
-    public void mainShowsItsTabsAndTheFirstTabItemsFromTheReplies() throws Exception {
+    public void mainShowsItsTabsAndTheWallpaperHomeFromTheReplies() throws Exception {
+        Activity main = startToMain(AppHost.REPLIES);
+        AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("夜空星辰"), 10000);
+        List<String> texts = AppHost.visibleTexts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("首页", "抽奖", "热点", "动态", "我的", "头像", "壁纸", "表情包",
+                "情侣头像", "樱花少女", "夜空星辰")));
+    }
+
+    /** ST-10, another channel's build (2): the gift home, its sections and the gift titles of the sample gift lists. */
+    @Test
+    public void otherChannelBuildShowsTheGiftHome() throws Exception {
+        AppHost.buildForChannel(2);
         Activity main = startToMain(AppHost.REPLIES);
         // The lucky section's rows come from the sample reply of its gift list.
         AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("新手福利礼包"), 10000);

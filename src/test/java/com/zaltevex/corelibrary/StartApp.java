@@ -59,7 +59,7 @@ public class StartApp {
         AppHost.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
         Intent next = shadowOf(app).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("幸运礼包"), 10000);
+        AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("樱花少女"), 10000);
         show(name + "-main", main);
         for (ApiStubServer.Recorded r : api.getRequests()) {
             System.out.println("[api] " + r);
