@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's API server (not available): an HTTP server on 127.0.0.1 that takes the
  * path under its root as an opaque interface key and answers with the reply file stored for that
- * key in the reply folder named at start (file name: fileNameForKey(key)). A key without a reply
- * file gets the error envelope {"c":404,...}. Every request is recorded (method, path, key, params,
+ * key in the reply folder named at start (file name: fileNameForKey(key)), with the response headers
+ * of the file beside it named fileNameForKey(key) + ".headers" if there is one ("Name: value" lines,
+ * such as the Authorization header of a login). A key without a reply file gets the error envelope
+ * {"c":404,...}. Every request is recorded (method, path, key, params,
  * body, headers) for tests. It holds no rules and no replies of its own.
  * Run: java stubs/apistub/ApiStubServer.java <reply-folder> [port]; it prints the root to put in
  * DataCache "root".
@@ -143,6 +145,15 @@ public class ApiStubServer {
             out = "{\"c\":404,\"bc\":0,\"m\":\"no reply stored for this key\",\"d\":null}".getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        File headers = new File(replyDir, fileNameForKey(r.key) + ".headers");
+        if (headers.isFile()) {
+            for (String line : Files.readAllLines(headers.toPath(), StandardCharsets.UTF_8)) {
+                int colon = line.indexOf(':');
+                if (colon > 0) {
+                    exchange.getResponseHeaders().add(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
+                }
+            }
+        }
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -121,6 +121,11 @@ public abstract class JsonRequest<T> {
                 response = client.get(url, getHeaders(), getParams(), cache);
             }
             try {
+                // The server hands the login token (and its renewals) over in the Authorization header of its answer.
+                String auth = response.header("Authorization");
+                if (!StringFormatter.isBlankOrNull(auth)) {
+                    DataCache.putString("Auth", auth);
+                }
                 String body = response.body() == null ? "" : response.body().string();
                 if (body.isEmpty()) {
                     throw new IOException("HTTP " + response.code());

@@ -11,8 +11,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.bean.my.MedalBean;
+import com.zaltevex.corelibrary.bean.my.MedalDetailBean;
 
 /**
  * Popup over the current page telling the user a medal was won: its picture, name and detail.
@@ -42,10 +44,13 @@ public class MedalPopupUtils {
             name.setTextColor(ResourceUtils.getColor(R.color.white));
             name.setText(snapshot.getBadge_name());
             layout.addView(name);
-            TextView detail = new TextView(activity);
-            detail.setTextColor(ResourceUtils.getColor(R.color.white));
-            detail.setText(snapshot.getBadge_detail());
-            layout.addView(detail);
+            // badge_detail is the medal's detail JSON, read as the medal list reads it.
+            if (!StringFormatter.isBlankOrNull(snapshot.getBadge_detail())) {
+                TextView detail = new TextView(activity);
+                detail.setTextColor(ResourceUtils.getColor(R.color.white));
+                detail.setText(new Gson().fromJson(snapshot.getBadge_detail(), MedalDetailBean.class).getDescribe());
+                layout.addView(detail);
+            }
         }
         PopupWindow popup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);

@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.zaltevex.corelibrary.fragment.BaseFragment;
 
 /**
  * A page of a user's profile: holds the list fragment UserInfoFragmentCache gives for the page's
@@ -18,9 +21,12 @@ public class ProfileTabFirst extends ContentHolder<Object> {
 
     public ProfileTabFirst(Context context, String userId, int fragmentType) {
         super(context);
+        BaseFragment fragment = UserInfoFragmentCache.getInstance().getFragment(fragmentType, Integer.parseInt(userId));
         ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
-                .replace(view.getId(), UserInfoFragmentCache.getInstance().getFragment(fragmentType, Integer.parseInt(userId)))
+                .replace(view.getId(), fragment)
                 .commitAllowingStateLoss();
+        // As BaseFragmentActivity does for its fragment: the page loads once the commit has run.
+        new Handler().postDelayed(fragment::reloadPager, 500);
     }
 
     @Override

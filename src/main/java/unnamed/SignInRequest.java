@@ -2,9 +2,10 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zaltevex.corelibrary.bean.GrantTotalSignBean;
 import com.zaltevex.corelibrary.bean.RequestResult;
 
-public class SignInRequest extends JsonRequest<RequestResult<Object>> {
+public class SignInRequest extends JsonRequest<RequestResult<GrantTotalSignBean>> {
 
     @Override
     public String getInterfaceKey() {
@@ -17,8 +18,8 @@ public class SignInRequest extends JsonRequest<RequestResult<Object>> {
     }
 
     @Override
-    public RequestResult<Object> parseJson(String json) {
-        return new Gson().fromJson(json, new TypeToken<RequestResult<Object>>() {
+    public RequestResult<GrantTotalSignBean> parseJson(String json) {
+        return new Gson().fromJson(json, new TypeToken<RequestResult<GrantTotalSignBean>>() {
         }.getType());
     }
 }

@@ -373,7 +373,7 @@ public class LoginActivity extends BaseTransparentStatusBarActivity implements C
                 int base = Integer.parseInt(result.getCoin().getBase());
                 int accumulation = Integer.parseInt(result.getCoin().getAccumulation());
                 UserSession.setCoinAmounts(ResourceUtils.getContext(), base, accumulation);
-                onFinish();
+                LoginActivity.this.onFinish();
             }
         }));
     }
