@@ -14,7 +14,10 @@ import android.content.Intent;
 
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
+import com.zaltevex.corelibrary.bean.content.StaticParams;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStubServer;
 import cn.smssdk.SMSSDK;
+import unnamed.DataCache;
 import unnamed.LoginRequest;
+import unnamed.SignBeforeRequest;
 import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +140,28 @@ public class LoginJobsTest {
         assertFalse(UserSession.isLoggedIn());
         assertEquals("", sms.edtPhoneNum.getText().toString());
         assertFalse(sms.isFinishing());
+    }
+
+    /**
+     * LG-3 + LG-12: WeChat login → registration check → login; the hub closes, the token of the server's answer is
+     * kept as Auth, handed to StaticParams and sent with the next request (the sign-in check after a verified login).
+     */
+    @Test
+    public void wechatLoginClosesTheHubAndLaterRequestsCarryTheToken() throws Exception {
+        File replies = AppHost.replies("login/register-status", "{\"c\":0,\"m\":\"\",\"d\":{\"is_register\":true,\"valid_mobile\":true,"
+                + "\"user\":{\"nickname\":\"小明\",\"avatar\":\"\"}}}", LOGIN_KEY, LOGIN_REPLY.replace("\"valid_mobile\":false", "\"valid_mobile\":true"));
+        Files.write(new File(replies, ApiStubServer.fileNameForKey(LOGIN_KEY) + ".headers").toPath(), "Authorization: Bearer t-7001\n".getBytes());
+        ApiStubServer api = AppHost.startApi(replies);
+        LoginActivity login = start(LoginActivity.class, null);
+        login.cbAgree.performClick();
+        login.btnWechatLogin.performClick();
+
+        assertTrue(AppHost.runUntil(() -> login.isFinishing(), 20000));
+        assertEquals("7001", UserSession.getUserId(app));
+        assertEquals("Bearer t-7001", DataCache.getString("Auth"));
+        assertEquals("Bearer t-7001", StaticParams.getAuth());
+        String signCheck = new SignBeforeRequest().getInterfaceKey();
+        assertTrue(AppHost.runUntil(() -> !api.getRequests(signCheck).isEmpty(), 10000));
+        assertEquals("Bearer t-7001", api.getRequests(signCheck).get(0).headers.get("Authorization"));
     }
 }
