@@ -120,7 +120,7 @@ public class PushJobsTest {
         background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(background));
         push(123, "{\"badge_group_name\":\"签到\",\"time\":\"2026-12-01\",\"badge_snapshot\":{\"badge_name\":\"签到达人\","
-                + "\"badge_detail\":\"连续签到7天\",\"badge_pic\":\"\",\"id\":\"5\"}}");
+                + "\"badge_detail\":\"{\\\"describe\\\":\\\"连续签到7天\\\",\\\"star_name\\\":\\\"一星\\\"}\",\"badge_pic\":\"\",\"id\":\"5\"}}");
         AppHost.runUntil(() -> false, 200);
         MainActivity main = AppHost.startMain();
         main.onWindowFocusChanged(true);
