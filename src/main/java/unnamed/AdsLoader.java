@@ -6,6 +6,10 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 public interface AdsLoader {
     /**
@@ -33,14 +37,14 @@ public interface AdsLoader {
     /** Listener for ad loader events. */
     interface AdEventListener {
         /**
-         * Receives the AdPlaybackInfo once the ads have been prepared.
+         * Receives the AdPlaybackState once the ads have been prepared.
          */
-        void onAdPrepared(AdPlaybackInfo adsInfo);
+        void onAdPrepared(AdPlaybackState adsInfo);
 
         /**
-         * Reports the ad that was played and the DataSpec it was loaded from.
+         * Reports an ad that failed to load and the DataSpec it was loaded from.
          */
-        void onAdPlayed(AdMediaSource.AdInfo adsInfo, DataSpec dataSpec);
+        void onAdPlayed(AdsMediaSource.AdLoadException adsInfo, DataSpec dataSpec);
 
 
         void onAdCompleted();

@@ -11,6 +11,8 @@ import androidx.annotation.VisibleForTesting;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ObjectKey;
 
 public final class AppVersionSignatures {
   public static final String SIGNATURE_KEY = "AppVersionSignature";
@@ -72,7 +74,7 @@ public final class AppVersionSignatures {
   public static Key createSignature(@NonNull Context context) {
     PackageInfo packageInfo = getPackageInfo2(context);
     String versionName = versionOf(packageInfo);
-    return new StringKey(versionName);
+    return new ObjectKey(versionName);
   }
 
   @VisibleForTesting

@@ -8,6 +8,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.DrawableTransformation;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Adapts a Drawable transformation so it can be applied to BitmapDrawable resources.
@@ -18,7 +22,7 @@ public class BitmapDrawableTransformation implements Transformation<BitmapDrawab
   public final Transformation<Drawable> wrapped;
 
   public BitmapDrawableTransformation(Transformation<Bitmap> wrapped) {
-    this.wrapped = p80.d(new DrawableTransformation(wrapped, false));
+    this.wrapped = Preconditions.checkNotNull(new DrawableTransformation(wrapped, false));
   }
 
   @Override

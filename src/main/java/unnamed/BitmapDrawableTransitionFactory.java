@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * Lets any resource type reuse a Drawable transition by first turning it into a Bitmap. Subclasses
@@ -16,7 +19,7 @@ public abstract class BitmapDrawableTransitionFactory<R> implements TransitionFa
   }
 
   @Override
-  public Transition<R> build(ImageDataSource dataSource, boolean isFirstResource) {
+  public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
     Transition<Drawable> drawableTransition = drawableFactory.build(dataSource, isFirstResource);
     return new BitmapDrawableTransition(drawableTransition);
   }

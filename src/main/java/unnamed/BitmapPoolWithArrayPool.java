@@ -4,12 +4,15 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Supplies decoder buffers from a bitmap pool and, when present, an array pool. Without an array
  * pool, arrays are freshly allocated and returned arrays are dropped.
  */
-public final class BitmapPoolWithArrayPool implements GifFrameDecoder.FrameBufferProvider {
+public final class BitmapPoolWithArrayPool implements GifDecoder.BitmapProvider {
     public final BitmapPool bitmapPool;
     @Nullable
     public final ArrayPool arrayPool;
@@ -27,38 +30,38 @@ public final class BitmapPoolWithArrayPool implements GifFrameDecoder.FrameBuffe
     }
 
     @Override
-    public void put(@NonNull Bitmap bitmap) {
+    public void release(@NonNull Bitmap bitmap) {
         bitmapPool.put(bitmap);
     }
 
     @NonNull
     @Override
-    public byte[] getByteArray(int size) {
+    public byte[] obtainByteArray(int size) {
         if (arrayPool == null) {
             return new byte[size];
         } else {
-            return arrayPool.d(size, byte[].class);
+            return arrayPool.get(size, byte[].class);
         }
     }
 
     @NonNull
     @Override
-    public Bitmap getBitmap(int width, int height, @NonNull Bitmap.Config config) {
-        return bitmapPool.f(width, height, config);
+    public Bitmap obtain(int width, int height, @NonNull Bitmap.Config config) {
+        return bitmapPool.getDirty(width, height, config);
     }
 
     @NonNull
     @Override
-    public int[] getIntArray(int size) {
+    public int[] obtainIntArray(int size) {
         if (arrayPool == null) {
             return new int[size];
         } else {
-            return arrayPool.d(size, int[].class);
+            return arrayPool.get(size, int[].class);
         }
     }
 
     @Override
-    public void putByteArray(@NonNull byte[] bytes) {
+    public void release(@NonNull byte[] bytes) {
         // With no array pool, returned arrays are left for garbage collection.
         if (arrayPool == null) {
             return;
@@ -67,7 +70,7 @@ public final class BitmapPoolWithArrayPool implements GifFrameDecoder.FrameBuffe
     }
 
     @Override
-    public void putIntArray(@NonNull int[] array) {
+    public void release(@NonNull int[] array) {
         if (arrayPool == null) {
             return;
         }

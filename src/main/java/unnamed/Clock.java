@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.util.HandlerWrapper;
 
 public interface Clock {
     Clock DEFAULT = new SystemClock2();

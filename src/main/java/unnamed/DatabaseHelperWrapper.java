@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import com.google.android.exoplayer2.database.DatabaseProvider;
 
 /**
  * Adapts an SQLiteOpenHelper to DatabaseProvider. Both getters delegate directly, so creating,

@@ -7,6 +7,9 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /** A {@link DataSource} that throws an {@link IOException} directly on opening. */
 public final class DummyDataSource implements DataSource {
@@ -14,7 +17,7 @@ public final class DummyDataSource implements DataSource {
      * Stateless, so the shared INSTANCE and the instances made by FACTORY behave the same.
      */
     public static final DummyDataSource INSTANCE = new DummyDataSource();
-    public static final DataSource.DataSourceFactory FACTORY = DummyDataSource::new;
+    public static final DataSource.Factory FACTORY = DummyDataSource::new;
 
     @Override
     public void addTransferListener(TransferListener transferListener) {
@@ -42,7 +45,7 @@ public final class DummyDataSource implements DataSource {
 
     @Override
     public Map<String, List<String>> getResponseHeaders() {
-        return DataSourceDefaults.getResponseHeaders(this);
+        return DataSource.super.getResponseHeaders();
     }
 
     @Override

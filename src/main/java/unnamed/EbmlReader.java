@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * Checks whether the input contains an EBML header within the first bytes and whether that
@@ -10,12 +12,12 @@ public final class EbmlReader {
     public static final int EBML_HEADER_ID = 440786851;
     public static final int MAX_PROBE_SIZE = 1024;
 
-    public final ByteScratch scratch;
+    public final ParsableByteArray scratch;
     public int position;
 
     public EbmlReader() {
         // Eight bytes hold a varint's first byte plus up to seven more.
-        this.scratch = new ByteScratch(8);
+        this.scratch = new ParsableByteArray(8);
     }
 
     public boolean probe(ExtractorInput input) throws IOException, InterruptedException {
@@ -26,7 +28,7 @@ public final class EbmlReader {
         if (data != -1L && data <= 1024) {
             inputStreamSize = data;
         }
-        input.peekFully(this.scratch.data, 0, 4);
+        input.peekFully(this.scratch.getData(), 0, 4);
         long varint = this.scratch.readUnsignedInt();
         this.position = 4;
         // Scan forward byte by byte until the EBML header element ID is found.
@@ -36,8 +38,8 @@ public final class EbmlReader {
             if (this.position == inputStreamSize) {
                 return false;
             }
-            input.peekFully(this.scratch.data, 0, 1);
-            varint = ((varint << 8) & -256L) | (this.scratch.data[0] & 255);
+            input.peekFully(this.scratch.getData(), 0, 1);
+            varint = ((varint << 8) & -256L) | (this.scratch.getData()[0] & 255);
         }
         long headerSize = this.readVarInt(input);
         long headerStart = this.position;
@@ -72,8 +74,8 @@ public final class EbmlReader {
         // is cleared and the rest is read big-endian. Example: 0x42 0x86 gives length 1, then 0x02
         // and 0x0286 = 646, with position advanced by 2.
         int mask;
-        input.peekFully(this.scratch.data, 0, 1);
-        int firstByte = this.scratch.data[0] & 255;
+        input.peekFully(this.scratch.getData(), 0, 1);
+        int firstByte = this.scratch.getData()[0] & 255;
         if (firstByte == 0) {
             return Long.MIN_VALUE;
         } else {
@@ -84,9 +86,9 @@ public final class EbmlReader {
                 ++length;
             }
             firstByte &= ~mask;
-            input.peekFully(this.scratch.data, 1, length);
+            input.peekFully(this.scratch.getData(), 1, length);
             for (int i = 0; i < length; ++i) {
-                firstByte = firstByte << 8 | this.scratch.data[1 + i] & 255;
+                firstByte = firstByte << 8 | this.scratch.getData()[1 + i] & 255;
             }
             this.position += (1 + length);
             return firstByte;

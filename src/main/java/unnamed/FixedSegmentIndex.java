@@ -1,15 +1,17 @@
 package unnamed;
 
 import java.util.List;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
 
 /**
- * {@link SegmentIndex} that defines a single segment.
+ * {@link Subtitle} that defines a single segment.
  */
-public final class FixedSegmentIndex implements SegmentIndex {
+public final class FixedSegmentIndex implements Subtitle {
 
-  public final List<IndexSegment> segments;
+  public final List<Cue> segments;
 
-  public FixedSegmentIndex(List<IndexSegment> segments) {
+  public FixedSegmentIndex(List<Cue> segments) {
     this.segments = segments;
   }
 
@@ -17,22 +19,22 @@ public final class FixedSegmentIndex implements SegmentIndex {
    * This is always -1 and the count is always 1. The index never moves past its single entry.
    */
   @Override
-  public int getNextSegmentIndex(long timeUs) {
+  public int getNextEventTimeIndex(long timeUs) {
     return -1;
   }
 
   @Override
-  public int getSegmentCount() {
+  public int getEventTimeCount() {
     return 1;
   }
 
   @Override
-  public long getSegmentTimeUs(int segmentNum) {
+  public long getEventTime(int segmentNum) {
     return 0;
   }
 
   @Override
-  public List<IndexSegment> getSegments(long timeUs) {
+  public List<Cue> getCues(long timeUs) {
     return segments;
   }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * A {@link ResourceTranscoder} that returns the {@link Resource<Z>} given to it without
@@ -20,7 +23,7 @@ public class IdentityResourceTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
     @Nullable
     @Override
-    public Resource<Z> transform(@NonNull Resource<Z> resource, @NonNull DecodeOptions options){
+    public Resource<Z> transcode(@NonNull Resource<Z> resource, @NonNull Options options){
         // Returns the same resource object it was given, not a new one.
         return resource;
     }

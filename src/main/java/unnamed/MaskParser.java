@@ -3,15 +3,16 @@ package unnamed;
 import android.util.JsonReader;
 
 import java.io.IOException;
+import com.airbnb.lottie.model.content.MergePaths;
 
 /**
- * Parses a Mask from JSON.
+ * Parses MergePaths from JSON.
  */
 public class MaskParser {
 
-  public static Mask parseMask(JsonReader reader) throws IOException {
+  public static MergePaths parseMask(JsonReader reader) throws IOException {
     String maskName = null;
-    Mask.MaskMode maskMode = null;
+    MergePaths.MergePathsMode maskMode = null;
     boolean maskIsInverted = false;
 
     while (reader.hasNext()) {
@@ -20,7 +21,7 @@ public class MaskParser {
           maskName = reader.nextString();
           break;
         case "mm":
-          maskMode = Mask.MaskMode.fromValue(reader.nextInt());
+          maskMode = MergePaths.MergePathsMode.forId(reader.nextInt());
           break;
         case "hd":
           maskIsInverted = reader.nextBoolean();
@@ -30,6 +31,6 @@ public class MaskParser {
       }
     }
 
-    return new Mask(maskName, maskMode, maskIsInverted);
+    return new MergePaths(maskName, maskMode, maskIsInverted);
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Serializable;
+import rx.Observer;
+import rx.Notification;
 
 /**
  * Represents a notification as an Object.

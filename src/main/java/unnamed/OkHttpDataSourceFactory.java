@@ -1,8 +1,12 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-public final class OkHttpDataSourceFactory implements DataSource.DataSourceFactory {
+public final class OkHttpDataSourceFactory implements DataSource.Factory {
     @Nullable
     public final TransferListener transferListener;
 
@@ -16,7 +20,7 @@ public final class OkHttpDataSourceFactory implements DataSource.DataSourceFacto
 
     @Override
     public DataSource createDataSource() {
-        BaseDataSource dataSource = new OkHttpDataSource();
+        BaseDataSource dataSource = new FileDataSource();
         if (transferListener != null) {
             dataSource.addTransferListener(transferListener);
         }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.drm.DrmSession;
 
 /**
  * Mutable holder. format and drmSession may be null.
@@ -12,6 +13,6 @@ public final class PlaybackState {
   public boolean enabled;
   @Nullable public Format format;
 
-  @Nullable public ReferenceCounted<?> drmSession;
+  @Nullable public DrmSession drmSession;
 
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * @param <ResourceT> The type of resource that was loaded.
  */
 @Deprecated
-public abstract class ResourceRequestListener<ResourceT> implements GlideRequestListener<ResourceT> {
+public abstract class ResourceRequestListener<ResourceT> implements RequestListener<ResourceT> {
 
     /**
      * Every subclass must implement this callback, which also receives whether an alternate cache
@@ -13,8 +17,8 @@ public abstract class ResourceRequestListener<ResourceT> implements GlideRequest
     public abstract boolean onResourceReady(
             ResourceT resource,
             Object model,
-            ImageTarget<ResourceT> target,
-            ImageDataSource dataSource,
+            Target<ResourceT> target,
+            DataSource dataSource,
             boolean isFirstResource,
             boolean isAlternateCacheKey);
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.util.MediaClock;
+
 /**
  * A {@link MediaClock} whose position advances with real time based on the playback parameters when
  * started.
@@ -61,19 +65,18 @@ public final class StandaloneMediaClock implements MediaClock {
     if (started) {
       long elapsedSinceBaseMs = clock.uptimeMillis() - baseElapsedMs;
       positionUs += playbackParameters.speed == 1f
-          ? Util.msToUs(elapsedSinceBaseMs) : playbackParameters.getMediaTimeUs(elapsedSinceBaseMs);
+          ? C.msToUs(elapsedSinceBaseMs) : playbackParameters.getMediaTimeUsForPlayoutTimeMs(elapsedSinceBaseMs);
     }
     return positionUs;
   }
 
   @Override
-  public PlaybackParameters setPlaybackParameters(PlaybackParameters playbackParameters) {
+  public void setPlaybackParameters(PlaybackParameters playbackParameters) {
     if (started) {
       // Store the current position as the new base, in case the playback speed changes.
       resetPosition(getPositionUs());
     }
     this.playbackParameters = playbackParameters;
-    return playbackParameters;
   }
 
   @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Observable;
+import rx.functions.Func2;
+
 /**
  * Reducers that sum observables of {@link Double}, {@link Integer}, {@link Long}
  * and {@link Float}.
@@ -59,7 +62,7 @@ public final class SumOperators {
      * @return the observable sequence as output
      */
     public static Observable<Double> sumDoubles(Observable<Double> source) {
-        return source.R2(ADD_DOUBLE);
+        return source.reduce(ADD_DOUBLE);
     }
 
     /**
@@ -70,7 +73,7 @@ public final class SumOperators {
      * @return the observable sequence as output
      */
     public static Observable<Float> sumFloats(Observable<Float> source) {
-        return source.R2(ADD_FLOAT);
+        return source.reduce(ADD_FLOAT);
     }
 
     /**
@@ -81,7 +84,7 @@ public final class SumOperators {
      * @return the observable sequence as output
      */
     public static Observable<Integer> sumIntegers(Observable<Integer> source) {
-        return source.R2(ADD_INTEGER);
+        return source.reduce(ADD_INTEGER);
     }
 
     /**
@@ -92,7 +95,7 @@ public final class SumOperators {
      * @return the observable sequence as output
      */
     public static Observable<Long> sumLongs(Observable<Long> source) {
-        return source.R2(ADD_LONG);
+        return source.reduce(ADD_LONG);
     }
 
     /**
@@ -105,7 +108,7 @@ public final class SumOperators {
     public static Observable<Double> sumDoublesOrZero(Observable<Double> source) {
         // The casts make the zero box to the same type that the adding function takes, for example
         // Long for ADD_LONG instead of Integer.
-        return source.Q2((double) 0, ADD_DOUBLE);
+        return source.reduce((double) 0, ADD_DOUBLE);
     }
 
     /**
@@ -116,7 +119,7 @@ public final class SumOperators {
      * @return the observable sequence as output
      */
     public static Observable<Float> sumFloatsOrZero(Observable<Float> source) {
-        return source.Q2((float) 0, ADD_FLOAT);
+        return source.reduce((float) 0, ADD_FLOAT);
     }
 
     /**
@@ -127,7 +130,7 @@ public final class SumOperators {
      * @return the observable sequence as output
      */
     public static Observable<Integer> sumIntegersOrZero(Observable<Integer> source) {
-        return source.Q2((int) 0, ADD_INTEGER);
+        return source.reduce((int) 0, ADD_INTEGER);
     }
 
     /**
@@ -138,6 +141,6 @@ public final class SumOperators {
      * @return the observable sequence as output
      */
     public static Observable<Long> sumLongsOrZero(Observable<Long> source) {
-        return source.Q2((long) 0, ADD_LONG);
+        return source.reduce((long) 0, ADD_LONG);
     }
 }
