@@ -3,11 +3,13 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Holds the keyframes of an animated value. The list is kept as passed, not copied.
  */
-public abstract class BaseKeyframeValues<V, O> implements KeyframeValues<V, O> {
+public abstract class BaseKeyframeValues<V, O> implements AnimatableValue<V, O> {
     public final List<Keyframe<V>> values;
 
     public BaseKeyframeValues(V value) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import com.bumptech.glide.load.Option;
 
 /**
  * Controls whether and how to downsample an image given the original image
@@ -48,7 +49,7 @@ public abstract class DownsampleStrategy {
     /** The strategy used when none is set. */
     public static final DownsampleStrategy DEFAULT = FIT_MAX;
 
-    public static final DecodeOption<DownsampleStrategy> OPTION = DecodeOption.of(
+    public static final Option<DownsampleStrategy> OPTION = Option.memory(
             "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
 
     /**

@@ -1,8 +1,10 @@
 package unnamed;
 
+import rx.functions.Action;
+
 /**
- * A deprecated marker that declares no members beyond BaseMarker.
+ * A deprecated marker that declares no members beyond Action.
  */
 @Deprecated
-public interface LegacyMarker2 extends BaseMarker {
+public interface LegacyMarker2 extends Action {
 }

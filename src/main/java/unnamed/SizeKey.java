@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import me.panpf.sketch.Key;
 
-public class SizeKey implements KeyProvider {
+public class SizeKey implements Key {
   public int width;
   public int height;
 

@@ -3,6 +3,13 @@ package unnamed;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Func2;
+import rx.functions.Func3;
+import rx.observers.SerializedSubscriber;
+import rx.subscriptions.SerialSubscription;
 
 /** Mirrors the source or falls back to the other source if a timeout occurs. */
 public class TimeoutFallbackOperator<T> implements Observable.Operator<T, T> {
@@ -10,8 +17,8 @@ public class TimeoutFallbackOperator<T> implements Observable.Operator<T, T> {
     public final TimeoutSelector<T>           timeoutSelector;
     public final Observable<? extends T> fallback;
 
-    public interface FirstTimeoutSelector<T> extends TwoArgFunction<TimeoutFallbackSubscriber<T>, Long, Subscription> { }
-    public interface TimeoutSelector<T> extends ThreeArgFunction<TimeoutFallbackSubscriber<T>, Long, T, Subscription> { }
+    public interface FirstTimeoutSelector<T> extends Func2<TimeoutFallbackSubscriber<T>, Long, Subscription> { }
+    public interface TimeoutSelector<T> extends Func3<TimeoutFallbackSubscriber<T>, Long, T, Subscription> { }
 
     public TimeoutFallbackOperator(FirstTimeoutSelector<T> firstTimeoutSelector, TimeoutSelector<T> timeoutSelector, Observable<? extends T> fallback) {
         this.firstTimeoutSelector = firstTimeoutSelector;
@@ -141,7 +148,7 @@ public class TimeoutFallbackOperator<T> implements Observable.Operator<T, T> {
                 if (fallback == null) {
                     downstream.onError(new TimeoutException());
                 } else {
-                    fallback.x5(downstream);
+                    fallback.unsafeSubscribe(downstream);
                     // Replaces the last timer with downstream, so unsubscribing the serial
                     // subscription also reaches the fallback's subscriber.
                     timeoutSubscription.set(downstream);

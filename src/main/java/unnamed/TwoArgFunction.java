@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.functions.Function;
+
 /**
  * Function of two arguments; adds only the two-argument apply method.
  */

@@ -11,6 +11,8 @@ import androidx.annotation.VisibleForTesting;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Helper class to get version signatures, cached per package.
@@ -21,7 +23,7 @@ public final class VersionSignatures {
    * Keyed by package name. An entry lives until clearCache, so a version change inside a running
    * process isn't seen.
    */
-  public static final ConcurrentMap<String, CacheKey> SIGNATURE_CACHE =
+  public static final ConcurrentMap<String, Key> SIGNATURE_CACHE =
       new ConcurrentHashMap<>();
 
   @Nullable
@@ -45,24 +47,24 @@ public final class VersionSignatures {
   }
 
   @NonNull
-  public static CacheKey getSignature(@NonNull Context context) {
+  public static Key getSignature(@NonNull Context context) {
     String packageName = context.getPackageName();
     // Two threads may both build a key. putIfAbsent keeps the first one stored and both return it,
     // giving one instance per package.
-    CacheKey result = SIGNATURE_CACHE.get(packageName);
+    Key result = SIGNATURE_CACHE.get(packageName);
     if (result == null) {
       result = createSignature(context);
-      CacheKey currentResult = SIGNATURE_CACHE.putIfAbsent(packageName, result);
+      Key currentResult = SIGNATURE_CACHE.putIfAbsent(packageName, result);
       result = currentResult != null ? currentResult : result;
     }
     return result;
   }
 
   @NonNull
-  public static CacheKey createSignature(@NonNull Context context) {
+  public static Key createSignature(@NonNull Context context) {
     final PackageInfo packageInfo = getPackageInfo(context);
     final String versionCode = getVersionString(packageInfo);
-    return new SignatureKey(versionCode);
+    return new ObjectKey(versionCode);
   }
 
   /** Clears the cached signatures for each package. */
