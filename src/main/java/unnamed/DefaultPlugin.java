@@ -1,13 +1,15 @@
 package unnamed;
 
-public class DefaultPlugin extends Plugin {
+import rx.plugins.RxJavaErrorHandler;
+
+public class DefaultPlugin extends RxJavaErrorHandler {
     /**
      * Created eagerly. The field is public and not final, so reassigning it changes what
      * getInstance returns.
      */
     public static DefaultPlugin instance = new DefaultPlugin();
 
-    public static Plugin getInstance() {
+    public static RxJavaErrorHandler getInstance() {
         return instance;
     }
 }

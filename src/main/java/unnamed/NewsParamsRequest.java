@@ -1,9 +1,11 @@
 package unnamed;
 
-public class NewsParamsRequest extends ApiRequest {
-    public final NewsDetailHost owner;
+import com.zaltevex.corelibrary.avatarwallpaper.wallpaper.activity.EmojiPacketListActivity2;
 
-    public NewsParamsRequest(NewsDetailHost owner) {
+public class NewsParamsRequest extends ApiRequest {
+    public final EmojiPacketListActivity2 owner;
+
+    public NewsParamsRequest(EmojiPacketListActivity2 owner) {
         this.owner = owner;
     }
 
@@ -12,7 +14,7 @@ public class NewsParamsRequest extends ApiRequest {
         RequestParams params = new RequestParams();
         // Read when params are built, not at construction, so the id follows the owner's current
         // detail.
-        params.put("news_id", NewsDetailHost.getNewsDetail(owner).getNews().getId());
+        params.put("news_id", EmojiPacketListActivity2.getDetail(owner).getNews().getId());
         return params;
     }
 }
