@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Receiver of ad load results passed on by ProxyListener.
  */
-public class AdEventBus {
+public class AdEventBus implements AdLoadListener {
 }

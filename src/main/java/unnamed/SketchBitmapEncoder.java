@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import java.io.OutputStream;
 
 import me.panpf.sketch.Sketch;
+import me.panpf.sketch.cache.BitmapPoolUtils;
+import me.panpf.sketch.util.SketchUtils;
 
 public abstract class SketchBitmapEncoder extends BaseEncoder<Bitmap> {
     @Override
@@ -19,6 +21,6 @@ public abstract class SketchBitmapEncoder extends BaseEncoder<Bitmap> {
     @Override
     public final void write(@NonNull Bitmap data, @NonNull OutputStream outputStream) throws Exception {
         // Quality 100 is the maximum; lossless formats like PNG ignore it.
-        data.compress(BitmapFormatUtils.getCompressFormat(data.getConfig()), 100, outputStream);
+        data.compress(SketchUtils.bitmapConfigToCompressFormat(data.getConfig()), 100, outputStream);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the empty holders, such as EggEmptyHolder.
+ */
+public class EmptyBase {
+}

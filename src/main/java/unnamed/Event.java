@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The event that a ValueCallback receives.
+ */
+public class Event {
+}

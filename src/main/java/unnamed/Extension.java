@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the extensions, such as EmptyExtension.
+ */
+public class Extension {
+}

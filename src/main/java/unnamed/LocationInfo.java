@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The current location that a LocationHolder returns.
+ */
+public class LocationInfo {
+}

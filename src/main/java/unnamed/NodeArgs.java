@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The arguments a BaseNode is made from.
+ */
+public class NodeArgs {
+}

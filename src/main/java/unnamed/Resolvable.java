@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What NullableResolver.resolve takes.
+ */
+public interface Resolvable {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that ResumeRunnable resumes.
+ */
+public interface Resumable {
+    void resume();
+}

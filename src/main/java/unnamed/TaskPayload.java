@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data a DownloadTask carries.
+ */
+public interface TaskPayload {
+}
