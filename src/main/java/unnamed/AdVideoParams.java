@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What DownloadConfig.createRequest makes an AdVideoView from.
+ */
+public class AdVideoParams {
+}

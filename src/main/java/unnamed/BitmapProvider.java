@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Gives the bitmap of a ReportTask.
+ */
+public interface BitmapProvider {
+}

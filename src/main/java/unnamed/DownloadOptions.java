@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What DownloadConfig.createDownloader makes a Downloader with.
+ */
+public class DownloadOptions {
+}

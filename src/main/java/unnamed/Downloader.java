@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What DownloadConfig.createDownloader makes.
+ */
+public interface Downloader {
+}
