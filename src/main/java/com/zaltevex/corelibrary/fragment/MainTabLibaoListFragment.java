@@ -170,6 +170,7 @@ public class MainTabLibaoListFragment extends BaseContentAllTypeListFragment {
         loadNewestList(libaoAdapter);
         loadPopularList(libaoAdapter);
         loadFeaturedList(libaoAdapter);
+        loadTopList(libaoAdapter);
         loadHotList(libaoAdapter);
         loadOutsideList(libaoAdapter);
         return libaoAdapter;
@@ -232,6 +233,7 @@ public class MainTabLibaoListFragment extends BaseContentAllTypeListFragment {
         loadNewestList(libaoAdapter);
         loadPopularList(libaoAdapter);
         loadFeaturedList(libaoAdapter);
+        loadTopList(libaoAdapter);
         loadHotList(libaoAdapter);
         loadOutsideList(libaoAdapter);
     }

@@ -899,9 +899,9 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
         }
         // 重置隐藏搜索
         if (isContent) {
-            // The search icon is hidden on every page. Leaving the content page pauses the video
-            // in the first fragment when that fragment is a content page.
-            searchIcon.setVisibility(View.INVISIBLE);
+            // The search icon shows on the content page only. Leaving the content page pauses the
+            // video in the first fragment when that fragment is a content page.
+            searchIcon.setVisibility(View.VISIBLE);
             dismissDrawDialog();
             resetLuckyDraw();
             dismissCoinDrawDialog();

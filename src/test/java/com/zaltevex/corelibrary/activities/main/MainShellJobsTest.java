@@ -1,11 +1,25 @@
 package com.zaltevex.corelibrary.activities.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
+import com.zaltevex.corelibrary.activities.GuideActivity;
+import com.zaltevex.corelibrary.activities.news.ContentFragment;
+import com.zaltevex.corelibrary.fragment.MainTabLibaoListFragment;
+import com.zaltevex.corelibrary.http.other.SwitchProtocol;
+import com.bun.miitmdid.core.MdidSdkHelper;
+import org.robolectric.shadows.ShadowDialog;
+import apistub.ApiStubServer;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -168,6 +182,98 @@ public class MainShellJobsTest {
         assertEquals(15, DataCache.getInt(ConfigModifyActivity.KEY_DRAW_SLEEP_TIME, 0));
         assertEquals(3, DataCache.getInt(ConfigModifyActivity.KEY_DRAW_SLEEP_TIME_INCREMENT, 0));
         assertTrue(edit.isFinishing());
+    }
+
+    /** ST-2: a first run shows the privacy dialog; refusing keeps it up, agreeing stores the first run and opens main without the switch config. */
+    @Test
+    public void firstRunOpensMainOnlyAfterThePrivacyPolicyIsAccepted() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.REPLIES);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MySplashActivity.class).setup();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.visibleTexts(privacy).containsAll(List.of("暂不使用", "同意")));
+        privacy.findViewById(R.id.btn_go_watch_ad).performClick();
+        AppHost.runUntil(() -> false, 3000);
+        assertTrue(privacy.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        privacy.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(DataCache.getBoolean(MainActivity.FIRST_RUN_KEY, true));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(api.getRequests(new SwitchProtocol().getInterfaceKey()).isEmpty());
+    }
+
+    /** ST-3: the guide (reached through its manifest entry) marks the guide shown; a tap on its last page opens main with the guide's extras. */
+    @Test
+    public void guideTapOnTheLastPageOpensMain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class).putExtra("redirectType", 21);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+        assertEquals("guided", DataCache.getString("has_guided"));
+        ViewPager pager = guide.findViewById(R.id.pager);
+        pager.getChildAt(0).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(21, next.getIntExtra("redirectType", -1));
+    }
+
+    /** ST-7: the first main start stores the OAID and, the storage permission being granted here, runs the login check at once, whose reply sets the coins. */
+    @Test
+    public void firstMainStartStoresTheOaidAndRunsTheLoginCheck() throws Exception {
+        AppHost.logIn(0);
+        String verifyKey = "stub-getLoginVerifyKey";
+        ApiStubServer api = AppHost.startApi(AppHost.withSamples(verifyKey, "{\"c\":0,\"m\":\"\",\"d\":{\"uid\":\"77\",\"nickname\":\"阿星\","
+                + "\"avatar\":\"\",\"mobile\":\"13800000000\",\"valid_mobile\":true,\"level\":{\"lv\":3},\"balance\":{\"balance\":\"0\",\"available_balance\":\"0\","
+                + "\"unavailable_balance\":\"0\"},\"coin\":{\"base\":\"120\",\"accumulation\":\"300\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}}"));
+        DataCache.putBoolean(MainActivity.FIRST_RUN_KEY, false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> UserSession.getCoin(main) == 120, 10000));
+        assertEquals(1, api.getRequests(verifyKey).size());
+        assertEquals(MdidSdkHelper.OAID, DataCache.getString("jfqoaid"));
+        assertTrue(DataCache.getBoolean(MainActivity.ASKED_PERMISSION_KEY, false));
+    }
+
+    /** ST-10: the gift home asks for every section, the all-net one too, and lists its gifts under 全网礼包. */
+    @Test
+    public void giftHomeListsTheAllNetSection() throws Exception {
+        AppHost.startMain("libao/all-net", gifts("全网礼包甲", "全网礼包乙"));
+        MainTabLibaoListFragment home = (MainTabLibaoListFragment) MainFragmentFactory.getInstance().getFragment(0);
+        assertTrue(AppHost.runUntil(() -> home.libaoAdapter != null && home.libaoAdapter.allNetData != null, 10000));
+        home.recyclerView.scrollToPosition(6);
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(home.recyclerView).contains("全网礼包乙"), 5000));
+        assertTrue(AppHost.visibleTexts(home.recyclerView).containsAll(List.of("全网礼包", "全网礼包甲")));
+    }
+
+    /** ST-4, ST-11, ST-13: the content tab shows its channels and the search icon, which opens search; the draw tab shows the draw hub and hides the icon. */
+    @Test
+    public void contentTabShowsTheSearchIconAndTheDrawTabHidesIt() throws Exception {
+        MainActivity main = AppHost.startMain("content/channels", "{\"c\":0,\"m\":\"\",\"d\":[{\"id\":1,\"name\":\"推荐\"},{\"id\":7,\"name\":\"攻略\"}]}");
+        main.tabLayout.getTabAt(3).select();
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("攻略"), 10000));
+        assertTrue(AppHost.visibleTexts(main).contains("推荐"));
+        assertEquals(View.VISIBLE, main.searchIcon.getVisibility());
+        main.searchIcon.performClick();
+        assertEquals(SearchActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        main.tabLayout.getTabAt(1).select();
+        assertEquals(1, MainActivity.getMainPager().getCurrentItem());
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("高级抽奖"), 10000));
+        assertTrue(AppHost.visibleTexts(main).containsAll(List.of("免费抽奖", "金币抽奖", "高级抽奖")));
+        assertEquals(View.INVISIBLE, main.searchIcon.getVisibility());
+    }
+
+    /** A gift list reply with one out-side gift per title. */
+    private static String gifts(String... titles) {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < titles.length; i++) {
+            items.append(i == 0 ? "" : ",").append("{\"id\":\"").append(9100 + i).append("\",\"title\":\"").append(titles[i])
+                    .append("\",\"type\":4,\"channel_id\":30,\"cover\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\",\"thumbnail\":"
+                            + "{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}},\"page_view\":\"12\",\"support_count\":\"3\",\"reply_count\":\"1\","
+                            + "\"release_time\":\"2026-12-01\",\"attach\":\"{\\\"create_time\\\":\\\"2026-12-01\\\",\\\"surplus\\\":\\\"20\\\"}\","
+                            + "\"source_platform\":\"官方\",\"collect_time\":\"2026-12-01 10:00:00\",\"source_url\":\"\",\"individuation\":{\"context\":\"\"},"
+                            + "\"dislike_reason\":[]}");
+        }
+        return "{\"c\":0,\"m\":\"\",\"d\":{\"data\":[" + items + "]}}";
     }
 
     private static android.view.View findText(android.view.View view, String text) {
