@@ -7,6 +7,7 @@ public class ApiConfig {
 
     public static final String ONLINE_ROOT = "https://app.example/";
     public static final String TEST_ROOT = "http://test.app.example/";
+    public static final String GRAY_ROOT = "http://gray.app.example/";
     public static final int SERVER_TEST = 17;
     public static final int SERVER_GRAY = 18;
     public static final int SERVER_ONLINE = 19;
@@ -24,6 +25,8 @@ public class ApiConfig {
         DataCache.putInt("serverType", type);
         if (type == SERVER_TEST) {
             setRoot(TEST_ROOT);
+        } else if (type == SERVER_GRAY) {
+            setRoot(GRAY_ROOT);
         } else if (type == SERVER_ONLINE) {
             setRoot(ONLINE_ROOT);
         }
