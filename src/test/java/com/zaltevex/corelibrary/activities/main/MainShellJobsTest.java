@@ -178,7 +178,7 @@ public class MainShellJobsTest {
         assertEquals("1", edit.sleepTimeIncrementEdit.getText().toString());
         edit.sleepTimeEdit.setText("15");
         edit.sleepTimeIncrementEdit.setText("3");
-        findText(edit.getWindow().getDecorView(), "保存").performClick();
+        AppHost.findText(edit.getWindow().getDecorView(), "保存").performClick();
         assertEquals(15, DataCache.getInt(ConfigModifyActivity.KEY_DRAW_SLEEP_TIME, 0));
         assertEquals(3, DataCache.getInt(ConfigModifyActivity.KEY_DRAW_SLEEP_TIME_INCREMENT, 0));
         assertTrue(edit.isFinishing());
@@ -274,21 +274,6 @@ public class MainShellJobsTest {
                             + "\"dislike_reason\":[]}");
         }
         return "{\"c\":0,\"m\":\"\",\"d\":{\"data\":[" + items + "]}}";
-    }
-
-    private static android.view.View findText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int discoverRows() {
