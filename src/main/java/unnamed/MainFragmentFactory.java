@@ -13,6 +13,7 @@ import com.zaltevex.corelibrary.fragment.EmptyFragment;
 import com.zaltevex.corelibrary.fragment.MainTabDiscoverFragment;
 import com.zaltevex.corelibrary.fragment.MainTabLibaoListFragment;
 import com.zaltevex.corelibrary.fragment.PersonInfoFragment;
+import com.zaltevex.corelibrary.fragment.ShoppingFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +76,10 @@ public class MainFragmentFactory {
                 break;
             case CONTENT:
                 fragment = new ContentFragment();
+                break;
+            case GAME:
+                // 游戏tab为商品页（PageNavigator 127 小游戏关闭时跳转 ShoppingPage）
+                fragment = new ShoppingFragment();
                 break;
             case MINI_VIDEO:
                 fragment = new LittleVideoFragment();

@@ -81,6 +81,7 @@ import com.zaltevex.corelibrary.fragment.MainTabDiscoverFragment;
 import com.zaltevex.corelibrary.fragment.MainTabLibaoListFragment;
 import com.zaltevex.corelibrary.fragment.MomentFragment;
 import com.zaltevex.corelibrary.fragment.PersonInfoFragment;
+import com.zaltevex.corelibrary.fragment.ShoppingFragment;
 import com.zaltevex.corelibrary.fragment.draw.CoinDrawFragment;
 import com.zaltevex.corelibrary.fragment.draw.LuckyDrawFragment;
 import com.zaltevex.corelibrary.fragment.gashapon.GashaponFragment;
@@ -1036,6 +1037,11 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
                 }
                 getIntent().putExtra("MomentPage", false);
             } else if (getIntent().getBooleanExtra("ShoppingPage", false)) {
+                for (int i = 0; i < tabTitles.length - 1; i++) {
+                    if (MainFragmentFactory.getInstance().getFragment(i) instanceof ShoppingFragment) {
+                        selectPage(i);
+                    }
+                }
                 getIntent().putExtra("ShoppingPage", false);
             }
         }

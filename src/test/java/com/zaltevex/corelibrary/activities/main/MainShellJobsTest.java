@@ -16,6 +16,8 @@ import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
 import com.zaltevex.corelibrary.activities.GuideActivity;
 import com.zaltevex.corelibrary.activities.news.ContentFragment;
 import com.zaltevex.corelibrary.fragment.MainTabLibaoListFragment;
+import com.zaltevex.corelibrary.fragment.ShoppingFragment;
+import com.zaltevex.corelibrary.bean.SwitchBean;
 import com.zaltevex.corelibrary.http.other.SwitchProtocol;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import org.robolectric.shadows.ShadowDialog;
@@ -192,7 +194,7 @@ public class MainShellJobsTest {
         assertEquals("1", edit.sleepTimeIncrementEdit.getText().toString());
         edit.sleepTimeEdit.setText("15");
         edit.sleepTimeIncrementEdit.setText("3");
-        AppHost.findText(edit.getWindow().getDecorView(), "保存").performClick();
+        AppHost.tap(edit.getWindow().getDecorView(), "保存");
         assertEquals(15, DataCache.getInt(ConfigModifyActivity.KEY_DRAW_SLEEP_TIME, 0));
         assertEquals(3, DataCache.getInt(ConfigModifyActivity.KEY_DRAW_SLEEP_TIME_INCREMENT, 0));
         assertTrue(edit.isFinishing());
@@ -246,9 +248,10 @@ public class MainShellJobsTest {
         assertTrue(DataCache.getBoolean(MainActivity.ASKED_PERMISSION_KEY, false));
     }
 
-    /** ST-10: the gift home asks for every section, the all-net one too, and lists its gifts under 全网礼包. */
+    /** ST-10: the gift home (of a build for a channel other than 10 and 16) asks for every section, the all-net one too, and lists its gifts under 全网礼包. */
     @Test
     public void giftHomeListsTheAllNetSection() throws Exception {
+        AppHost.buildForChannel(1);
         AppHost.startMain("libao/all-net", gifts("全网礼包甲", "全网礼包乙"));
         MainTabLibaoListFragment home = (MainTabLibaoListFragment) MainFragmentFactory.getInstance().getFragment(0);
         assertTrue(AppHost.runUntil(() -> home.libaoAdapter != null && home.libaoAdapter.allNetData != null, 10000));
@@ -274,6 +277,28 @@ public class MainShellJobsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("高级抽奖"), 10000));
         assertTrue(AppHost.visibleTexts(main).containsAll(List.of("免费抽奖", "金币抽奖", "高级抽奖")));
         assertEquals(View.INVISIBLE, main.searchIcon.getVisibility());
+    }
+
+    /** ST-14, ST-18: a channel-1 build with the mini game on has the shopping page under its game tab; the mini-game route with the account's mini game off (PageNavigator 127) brings main to that tab. */
+    @Test
+    public void channelOneGameTabHoldsTheShoppingPageThatTheMiniGameRouteOpens() throws Exception {
+        AppHost.buildForChannel(1);
+        SwitchBean switches = AppHost.sampleSwitches();
+        switches.getTab().mini_game.status = true;
+        switches.getTab().getAccount().mini_game.status = false;
+        AppHost.storeSwitches(switches);
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = AppHost.startMain();
+        assertEquals("游戏", main.tabTitles[4]);
+        shadowOf(app).clearNextStartedActivities();
+        AppHost.mainController.pause().newIntent(new Intent(app, MainActivity.class).putExtra("redirectType", 127)).resume();
+        Intent route = shadowOf(app).getNextStartedActivity();
+        assertTrue(route.getBooleanExtra("ShoppingPage", false));
+
+        AppHost.mainController.pause().newIntent(route).resume();
+        assertEquals(3, MainActivity.getMainPager().getCurrentItem());
+        assertEquals(4, main.pagerAdapter.selectedPosition);
+        assertTrue(MainFragmentFactory.getInstance().getFragment(3) instanceof ShoppingFragment);
     }
 
     /** A gift list reply with one out-side gift per title. */

@@ -86,7 +86,7 @@ public class SearchJobsTest {
         ApiStubServer api = AppHost.startApi(AppHost.replies("search/type-list", TYPES, "search", results()));
         SearchResultActivity result = open("王者");
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(result).contains("王者小白"), 10000));
-        AppHost.findText(result.indicator, "用户").performClick();
+        AppHost.tap(result.indicator, "用户");
         assertTrue(AppHost.runUntil(() -> userRequest(api) != null, 10000));
         assertEquals("王者", userRequest(api).params.get("keyword"));
         assertEquals("1", userRequest(api).params.get("page"));
