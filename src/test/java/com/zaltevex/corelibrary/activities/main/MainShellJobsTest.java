@@ -7,35 +7,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
-import com.zaltevex.corelibrary.activities.GuideActivity;
-import com.zaltevex.corelibrary.activities.news.ContentFragment;
-import com.zaltevex.corelibrary.fragment.MainTabLibaoListFragment;
-import com.zaltevex.corelibrary.fragment.ShoppingFragment;
-import com.zaltevex.corelibrary.bean.SwitchBean;
-import com.zaltevex.corelibrary.http.other.SwitchProtocol;
 import com.bun.miitmdid.core.MdidSdkHelper;
-import org.robolectric.shadows.ShadowDialog;
-import apistub.ApiStubServer;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Intent;
-import android.view.KeyEvent;
-
 import com.google.gson.Gson;
+import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.activities.DoEventDialogActivity;
+import com.zaltevex.corelibrary.activities.GuideActivity;
 import com.zaltevex.corelibrary.activities.debug.ConfigModifyActivity;
 import com.zaltevex.corelibrary.activities.login.LoginActivity;
+import com.zaltevex.corelibrary.activities.news.ContentFragment;
 import com.zaltevex.corelibrary.bean.DoEventBean;
+import com.zaltevex.corelibrary.bean.SwitchBean;
 import com.zaltevex.corelibrary.bean.login.LoginBean;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.fragment.MainTabDiscoverFragment;
+import com.zaltevex.corelibrary.fragment.MainTabLibaoListFragment;
+import com.zaltevex.corelibrary.fragment.ShoppingFragment;
+import com.zaltevex.corelibrary.http.other.SwitchProtocol;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,7 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import apistub.ApiStubServer;
 import unnamed.DataCache;
 import unnamed.MainFragmentFactory;
 import unnamed.UserSession;
@@ -237,9 +236,8 @@ public class MainShellJobsTest {
     public void firstMainStartStoresTheOaidAndRunsTheLoginCheck() throws Exception {
         AppHost.logIn(0);
         String verifyKey = "stub-getLoginVerifyKey";
-        ApiStubServer api = AppHost.startApi(AppHost.withSamples(verifyKey, "{\"c\":0,\"m\":\"\",\"d\":{\"uid\":\"77\",\"nickname\":\"阿星\","
-                + "\"avatar\":\"\",\"mobile\":\"13800000000\",\"valid_mobile\":true,\"level\":{\"lv\":3},\"balance\":{\"balance\":\"0\",\"available_balance\":\"0\","
-                + "\"unavailable_balance\":\"0\"},\"coin\":{\"base\":\"120\",\"accumulation\":\"300\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}}"));
+        ApiStubServer api = AppHost.startApi(AppHost.withSamples(verifyKey, "{\"c\":0,\"m\":\"\",\"d\":"
+                + AppHost.LOGIN.replace("\"umeng\"", "\"coin\":{\"base\":\"120\",\"accumulation\":\"300\"},\"umeng\"") + "}"));
         DataCache.putBoolean(MainActivity.FIRST_RUN_KEY, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppHost.runUntil(() -> UserSession.getCoin(main) == 120, 10000));
@@ -252,12 +250,12 @@ public class MainShellJobsTest {
     @Test
     public void giftHomeListsTheAllNetSection() throws Exception {
         AppHost.buildForChannel(1);
-        AppHost.startMain("libao/all-net", gifts("全网礼包甲", "全网礼包乙"));
+        AppHost.startMain();
         MainTabLibaoListFragment home = (MainTabLibaoListFragment) MainFragmentFactory.getInstance().getFragment(0);
         assertTrue(AppHost.runUntil(() -> home.libaoAdapter != null && home.libaoAdapter.allNetData != null, 10000));
         home.recyclerView.scrollToPosition(6);
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(home.recyclerView).contains("全网礼包乙"), 5000));
-        assertTrue(AppHost.visibleTexts(home.recyclerView).containsAll(List.of("全网礼包", "全网礼包甲")));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(home.recyclerView).contains("全网礼包：蛋仔派对"), 5000));
+        assertTrue(AppHost.visibleTexts(home.recyclerView).containsAll(List.of("全网礼包", "全网礼包：第五人格")));
     }
 
     /** ST-4, ST-11, ST-13: the content tab shows its channels and the search icon, which opens search; the draw tab shows the draw hub and hides the icon. */
@@ -299,20 +297,6 @@ public class MainShellJobsTest {
         assertEquals(3, MainActivity.getMainPager().getCurrentItem());
         assertEquals(4, main.pagerAdapter.selectedPosition);
         assertTrue(MainFragmentFactory.getInstance().getFragment(3) instanceof ShoppingFragment);
-    }
-
-    /** A gift list reply with one out-side gift per title. */
-    private static String gifts(String... titles) {
-        StringBuilder items = new StringBuilder();
-        for (int i = 0; i < titles.length; i++) {
-            items.append(i == 0 ? "" : ",").append("{\"id\":\"").append(9100 + i).append("\",\"title\":\"").append(titles[i])
-                    .append("\",\"type\":4,\"channel_id\":30,\"cover\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\",\"thumbnail\":"
-                            + "{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}},\"page_view\":\"12\",\"support_count\":\"3\",\"reply_count\":\"1\","
-                            + "\"release_time\":\"2026-12-01\",\"attach\":\"{\\\"create_time\\\":\\\"2026-12-01\\\",\\\"surplus\\\":\\\"20\\\"}\","
-                            + "\"source_platform\":\"官方\",\"collect_time\":\"2026-12-01 10:00:00\",\"source_url\":\"\",\"individuation\":{\"context\":\"\"},"
-                            + "\"dislike_reason\":[]}");
-        }
-        return "{\"c\":0,\"m\":\"\",\"d\":{\"data\":[" + items + "]}}";
     }
 
     private static int discoverRows() {
