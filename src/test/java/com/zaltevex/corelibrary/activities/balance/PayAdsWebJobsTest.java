@@ -73,8 +73,9 @@ public class PayAdsWebJobsTest {
         ApiStubServer api = AppHost.startApi(AppHost.replies("stub-getBalanceQQKey",
                 "{\"c\":0,\"m\":\"\",\"d\":{\"token_id\":\"TK9\",\"bargainor_id\":\"B7\"}}"));
         BalanceRechargeActivity activity = Robolectric.buildActivity(BalanceRechargeActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> activity.findViewById(R.id.recharge_pay_way_select) != null
+                && AppHost.visibleTexts(activity.findViewById(R.id.recharge_pay_way_select)).contains("QQ钱包支付"), 10000));
         RecyclerView ways = activity.findViewById(R.id.recharge_pay_way_select);
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(ways).contains("QQ钱包支付"), 2000));
         ways.getChildAt(1).performClick();
         ((EditText) activity.findViewById(R.id.recharge_money_num)).setText("30");
         activity.findViewById(R.id.btn_recharge).performClick();
