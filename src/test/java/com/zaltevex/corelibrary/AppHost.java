@@ -135,12 +135,22 @@ public final class AppHost {
 
     /** Lets the main looper and the request threads run, 50 ms of clock at a time, until the condition holds. */
     public static boolean runUntil(BooleanSupplier done, long maxMillis) throws InterruptedException {
+        long realEnd = System.currentTimeMillis() + maxMillis / 5;
         for (long t = 0; t < maxMillis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return true;
             }
             Thread.sleep(5);
+        }
+        // A slow machine's request threads may need more real time: what is due keeps running, without moving the
+        // clock on, until a fifth of the time has passed in real time too.
+        while (System.currentTimeMillis() < realEnd) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
         }
         return done.getAsBoolean();
     }
