@@ -282,7 +282,7 @@ public class DrawDialogs {
         // "0.##" drops trailing zeros and keeps at most two decimals: 1.5 * 5 gives "7.5", and 2.0
         // gives "2".
         drawCost.setText(ResourceUtils.getString(R.string.diamond_num, new DecimalFormat("0.##").format(rechargeCoin * luckyNum)));
-        payBalance.setText(ResourceUtils.getString(R.string.gacha_account_balance_no, new DecimalFormat("0.##").format(UserSession.getAvailableBalance(context))));
+        payBalance.setText(ResourceUtils.getString(R.string.gacha_account_balance_no, new DecimalFormat("0.##").format(new BigDecimal(UserSession.getAvailableBalance(context)))));
 
         // The shortfall is cost minus available balance, e.g. 7.5 - 3.2 gives about 4.3. It is
         // negative when the balance exceeds the cost.

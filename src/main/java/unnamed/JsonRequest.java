@@ -101,12 +101,16 @@ public abstract class JsonRequest<T> {
     public T loadData(int page, boolean cache) {
         mCurrent = page;
         String key;
+        RequestParams params;
         try {
             key = getInterfaceKey();
+            params = getParams();
         } catch (UnsatisfiedLinkError e) {
-            // The protocols' native getXxxKey() methods live in this library, loaded on first use.
+            // The protocols' native getXxxKey() and getXxxSecret() methods live in this library,
+            // loaded on first use.
             System.loadLibrary("getIKeyJni");
             key = getInterfaceKey();
+            params = getParams();
         }
         try {
             String url = ApiConfig.getBaseUrl() + URLEncoder.encode(key, "UTF-8");
@@ -114,11 +118,11 @@ public abstract class JsonRequest<T> {
             Response response;
             List<File> files = getFiles();
             if (files != null && !files.isEmpty()) {
-                response = client.postMultipart(url, getHeaders(), getParams(), files, getFileParamsName(), cache);
+                response = client.postMultipart(url, getHeaders(), params, files, getFileParamsName(), cache);
             } else if (getHttpRequestMethod() == 1) {
-                response = client.postForm(url, getHeaders(), getParams(), cache);
+                response = client.postForm(url, getHeaders(), params, cache);
             } else {
-                response = client.get(url, getHeaders(), getParams(), cache);
+                response = client.get(url, getHeaders(), params, cache);
             }
             try {
                 String body = response.body() == null ? "" : response.body().string();

@@ -175,6 +175,7 @@ public abstract class LotteryGrid {
     public void spinTo(DrawBean.InfoBean info) {
         int target = findTarget(info);
         if (target < 0 || ring.isEmpty()) {
+            adapter.setEnabled(false);
             onWin(info);
             return;
         }
@@ -187,6 +188,8 @@ public abstract class LotteryGrid {
         int next = (ringIndex + 1) % ring.size();
         select(ring.get(next));
         if (left <= 1) {
+            // The draw is over: the middle cell shows the new counts and takes clicks again.
+            adapter.setEnabled(false);
             onWin(info);
             DrawDialogs.showWinAwardDialog(context, info, () -> {
             });

@@ -29,6 +29,7 @@ import unnamed.ResourceUtils;
 import unnamed.IntValueProvider;
 import unnamed.JsonRequest;
 import unnamed.DrawCircularRequest;
+import unnamed.CoinDrawRankRequest;
 import unnamed.DrawRankRequest;
 import unnamed.LogUtils;
 import unnamed.EventLogger;
@@ -161,7 +162,7 @@ public class CoinDrawRankFragment extends BaseRankFragment {
 
     @Override
     public LoadingPager.PageState getPagerState() {
-        drawLoader = new DrawRankRequest();
+        drawLoader = new CoinDrawRankRequest();
         JsonRequest<RequestResult<List<DrawCircularBean>>> circularLoader = new DrawCircularRequest();
         new IntValueProvider() {
             @Override
