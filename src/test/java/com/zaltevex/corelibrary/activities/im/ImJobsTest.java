@@ -1,0 +1,197 @@
+package com.zaltevex.corelibrary.activities.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
+import com.zaltevex.corelibrary.AppHost;
+import com.zaltevex.corelibrary.R;
+import com.zaltevex.corelibrary.activities.im.jmessage.CameraActivity;
+import com.zaltevex.corelibrary.activities.im.jmessage.DownLoadActivity;
+import com.zaltevex.corelibrary.activities.im.jmessage.JMessageChatActivity;
+import com.zaltevex.corelibrary.activities.im.jmessage.PickerAlbumPreviewActivity;
+import com.zaltevex.corelibrary.activities.my.MyMessageActivity;
+import com.zaltevex.corelibrary.bean.im.Emojicon;
+import com.zaltevex.corelibrary.bean.im.jmessage.PhotoInfo;
+import com.zaltevex.corelibrary.ui.im.jmessage.keyboard.widget.EmoticonPageView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.FileContent;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.Message;
+import unnamed.EmojiGridAdapter;
+import unnamed.EmoticonPage;
+
+/** IM: notification taps, the conversation list, the IM login, the chat camera, file downloads, the album preview and the emoji pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ImJobsTest {
+
+    /** The JMessage stand-in keeps its conversations process-wide; each test starts a new app. */
+    @Before
+    public void clearConversations() {
+        JMessageClient.conversations.clear();
+    }
+
+    /** IM-2: once the first run's privacy dialog is accepted (the SDKs start), a tapped IM notification opens that conversation's chat and clears its unread count. */
+    @Test
+    public void notificationTapOpensTheChatAndClearsUnread() throws Exception {
+        AppHost.startApi(AppHost.REPLIES);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MySplashActivity.class).setup();
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(app).clearNextStartedActivities();
+
+        JMessageClient.receiveMessage("u301", new TextContent("在吗"));
+        Message message = JMessageClient.receiveMessage("u301", new TextContent("周末开黑"));
+        assertEquals(2, JMessageClient.getSingleConversation("u301", null).getUnReadMsgCnt());
+        JMessageClient.clickNotification(message);
+        assertTrue(AppHost.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 3000));
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(JMessageChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u301", chat.getStringExtra("targetId"));
+        assertEquals("u301", chat.getStringExtra("conv_title"));
+        assertEquals(0, JMessageClient.getSingleConversation("u301", null).getUnReadMsgCnt());
+    }
+
+    /** IM-4, IM-3: the app's login logs the IM user in; the message centre lists the conversations, a tap opens the chat and a long press deletes one. */
+    @Test
+    public void conversationListOpensAndDeletesConversations() throws Exception {
+        AppHost.startApi(AppHost.REPLIES);
+        AppHost.logIn(0);
+        assertTrue(AppHost.runUntil(() -> JMessageClient.getMyInfo() != null, 3000));
+        assertEquals("0077", JMessageClient.getMyInfo().getUserName());
+        JMessageClient.receiveMessage("u301", new TextContent("周末开黑"));
+        JMessageClient.receiveMessage("u302", new TextContent("明天见"));
+        MyMessageActivity page = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(page).contains("明天见"), 5000));
+        assertTrue(AppHost.visibleTexts(page).containsAll(List.of("u301", "周末开黑", "u302")));
+
+        conversationRow(page, "u301").performClick();
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals(JMessageChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u301", chat.getStringExtra("targetId"));
+
+        conversationRow(page, "u302").performLongClick();
+        assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog()).contains("确定删除该会话吗？"));
+        AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.visibleTexts(page).contains("明天见"), 3000));
+        assertEquals(null, JMessageClient.getSingleConversation("u302", null));
+    }
+
+    private static View conversationRow(Activity page, String title) {
+        View row = AppHost.findText(page.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** IM-6 (no caller; started as its start() asks): a photo from the camera is kept and handed back as result 99 with its saved file. */
+    @Test
+    public void cameraKeepsATakenPhoto() throws Exception {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        CameraActivity.start(chat);
+        Intent intent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        // The system makes the preview surface ready, and the camera hands over a JPEG frame.
+        camera.mSurfaceTextureListener.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        camera.pictureCallback.onPictureTaken(jpeg.toByteArray(), null);
+        assertTrue(AppHost.runUntil(() -> camera.mIvChoice.getVisibility() == View.VISIBLE, 5000));
+        camera.mIvChoice.performClick();
+        assertEquals(99, shadowOf(camera).getResultCode());
+        assertTrue(new File(shadowOf(camera).getResultIntent().getStringExtra("take_photo")).length() > 0);
+    }
+
+    /** IM-7 (no caller; the sticky message it reads): a file message shows its name and size and downloads; a mistake: a file that is gone fails and offers the download again. */
+    @Test
+    public void fileMessageDownloadsAndAMissingFileOffersRetry() throws Exception {
+        File file = Files.createTempFile("攻略", ".pdf").toFile();
+        Files.write(file.toPath(), new byte[1536]);
+        Message message = new Message(Conversation.createSingleConversation("u301", null), JMessageClient.getUser("u301", null), new FileContent(file));
+        EventBus.getDefault().postSticky(message);
+        DownLoadActivity page = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
+        assertTrue(AppHost.visibleTexts(page).toString(), AppHost.visibleTexts(page).containsAll(List.of(file.getName(), "下载(1.5 KB)")));
+        page.downloadButton.performClick();
+        assertTrue(AppHost.runUntil(() -> "下载完成".equals(page.processText.getText().toString()), 3000));
+        assertEquals("文件已保存到" + file.getPath(), ShadowToast.getTextOfLatestToast());
+
+        file.delete();
+        DownLoadActivity retry = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
+        retry.downloadButton.performClick();
+        assertTrue(AppHost.runUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertEquals(View.VISIBLE, retry.downloadButton.getVisibility());
+        assertEquals(View.GONE, retry.prbProcess.getVisibility());
+    }
+
+    /** IM-8 (no caller; its manifest entry with the picked photos): the preview pages through the photos and titles the page shown. */
+    @Test
+    public void albumPreviewTitlesThePageShown() throws Exception {
+        ArrayList<PhotoInfo> photos = new ArrayList<>(List.of(new PhotoInfo(), new PhotoInfo(), new PhotoInfo()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickerAlbumPreviewActivity.class)
+                .putExtra("photos", photos).putExtra("position", 1);
+        PickerAlbumPreviewActivity preview = Robolectric.buildActivity(PickerAlbumPreviewActivity.class, intent).setup().get();
+        AppHost.runUntil(() -> false, 200);
+        assertEquals("2/3", preview.getTitle().toString());
+        ViewPager pager = (ViewPager) ((FrameLayout) preview.findViewById(android.R.id.content)).getChildAt(0);
+        pager.setCurrentItem(2);
+        AppHost.runUntil(() -> false, 200);
+        assertEquals("3/3", preview.getTitle().toString());
+    }
+
+    /** IM-9 (no caller): an emoticon page of the chat keyboard is a grid of its columns, kept once made, showing each emoji tagged with its text. */
+    @Test
+    public void emojiPageShowsEachEmojiWithItsText() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout keyboard = new FrameLayout(host);
+        host.setContentView(keyboard);
+        EmoticonPage<Emojicon> page = new EmoticonPage<>();
+        page.setRows(3);
+        page.setColumns(7);
+        page.setItems(List.of(new Emojicon(R.drawable.bang_dan_emoji_1, "[微笑]"), new Emojicon(R.drawable.ic_launcher, "[大哭]")));
+        EmoticonPageView view = (EmoticonPageView) page.getView(keyboard, 0, page);
+        assertEquals(view, page.getView(keyboard, 0, page));
+        view.emoticonsGrid.setAdapter(new EmojiGridAdapter(host, page.getItems()));
+        keyboard.addView(view);
+        AppHost.runUntil(() -> view.emoticonsGrid.getChildCount() == 2, 2000);
+        assertEquals(7, view.emoticonsGrid.getNumColumns());
+        assertEquals("[微笑]", view.emoticonsGrid.getChildAt(0).getTag());
+        assertEquals("[大哭]", view.emoticonsGrid.getChildAt(1).getTag());
+        assertTrue(((ImageView) view.emoticonsGrid.getChildAt(1)).getDrawable() != null);
+    }
+}
