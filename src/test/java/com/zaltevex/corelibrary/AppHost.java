@@ -170,26 +170,6 @@ public final class AppHost {
         }
     }
 
-    /** The first shown TextView (or Button) whose text is this, in layout order; null if none. */
-    public static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     public static List<String> visibleTexts(Activity activity) {
         return visibleTexts(activity.getWindow().getDecorView());
     }
@@ -262,7 +242,8 @@ public final class AppHost {
         v.performClick();
     }
 
-    private static View findText(View view, String text) {
+    /** The first shown TextView (or Button) whose text is this, in layout order; null if none. */
+    public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

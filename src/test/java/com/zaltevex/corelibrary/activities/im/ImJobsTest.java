@@ -15,7 +15,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.im.jmessage.CameraActivity;
@@ -68,12 +67,8 @@ public class ImJobsTest {
     /** IM-2: once the first run's privacy dialog is accepted (the SDKs start), a tapped IM notification opens that conversation's chat and clears its unread count. */
     @Test
     public void notificationTapOpensTheChatAndClearsUnread() throws Exception {
-        AppHost.startApi(AppHost.REPLIES);
+        AppHost.firstRunToMain();
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(MySplashActivity.class).setup();
-        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null, 5000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        shadowOf(app).clearNextStartedActivities();
 
         JMessageClient.receiveMessage("u301", new TextContent("在吗"));
         Message message = JMessageClient.receiveMessage("u301", new TextContent("周末开黑"));

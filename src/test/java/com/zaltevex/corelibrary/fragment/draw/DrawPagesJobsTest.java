@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.AllRankActivity;
@@ -22,11 +20,8 @@ import com.zaltevex.corelibrary.activities.main.MainActivity;
 import com.zaltevex.corelibrary.activities.my.AwardDistributionIllustrationActivity;
 import com.zaltevex.corelibrary.activities.my.AwardDistributionIllustrationActivity2;
 import com.zaltevex.corelibrary.activities.my.MyAwardActivity;
-import com.zaltevex.corelibrary.bean.SwitchBean;
 import com.zaltevex.corelibrary.fragment.DrawFragment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
@@ -58,11 +53,9 @@ public class DrawPagesJobsTest {
 
     @Before
     public void useSampleSwitches() throws Exception {
-        String config = new String(Files.readAllBytes(new File(AppHost.REPLIES, "YXBpL2NvbmZpZw%3D%3D.json").toPath()), "UTF-8");
-        MainActivity.setSwitchBean(new Gson().fromJson(JsonParser.parseString(config).getAsJsonObject().get("d"), SwitchBean.class));
-        // The draw pages are cached process-wide; each test starts a new app.
+        AppHost.storeSwitches(AppHost.sampleSwitches());
+        // The draw tab's pages are cached process-wide; each test starts a new app.
         DrawFragmentFactory.instance = null;
-        DrawFragmentFactory.typeFragments.clear();
     }
 
     private static String awards() {
