@@ -70,7 +70,7 @@ public class DrawPagesJobsTest {
     private static String init(int canDraw, String unit) {
         return OK + "{\"month_draw_num\":7,\"once_price\":" + ("金币".equals(unit) ? 100 : 10) + ",\"month_rank\":\"第12名\","
                 + "\"draw_type\":[\"1\",\"3\"],\"rank_limit\":0,\"rule\":{\"text\":\"规则\"},\"win_rate\":0,\"draw_num\":3,\"can_draw_num\":" + canDraw + ","
-                + "\"once_draw_reward_coin\":0,\"uid\":77,\"less_can_draw_tip\":\"抽1次\",\"less_draw_tip\":\"" + unit + "不足1次\","
+                + "\"once_draw_reward_coin\":5,\"uid\":77,\"less_can_draw_tip\":\"抽1次\",\"less_draw_tip\":\"" + unit + "不足1次\","
                 + "\"more_can_draw_tip\":\"抽5次\",\"more_draw_tip\":\"" + unit + "不足5次\"}}";
     }
 
@@ -123,7 +123,7 @@ public class DrawPagesJobsTest {
         assertTrue(AppHost.runUntil(() -> api.getRequests("stub-getCoinDrawKey").size() == 2, 5000));
     }
 
-    /** DR-6, a mistake: with no paid draws left and 3 diamonds, a draw shows the shortage dialog (cost, balance, what to recharge), which leads to recharge. */
+    /** DR-6, a mistake: with no paid draws left and 3 diamonds, a draw shows the shortage dialog (the coins a draw gives, cost, balance, what to recharge), which leads to recharge. */
     @Test
     public void paidDrawWithTooFewDiamondsOffersRecharge() throws Exception {
         AppHost.startApi(AppHost.replies(new DrawAwardListRequest().getInterfaceKey(), awards(),
@@ -135,7 +135,7 @@ public class DrawPagesJobsTest {
                 && "钻石不足1次".equals(((TextView) activity.findViewById(R.id.draw_one_time)).getText().toString()), 10000));
         activity.findViewById(R.id.draw_one_time).performClick();
         List<String> texts = AppHost.visibleTexts(ShadowDialog.getLatestDialog());
-        assertTrue(texts.toString(), texts.containsAll(List.of("10钻石", "账户余额：3元", "7钻石", "去充值")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("抽奖次数不足，抽一次可得5金币", "10钻石", "账户余额：3元", "7钻石", "去充值")));
         AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去充值").performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BalanceRechargeActivity.class.getName(), next.getComponent().getClassName());
