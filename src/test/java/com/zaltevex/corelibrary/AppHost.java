@@ -252,7 +252,8 @@ public final class AppHost {
         v.performClick();
     }
 
-    private static View findText(View view, String text) {
+    /** The first shown TextView (or Button) whose text is this, in layout order; null if none. */
+    public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
