@@ -214,7 +214,7 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
             //彩蛋
             if (contentDetail.getEgg() != null) {
                 ContentHolder<ContentDetailBean.EggBean> eggHolder = new ContentEggHolder(hostContext);
-                eggHolder.bindData(contentDetail.getEgg());
+                eggHolder.setData(contentDetail.getEgg());
                 eggLayout.addView(eggHolder.getRootView());
             }
         } else {
