@@ -272,8 +272,8 @@ public class MainShellJobsTest {
 
         main.tabLayout.getTabAt(1).select();
         assertEquals(1, MainActivity.getMainPager().getCurrentItem());
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("高级抽奖"), 10000));
-        assertTrue(AppHost.visibleTexts(main).containsAll(List.of("免费抽奖", "金币抽奖", "高级抽奖")));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("开心扭蛋"), 10000));
+        assertTrue(AppHost.visibleTexts(main).containsAll(List.of("金币乐园", "开心扭蛋", "幸运抽奖")));
         assertEquals(View.INVISIBLE, main.searchIcon.getVisibility());
     }
 

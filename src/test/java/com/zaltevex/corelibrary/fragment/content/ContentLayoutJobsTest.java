@@ -88,7 +88,7 @@ public class ContentLayoutJobsTest {
 
         detail.findViewById(R.id.gif_cat).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).containsAll(List.of("本赛季的新英雄是谁？", "星河", "海岛")), 2000));
-        AppHost.findText(detail.getWindow().getDecorView(), "星河").performClick();
+        AppHost.tap(detail.getWindow().getDecorView(), "星河");
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).contains("答对了，奖励5金币"), 10000));
         assertEquals("A", api.getRequests("content/egg/answer").get(0).params.get("answer"));
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.activities.AllRankActivity;
@@ -33,14 +32,13 @@ public class DrawLayoutJobsTest {
     @Test
     public void drawTabTitlesNameTheirPages() throws Exception {
         DrawFragmentFactory.instance = null;
-        DrawFragmentFactory.typeFragments.clear();
         MainActivity main = AppHost.startMain();
         main.tabLayout.getTabAt(1).select();
-        assertTrue(AppHost.runUntil(() -> AppHost.findText(main.getWindow().getDecorView(), "开心扭蛋") != null, 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("开心扭蛋"), 10000));
         List<String> texts = AppHost.visibleTexts(main);
         assertTrue(texts.toString(), texts.indexOf("金币乐园") < texts.indexOf("开心扭蛋") && texts.indexOf("开心扭蛋") < texts.indexOf("幸运抽奖"));
 
-        AppHost.findText(main.getWindow().getDecorView(), "开心扭蛋").performClick();
+        AppHost.tap(main.getWindow().getDecorView(), "开心扭蛋");
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main).containsAll(List.of("高级扭蛋", "免费扭蛋")), 10000));
     }
 
@@ -62,7 +60,7 @@ public class DrawLayoutJobsTest {
         List<String> texts = AppHost.visibleTexts(activity);
         assertTrue(texts.toString(), texts.containsAll(List.of("扭蛋榜", "幸运抽奖榜", "金币抽奖榜", "等级榜", "本月等级积分", "甲一", "阿星")));
 
-        AppHost.findText(activity.getWindow().getDecorView(), "扭蛋榜").performClick();
+        AppHost.tap(activity.getWindow().getDecorView(), "扭蛋榜");
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(activity).containsAll(List.of("本月扭蛋积分", "丁四")), 10000));
     }
 
@@ -73,7 +71,7 @@ public class DrawLayoutJobsTest {
         MyAwardActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity awards = Robolectric.buildActivity(MyAwardActivity.class, intent).setup().get();
-        ((View) AppHost.findText(awards.getWindow().getDecorView(), "未收到奖品？").getParent()).performClick();
+        AppHost.tap(awards.getWindow().getDecorView(), "未收到奖品？");
         Intent next = shadowOf(awards).getNextStartedActivity();
         assertEquals(NoAwardHelpActivity.class.getName(), next.getComponent().getClassName());
 
