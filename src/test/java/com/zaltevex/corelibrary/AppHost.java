@@ -43,6 +43,7 @@ import unnamed.MainFragmentFactory;
 import unnamed.RequestManager;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
+import unnamed.UserInfoFragmentCache;
 import unnamed.UserSession;
 
 /** Runs the app in Robolectric against the API stand-in: shared by the start command and the tests. */
@@ -55,7 +56,6 @@ public final class AppHost {
 
     /** Starts the API stand-in on this machine with the given reply folder and points DataCache "root" at it. */
     public static ApiStubServer startApi(File replies) throws Exception {
-        forgetEarlierTests();
         ApiStubServer stub = new ApiStubServer(replies).start(0);
         api = stub;
         ApiConfig.setRoot(stub.getRoot());
@@ -63,19 +63,24 @@ public final class AppHost {
     }
 
     /**
-     * Each test starts a new app in the same process: the request threads of an earlier test finish first, their
-     * replies posted for the main thread are dropped, and the pages cached process-wide are forgotten.
+     * Each test starts a new app in the same process (EarlierTestsReset calls this before the app is set up): the
+     * request threads of an earlier test finish first, their replies posted for the main thread are dropped, and the
+     * pages cached process-wide are forgotten.
      */
-    private static void forgetEarlierTests() throws InterruptedException {
+    static void forgetEarlierTests() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) RequestManager.getInstance().executor;
         for (int i = 0; i < 400 && pool.getActiveCount() > 0; i++) {
             Thread.sleep(25);
         }
-        RequestTask.MAIN_HANDLER.removeCallbacksAndMessages(null);
-        ResourceUtils.HANDLER.removeCallbacksAndMessages(null);
+        if (Looper.getMainLooper() != null) {
+            RequestTask.MAIN_HANDLER.removeCallbacksAndMessages(null);
+            ResourceUtils.HANDLER.removeCallbacksAndMessages(null);
+        }
         MainFragmentFactory.instance = null;
         FragmentCache.instance = null;
+        DrawFragmentFactory.instance = null;
         DrawFragmentFactory.typeFragments.clear();
+        UserInfoFragmentCache.instance = null;
         BangDanFragmentFactory.fragments.clear();
     }
 

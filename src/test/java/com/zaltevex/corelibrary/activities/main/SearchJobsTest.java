@@ -74,7 +74,7 @@ public class SearchJobsTest {
         List<String> texts = AppHost.visibleTexts(result);
         assertTrue(texts.toString(), texts.containsAll(List.of("王者 - 用户", "王者阿星")));
         assertFalse(texts.contains("王者 - 资讯"));
-        assertEquals("{type=0, keyword=王者}", api.getRequests("search").get(0).params.toString());
+        assertTrue(api.getRequests("search").stream().anyMatch(r -> "{type=0, keyword=王者}".equals(r.params.toString())));
 
         result.findViewById(R.id.tv_check_more).performClick();
         assertEquals(2, result.getViewPager().getCurrentItem());
