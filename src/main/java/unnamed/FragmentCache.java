@@ -7,10 +7,11 @@ import com.zaltevex.corelibrary.fragment.moment.MomentFavourFragment;
 import com.zaltevex.corelibrary.fragment.moment.MomentSquareFragment;
 import com.zaltevex.corelibrary.fragment.qa.QAndAHomeFragment;
 import com.zaltevex.corelibrary.fragment.qa.QAndANewerFragment;
+import com.zaltevex.corelibrary.fragment.qa.QAndARewardFragment;
 
 /**
  * Shared page cache by position. getFragment makes the square pages (0 square, 1 favour),
- * createFragment the question pages (0 home, 1 newest).
+ * createFragment the question pages (0 home, 1 newest, 2 reward).
  */
 public class FragmentCache {
     public static FragmentCache instance;
@@ -36,7 +37,7 @@ public class FragmentCache {
     public BaseFragment createFragment(int position) {
         BaseFragment fragment = fragments.get(position);
         if (fragment == null) {
-            fragment = position == 0 ? new QAndAHomeFragment() : new QAndANewerFragment();
+            fragment = position == 0 ? new QAndAHomeFragment() : position == 1 ? new QAndANewerFragment() : new QAndARewardFragment();
             fragments.put(position, fragment);
         }
         return fragment;

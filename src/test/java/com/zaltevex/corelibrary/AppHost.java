@@ -21,8 +21,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
+import com.zaltevex.corelibrary.bean.SwitchBean;
 import com.zaltevex.corelibrary.bean.login.LoginBean;
+import com.zaltevex.corelibrary.http.other.SwitchProtocol;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -98,6 +101,15 @@ public final class AppHost {
         UserSession.setCoinAmounts(app, coins, coins);
     }
 
+    /** The sample switch config, kept as SplashActivity keeps the config reply at the start (cache and MainActivity). */
+    public static void loadSwitchConfig() throws Exception {
+        File file = new File(REPLIES, ApiStubServer.fileNameForKey(new SwitchProtocol().getInterfaceKey()));
+        String json = new String(Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        SwitchBean bean = new Gson().fromJson(JsonParser.parseString(json).getAsJsonObject().get("d"), SwitchBean.class);
+        DataCache.putString("saveSwitch", new Gson().toJson(bean));
+        MainActivity.setSwitchBean(bean);
+    }
+
     /** Lets the main looper and the request threads run, 50 ms of clock at a time, until the condition holds. */
     public static boolean runUntil(BooleanSupplier done, long maxMillis) throws InterruptedException {
         for (long t = 0; t < maxMillis; t += 50) {
@@ -141,6 +153,37 @@ public final class AppHost {
 
     public static List<String> visibleTexts(Dialog dialog) {
         return visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    /** The shown TextView whose text is the given one, or null. */
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view around the shown text, as a finger on that text does. */
+    public static void clickText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " in " + visibleTexts(root));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     /** Draws the view into target/screenshots/NAME.png. */
