@@ -233,7 +233,7 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
     @Override
     public void initData() {
         analyticsTracker = new ChallengePresenter(this);
-        analyticsTracker.startSession();
+        analyticsTracker.flush();
     }
 
     @Override
