@@ -18,22 +18,31 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
 import com.zaltevex.corelibrary.bean.SwitchBean;
 import com.zaltevex.corelibrary.bean.login.LoginBean;
-import com.zaltevex.corelibrary.http.other.SwitchProtocol;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiStubServer;
 import unnamed.ApiConfig;
+import unnamed.AppInitializer;
+import unnamed.BangDanFragmentFactory;
 import unnamed.DataCache;
+import unnamed.DrawFragmentFactory;
+import unnamed.FragmentCache;
 import unnamed.MainFragmentFactory;
+import unnamed.RequestManager;
+import unnamed.RequestTask;
+import unnamed.ResourceUtils;
 import unnamed.UserSession;
 
 /** Runs the app in Robolectric against the API stand-in: shared by the start command and the tests. */
@@ -46,11 +55,28 @@ public final class AppHost {
 
     /** Starts the API stand-in on this machine with the given reply folder and points DataCache "root" at it. */
     public static ApiStubServer startApi(File replies) throws Exception {
+        forgetEarlierTests();
         ApiStubServer stub = new ApiStubServer(replies).start(0);
+        api = stub;
         ApiConfig.setRoot(stub.getRoot());
-        // The main tab fragments are cached process-wide; each test starts a new app.
-        MainFragmentFactory.instance = null;
         return stub;
+    }
+
+    /**
+     * Each test starts a new app in the same process: the request threads of an earlier test finish first, their
+     * replies posted for the main thread are dropped, and the pages cached process-wide are forgotten.
+     */
+    private static void forgetEarlierTests() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) RequestManager.getInstance().executor;
+        for (int i = 0; i < 400 && pool.getActiveCount() > 0; i++) {
+            Thread.sleep(25);
+        }
+        RequestTask.MAIN_HANDLER.removeCallbacksAndMessages(null);
+        ResourceUtils.HANDLER.removeCallbacksAndMessages(null);
+        MainFragmentFactory.instance = null;
+        FragmentCache.instance = null;
+        DrawFragmentFactory.typeFragments.clear();
+        BangDanFragmentFactory.fragments.clear();
     }
 
     /** A reply folder made for one test: pairs of interface key and reply JSON. */
@@ -75,39 +101,36 @@ public final class AppHost {
         return dir;
     }
 
+    /** The last startMain's activity controller, and the API stand-in of the last startApi. */
+    public static org.robolectric.android.controller.ActivityController<MainActivity> mainController;
+    public static ApiStubServer api;
+
     /** The stand-in with the sample replies plus the given ones, then MainActivity on a later run until its tabs exist. */
     public static MainActivity startMain(String... keyAndJson) throws Exception {
         startApi(withSamples(keyAndJson));
         DataCache.putBoolean("FirstRun", false);
         DataCache.putBoolean(MainActivity.ASKED_PERMISSION_KEY, true);
-        MainActivity main = Robolectric
-                .buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         if (!runUntil(() -> main.tabLayout != null && main.tabLayout.getTabCount() > 0, 10000)) {
             throw new AssertionError("MainActivity shows no tabs");
         }
         return main;
     }
 
+    /** The login of logIn: also the reply MainActivity's login check (LoginVerifyProtocol) needs for it. */
+    public static final String LOGIN = "{\"uid\":\"77\",\"nickname\":\"阿星\","
+            + "\"avatar\":\"\",\"mobile\":\"13800000000\",\"valid_mobile\":true,\"level\":{\"lv\":3},\"balance\":{\"balance\":\"0\","
+            + "\"available_balance\":\"0\",\"unavailable_balance\":\"0\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}";
+
     /** A login as LoginActivity stores it (UserSession.saveLoginUser), with the given coins. */
     public static void logIn(int coins) {
         Application app = RuntimeEnvironment.getApplication();
-        LoginBean bean = new Gson().fromJson("{\"uid\":\"77\",\"nickname\":\"阿星\","
-                + "\"avatar\":\"\",\"mobile\":\"13800000000\",\"valid_mobile\":true,\"level\":{\"lv\":3},\"balance\":{\"balance\":\"0\","
-                + "\"available_balance\":\"0\",\"unavailable_balance\":\"0\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}",
-                LoginBean.class);
+        LoginBean bean = new Gson().fromJson(LOGIN, LoginBean.class);
         if (!UserSession.saveLoginUser(app, bean)) {
             throw new AssertionError("login not saved");
         }
         UserSession.setCoinAmounts(app, coins, coins);
-    }
-
-    /** The sample switch config, kept as SplashActivity keeps the config reply at the start (cache and MainActivity). */
-    public static void loadSwitchConfig() throws Exception {
-        File file = new File(REPLIES, ApiStubServer.fileNameForKey(new SwitchProtocol().getInterfaceKey()));
-        String json = new String(Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
-        SwitchBean bean = new Gson().fromJson(JsonParser.parseString(json).getAsJsonObject().get("d"), SwitchBean.class);
-        DataCache.putString("saveSwitch", new Gson().toJson(bean));
-        MainActivity.setSwitchBean(bean);
     }
 
     /** Lets the main looper and the request threads run, 50 ms of clock at a time, until the condition holds. */
@@ -155,6 +178,70 @@ public final class AppHost {
         return visibleTexts(dialog.getWindow().getDecorView());
     }
 
+    /** Draws the view into target/screenshots/NAME.png. */
+    public static File screenshot(View view, String name) throws Exception {
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 720, 1280);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File("target/screenshots/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * A build for another channel: the launcher manifest's APP_CHANNEL as that build has it, read by the app's start
+     * step that reads the build's settings (AppInitializer).
+     */
+    public static void buildForChannel(int channel) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putInt("APP_CHANNEL", channel);
+        AppInitializer.init(app);
+    }
+
+    /** The switch config of the sample config reply in stubs/replies. */
+    public static SwitchBean sampleSwitches() throws Exception {
+        String reply = new String(Files.readAllBytes(new File(REPLIES, "YXBpL2NvbmZpZw%3D%3D.json").toPath()), "UTF-8");
+        return new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("d"), SwitchBean.class);
+    }
+
+    /** Keeps the switch config as the splash keeps the config reply. */
+    public static void storeSwitches(SwitchBean bean) {
+        DataCache.putString("saveSwitch", new Gson().toJson(bean));
+        MainActivity.setSwitchBean(bean);
+    }
+
+    /** A first run with the sample replies: the splash's privacy dialog accepted (the SDKs start), up to main's intent. */
+    public static android.content.Intent firstRunToMain() throws Exception {
+        startApi(REPLIES);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MySplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        if (!runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000)) {
+            throw new AssertionError("the splash starts nothing");
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Taps the nearest clickable view around the shown text. */
+    public static void tap(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " in " + visibleTexts(root));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
     /** The shown TextView whose text is the given one, or null. */
     public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
@@ -172,34 +259,5 @@ public final class AppHost {
             }
         }
         return null;
-    }
-
-    /** Clicks the nearest clickable view around the shown text, as a finger on that text does. */
-    public static void clickText(View root, String text) {
-        View v = findText(root, text);
-        if (v == null) {
-            throw new AssertionError("no " + text + " in " + visibleTexts(root));
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    /** Draws the view into target/screenshots/NAME.png. */
-    public static File screenshot(View view, String name) throws Exception {
-        if (view.getWidth() == 0) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 720, 1280);
-        }
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        File file = new File("target/screenshots/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

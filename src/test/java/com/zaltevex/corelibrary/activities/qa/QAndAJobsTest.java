@@ -108,9 +108,9 @@ public class QAndAJobsTest {
         Activity qa = Robolectric.buildActivity(QuestionAnswerActivity.class).setup().get();
         assertTrue(AppHost.runUntil(() -> shows(qa, "首页问题二"), 5000));
 
-        AppHost.clickText(qa.getWindow().getDecorView(), "最新");
+        AppHost.tap(qa.getWindow().getDecorView(), "最新");
         assertTrue(AppHost.visibleTexts(qa).toString(), AppHost.runUntil(() -> shows(qa, "最新问题二") && !shows(qa, "首页问题二"), 5000));
-        AppHost.clickText(qa.getWindow().getDecorView(), "悬赏");
+        AppHost.tap(qa.getWindow().getDecorView(), "悬赏");
         assertTrue(AppHost.visibleTexts(qa).toString(), AppHost.runUntil(() -> shows(qa, "悬赏问题一") && shows(qa, "悬赏问题二")
                 && !shows(qa, "最新问题二"), 5000));
         assertEquals("1", api.getRequests(rewardKey).get(0).params.get("page"));
@@ -126,7 +126,7 @@ public class QAndAJobsTest {
         // Scrolled down to the second answer, as a person does.
         ((RecyclerView) detail.findViewById(R.id.swipe_target)).scrollToPosition(2);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).contains("先练打野"), 2000));
-        AppHost.clickText(detail.getWindow().getDecorView(), "先练打野");
+        AppHost.tap(detail.getWindow().getDecorView(), "先练打野");
 
         Intent sent = shadowOf(detail).getNextStartedActivity();
         assertEquals(AnswerDetailActivity.class.getName(), sent.getComponent().getClassName());
@@ -148,7 +148,7 @@ public class QAndAJobsTest {
                 "," + answer("a2", "先练打野", 8, "4"), ""),
                 operation, "{\"c\":0,\"m\":\"\",\"d\":{\"currency\":{\"coin\":19},\"like_cnt\":3,\"unlike_cnt\":0,\"support_cnt\":\"2\","
                         + "\"remnant\":\"0\"}}"));
-        AppHost.loadSwitchConfig();
+        AppHost.storeSwitches(AppHost.sampleSwitches());
         Intent open = new Intent(app, AnswerDetailActivity.class).putExtra("isFromDetail", false).putExtra("isAnswerId", true)
                 .putExtra("answerId", "a1");
         AnswerDetailActivity page = Robolectric.buildActivity(AnswerDetailActivity.class, open).setup().get();
