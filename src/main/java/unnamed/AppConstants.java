@@ -39,7 +39,7 @@ public class AppConstants {
     public static final String ACTION_USER_DATA_EDIT = updateUserEditableDataAction;
     public static final String ACTION_USER_FANS_NUM = updateUserFansNumAction;
     public static final String ACTION_USER_FOLLOW = updateUserFollowDataAction;
-    public static final String UPDATE_MOMENT_FAVOUR_LIST_ACTION = updateMomentFavourListAction;
+    public static final String UPDATE_MOMENT_FAVOUR_LIST_ACTION = hkUtilValue;
     public static final String HK_UTIL_VALUE = hkUtilValue;
     public static final String ACTION_REFRESH_COIN_AND_BADGE = PREFIX + "refreshCoinAndBadge";
     public static final String ACTION_MAIN_RESUME_REFRESH = PREFIX + "mainResumeRefresh";

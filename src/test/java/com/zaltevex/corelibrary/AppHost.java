@@ -107,10 +107,15 @@ public final class AppHost {
 
     /** The stand-in with the sample replies plus the given ones, then MainActivity on a later run until its tabs exist. */
     public static MainActivity startMain(String... keyAndJson) throws Exception {
+        return startMain(null, keyAndJson);
+    }
+
+    /** As startMain, opened with the intent that a route sends to main (null: the plain start). */
+    public static MainActivity startMain(android.content.Intent intent, String... keyAndJson) throws Exception {
         startApi(withSamples(keyAndJson));
         DataCache.putBoolean("FirstRun", false);
         DataCache.putBoolean(MainActivity.ASKED_PERMISSION_KEY, true);
-        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity main = mainController.get();
         if (!runUntil(() -> main.tabLayout != null && main.tabLayout.getTabCount() > 0, 10000)) {
             throw new AssertionError("MainActivity shows no tabs");

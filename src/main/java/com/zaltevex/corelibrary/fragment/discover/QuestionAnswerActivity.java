@@ -17,6 +17,7 @@ import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.base.BaseTransparentStatusBarActivity;
 import com.zaltevex.corelibrary.fragment.moment.MomentQuestionFragment;
 
+import unnamed.FragmentCache;
 import unnamed.ResourceUtils;
 
 /**
@@ -81,6 +82,7 @@ public class QuestionAnswerActivity extends BaseTransparentStatusBarActivity imp
 
     @Override
     public void onDestroy() {
+        FragmentCache.getInstance().clear();
         super.onDestroy();
     }
 

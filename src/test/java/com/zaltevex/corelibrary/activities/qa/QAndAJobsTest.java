@@ -24,7 +24,6 @@ import com.zaltevex.corelibrary.fragment.discover.QuestionAnswerActivity;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +37,6 @@ import apistub.ApiStubServer;
 import unnamed.AnswerDetailRequest;
 import unnamed.AnswerOperationRequest;
 import unnamed.CommunityIndexRequest;
-import unnamed.FragmentCache;
 import unnamed.KeyedInterfaceRequest;
 import unnamed.QuestionDetailRequest;
 
@@ -59,12 +57,6 @@ public class QAndAJobsTest {
             + answer("a1", "先练辅助", 3, "1") + "," + answer("a2", "先练打野", 8, "4") + "]}}";
 
     final Application app = RuntimeEnvironment.getApplication();
-
-    /** The Q&A pages share a static page cache, which the sandbox keeps between tests. */
-    @After
-    public void clearPageCache() {
-        FragmentCache.getInstance().clear();
-    }
 
     static String questions(String... titles) {
         StringBuilder d = new StringBuilder();
