@@ -105,6 +105,24 @@ public final class AppHost {
     public static org.robolectric.android.controller.ActivityController<MainActivity> mainController;
     public static ApiStubServer api;
 
+    /** Activities that open() started, in order; closeAll() ends them. */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts the screen with the intent that its caller sends (null: a plain start) and lets it come up. */
+    public static <T extends Activity> T open(Class<T> screen, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Ends the screens that open() started, last first, so that their pages leave the event bus and their receivers. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     /** The stand-in with the sample replies plus the given ones, then MainActivity on a later run until its tabs exist. */
     public static MainActivity startMain(String... keyAndJson) throws Exception {
         return startMain(null, keyAndJson);

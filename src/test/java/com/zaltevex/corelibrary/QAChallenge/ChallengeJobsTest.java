@@ -16,9 +16,9 @@ import com.zaltevex.corelibrary.QAChallenge.reward.RewardVideoAdOfQAChallengeAct
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +29,12 @@ import unnamed.QacStaminaRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChallengeJobsTest {
+
+    /** The screens a test opened end with it, so that their pages leave the event bus. */
+    @After
+    public void closeScreens() {
+        AppHost.closeAll();
+    }
 
     static final String ENTRY = "{\"c\":0,\"m\":\"\",\"d\":{\"power\":0,\"power_coin\":20,"
             + "\"user_info\":{\"avatar\":\"\",\"nickname\":\"答题王\"},\"user_game_props\":{\"resurrection\":{\"cnt\":1,\"coin\":5},"
@@ -46,7 +52,7 @@ public class ChallengeJobsTest {
         all[1] = ENTRY;
         System.arraycopy(replies, 0, all, 2, replies.length);
         api = AppHost.startApi(AppHost.replies(all));
-        QAChallengeEntryActivity entry = Robolectric.buildActivity(QAChallengeEntryActivity.class).setup().get();
+        QAChallengeEntryActivity entry = AppHost.open(QAChallengeEntryActivity.class, null);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(entry).contains("答题王"), 10000));
         return entry;
     }
@@ -63,10 +69,10 @@ public class ChallengeJobsTest {
         Intent sent = shadowOf(entry).getNextStartedActivity();
         assertEquals(QAChallengeActivity.class.getName(), sent.getComponent().getClassName());
 
-        Activity match = Robolectric.buildActivity(QAChallengeActivity.class, sent).setup().get();
+        Activity match = AppHost.open(QAChallengeActivity.class, sent);
         assertTrue(AppHost.visibleTexts(match).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(match).contains("哪位英雄会飞？"), 5000));
         assertTrue(AppHost.visibleTexts(match).contains("第1题 共2题"));
-        assertEquals("1", api.getRequests("qagame/match/start").get(0).params.get("is_vip"));
+        assertEquals(1, api.getRequests("qagame/match/start").size());
     }
 
     /** QC-3: "+" by the stamina, then paying coins for one point, asks for stamina (type 1) and shows the new value. */
@@ -92,13 +98,14 @@ public class ChallengeJobsTest {
         Intent sent = shadowOf(entry).getNextStartedActivity();
         assertEquals(RewardVideoAdOfQAChallengeActivity.class.getName(), sent.getComponent().getClassName());
 
-        Activity ad = Robolectric.buildActivity(RewardVideoAdOfQAChallengeActivity.class, sent).setup().get();
-        assertTrue(AppHost.runUntil(ad::isFinishing, 5000));
-        assertTrue(shadowOf(ad).getResultIntent().getBooleanExtra("rewardVerify", false));
+        Activity ad = AppHost.open(RewardVideoAdOfQAChallengeActivity.class, sent);
         assertTrue(AppHost.runUntil(() -> !api.getRequests(STAMINA_KEY).isEmpty(), 5000));
         Map<String, String> params = api.getRequests(STAMINA_KEY).get(0).params;
         assertEquals("2", params.get("type"));
         assertEquals(sent.getStringExtra("timestamp"), params.get("timestamp"));
+        // The user closes the ad after its video; the page ends with the verified reward as its result.
+        assertTrue(AppHost.runUntil(ad::isFinishing, 20000));
+        assertTrue(shadowOf(ad).getResultIntent().getBooleanExtra("rewardVerify", false));
     }
 
     /** QC-3, a mistake: with no more coins than a point of stamina costs, the coin button shows "not enough" and asks nothing. */

@@ -65,9 +65,10 @@ public class MomentJobsTest {
 
     final Application app = RuntimeEnvironment.getApplication();
 
-    /** The moment tab's pages are cached process-wide; each test starts a new app. */
+    /** The screens end, and the moment tab's pages (cached process-wide) are forgotten: each test starts a new app. */
     @After
-    public void clearMomentPages() {
+    public void closeScreens() {
+        AppHost.closeAll();
         MomentFragmentProvider.instance = null;
     }
 
@@ -96,7 +97,7 @@ public class MomentJobsTest {
         ApiStubServer api = AppHost.startApi(AppHost.replies("moment/list", TWO_MOMENTS, "moment/favour/users",
                 "{\"c\":0,\"m\":\"\",\"d\":[{\"uid\":31,\"is_like\":0,\"level\":{\"lv\":1},\"image_url\":\"\",\"nickname\":\"推荐甲\",\"sex\":1},"
                         + "{\"uid\":32,\"is_like\":0,\"level\":{\"lv\":1},\"image_url\":\"\",\"nickname\":\"推荐乙\",\"sex\":2}]}"));
-        SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        SquareActivity square = AppHost.open(SquareActivity.class, null);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(square).contains("周末一起开黑"), 5000));
         AppHost.tap(square.getWindow().getDecorView(), "喜欢");
         assertTrue(AppHost.runUntil(() -> api.requests.stream().anyMatch(r -> r.key.equals("moment/list")
@@ -121,7 +122,7 @@ public class MomentJobsTest {
         AppHost.tap(qa.get().getWindow().getDecorView(), "返回");
         qa.pause().stop().destroy();
 
-        SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        SquareActivity square = AppHost.open(SquareActivity.class, null);
         assertTrue(AppHost.visibleTexts(square).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(square).contains("周末一起开黑"), 5000));
         assertFalse(AppHost.visibleTexts(square).toString().contains("排位几点人多？"));
     }
@@ -134,7 +135,7 @@ public class MomentJobsTest {
                 "djIvbW9tZW50L2lzY2FucHVibGlzaA==", "{\"c\":0,\"m\":\"\",\"d\":{}}",
                 "moment/tags", "{\"c\":0,\"m\":\"\",\"d\":[{\"name\":\"找队友\"},{\"name\":\"求带飞\"}]}",
                 "moment/publish", "{\"c\":0,\"m\":\"\",\"d\":" + moment("509", "阿星", "今晚八点", "[]") + "}", "aliyun/sts", STS));
-        SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        SquareActivity square = AppHost.open(SquareActivity.class, null);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(square).contains("周末一起开黑"), 5000));
         square.findViewById(R.id.fab_question_add).performClick();
         assertTrue(AppHost.runUntil(() -> shadowOf(app).getLatestPopupWindow() != null, 5000));
@@ -144,7 +145,7 @@ public class MomentJobsTest {
 
         Intent sent = shadowOf(square).getNextStartedActivity();
         assertEquals(MomentPublishStepTwoActivity.class.getName(), sent.getComponent().getClassName());
-        MomentPublishStepTwoActivity step2 = Robolectric.buildActivity(MomentPublishStepTwoActivity.class, sent).setup().get();
+        MomentPublishStepTwoActivity step2 = AppHost.open(MomentPublishStepTwoActivity.class, sent);
         assertTrue(AppHost.runUntil(() -> step2.findViewById(R.id.moment_publish_btn_commit) != null, 5000));
         // A picture picked with "+": storage and camera allowed, the picker returns its file.
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
@@ -175,7 +176,7 @@ public class MomentJobsTest {
         AppHost.logIn(10);
         ApiStubServer api = AppHost.startApi(AppHost.replies("aliyun/sts", STS));
         Intent open = new Intent(app, MomentPublishStepTwoActivity.class).putExtra("momentPurposeList", new java.util.ArrayList<>());
-        MomentPublishStepTwoActivity step2 = Robolectric.buildActivity(MomentPublishStepTwoActivity.class, open).setup().get();
+        MomentPublishStepTwoActivity step2 = AppHost.open(MomentPublishStepTwoActivity.class, open);
         assertTrue(AppHost.runUntil(() -> step2.findViewById(R.id.moment_publish_btn_commit) != null, 5000));
         ((EditText) step2.findViewById(R.id.moment_publish_content)).setText("今晚八点");
         step2.findViewById(R.id.moment_publish_btn_commit).performClick();
@@ -191,7 +192,7 @@ public class MomentJobsTest {
         ApiStubServer api = AppHost.startApi(AppHost.withSamples("moment/list", TWO_MOMENTS, "stub-getMomentZanKey",
                 "{\"c\":0,\"m\":\"\",\"d\":{\"currency\":{\"coin\":8},\"user_info\":{\"uid\":77,\"head_image\":\"\"}}}"));
         AppHost.storeSwitches(AppHost.sampleSwitches());
-        SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        SquareActivity square = AppHost.open(SquareActivity.class, null);
         assertTrue(AppHost.runUntil(() -> row(square, 0) != null, 5000));
         row(square, 0).itemView.findViewById(R.id.ll_zan).performClick();
         Dialog hint = ShadowDialog.getLatestDialog();
@@ -207,7 +208,7 @@ public class MomentJobsTest {
                 "{\"c\":0,\"m\":\"\",\"d\":[{\"uid\":31,\"is_like\":0,\"level\":{\"lv\":1,\"name\":\"新手\"},\"image_url\":\"\",\"nickname\":\"赞友甲\",\"sex\":1},"
                         + "{\"uid\":32,\"is_like\":1,\"level\":{\"lv\":4,\"name\":\"高手\"},\"image_url\":\"\",\"nickname\":\"赞友乙\",\"sex\":2}]}"));
         Intent open = new Intent(app, MomentZanListActivity.class).putExtra("momentId", "501");
-        Activity list = Robolectric.buildActivity(MomentZanListActivity.class, open).setup().get();
+        Activity list = AppHost.open(MomentZanListActivity.class, open);
         assertTrue(AppHost.visibleTexts(list).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(list).containsAll(
                 List.of("赞友甲", "赞友乙", "高手")), 5000));
         assertEquals("501", api.getRequests(new MomentUserListRequest().getInterfaceKey()).get(0).params.get("moment_id"));
@@ -219,12 +220,12 @@ public class MomentJobsTest {
         AppHost.logIn(10);
         ApiStubServer api = AppHost.startApi(AppHost.replies("moment/list", TWO_MOMENTS, "moment/view", "{\"c\":0,\"m\":\"\",\"d\":{}}",
                 "moment/delete", "{\"c\":0,\"m\":\"\",\"d\":{}}"));
-        MyMessageActivity centre = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        MyMessageActivity centre = AppHost.open(MyMessageActivity.class, null);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(centre).contains("我的发贴"), 3000));
         AppHost.tap(centre.getWindow().getDecorView(), "我的发贴");
         Intent sent = shadowOf(centre).getNextStartedActivity();
         assertEquals(MyMomentsActivity.class.getName(), sent.getComponent().getClassName());
-        Activity mine = Robolectric.buildActivity(MyMomentsActivity.class, sent).setup().get();
+        Activity mine = AppHost.open(MyMomentsActivity.class, sent);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(mine).contains("周末一起开黑"), 5000));
         assertEquals("77", api.getRequests("moment/list").get(0).params.get("uid"));
         assertTrue(AppHost.runUntil(() -> !api.getRequests("moment/view").isEmpty(), 5000));
@@ -244,7 +245,7 @@ public class MomentJobsTest {
         AppHost.logIn(40);
         ApiStubServer api = AppHost.startApi(AppHost.withSamples("moment/list", TWO_MOMENTS, "stub-getMomentCheckContactKey",
                 "{\"c\":0,\"m\":\"\",\"d\":{\"base\":35,\"social_number\":\"88886666\"}}"));
-        SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        SquareActivity square = AppHost.open(SquareActivity.class, null);
         assertTrue(AppHost.runUntil(() -> row(square, 0) != null, 5000));
         row(square, 0).itemView.findViewById(R.id.tv_check_contact_num).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
@@ -261,7 +262,7 @@ public class MomentJobsTest {
         ApiStubServer api = AppHost.startApi(AppHost.replies("moment/list", "{\"c\":0,\"m\":\"\",\"d\":[" + moment("501", "阿远", "看我操作", video)
                 + "," + moment("502", "小林", "求带上分", "[]") + "]}", "aliyun/vod/play-url",
                 "{\"c\":0,\"m\":\"\",\"d\":{\"cover_url\":\"\",\"m3u8_play_url\":\"\",\"mp4_play_url\":\"http://127.0.0.1/v77.mp4\",\"vid\":\"v77\"}}"));
-        SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
+        SquareActivity square = AppHost.open(SquareActivity.class, null);
         assertTrue(AppHost.runUntil(() -> row(square, 0) != null, 5000));
         CustomJzvd player = row(square, 0).itemView.findViewById(R.id.video_player_moment);
         assertTrue(AppHost.runUntil(() -> player.jzDataSource != null
@@ -274,7 +275,7 @@ public class MomentJobsTest {
     public void userMomentsListThemAndTakeBackAnUpdatedMoment() throws Exception {
         ApiStubServer api = AppHost.startApi(AppHost.replies("moment/list", TWO_MOMENTS));
         Intent open = new Intent(app, UserMomentsActivity.class).putExtra("userId", 9);
-        Activity list = Robolectric.buildActivity(UserMomentsActivity.class, open).setup().get();
+        Activity list = AppHost.open(UserMomentsActivity.class, open);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(list).contains("周末一起开黑"), 5000));
         assertEquals("9", api.getRequests("moment/list").get(0).params.get("uid"));
 

@@ -11,9 +11,9 @@ import com.zaltevex.corelibrary.AppHost;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -24,6 +24,12 @@ import unnamed.MyReceivedZanAndCommentRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MessageCentreJobsTest {
+
+    /** The screens a test opened end with it, so that their pages leave the event bus. */
+    @After
+    public void closeScreens() {
+        AppHost.closeAll();
+    }
 
     static String ok(String d) {
         return "{\"c\":0,\"m\":\"\",\"d\":" + d + "}";
@@ -36,12 +42,12 @@ public class MessageCentreJobsTest {
     /** A logged-in user's message centre, then a tap on one of its cells: the screen that cell opens. */
     @SuppressWarnings("unchecked")
     private static Activity openCell(String cell) throws Exception {
-        MyMessageActivity centre = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        MyMessageActivity centre = AppHost.open(MyMessageActivity.class, null);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(centre).contains(cell), 3000));
         AppHost.tap(centre.getWindow().getDecorView(), cell);
         Intent sent = shadowOf(centre).getNextStartedActivity();
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(sent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, sent).setup().get();
+        return AppHost.open(screen, sent);
     }
 
     private static boolean shows(Activity screen, String... texts) throws InterruptedException {
@@ -140,8 +146,10 @@ public class MessageCentreJobsTest {
     @Test
     public void noQuestionsShowsTheEmptyPage() throws Exception {
         AppHost.logIn(10);
+        AppHost.storeSwitches(AppHost.sampleSwitches());
         AppHost.startApi(AppHost.replies("qa/my-questions", ok("[]")));
         Activity mine = openCell("我的提问");
-        assertTrue(AppHost.visibleTexts(mine).toString(), shows(mine, "发现更多有趣内容"));
+        // With the sample switches on, the empty page offers apps to try.
+        assertTrue(AppHost.visibleTexts(mine).toString(), shows(mine, "去发现好玩应用"));
     }
 }

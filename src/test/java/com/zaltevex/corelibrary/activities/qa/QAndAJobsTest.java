@@ -24,9 +24,9 @@ import com.zaltevex.corelibrary.fragment.discover.QuestionAnswerActivity;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,6 +43,12 @@ import unnamed.QuestionDetailRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class QAndAJobsTest {
+
+    /** The screens a test opened end with it, so that their pages leave the event bus. */
+    @After
+    public void closeScreens() {
+        AppHost.closeAll();
+    }
 
     static String answer(String id, String content, int likes, String supports) {
         return "{\"id\":\"" + id + "\",\"question_id\":\"q8\",\"uid\":6,\"content\":\"" + content + "\",\"content_section\":\""
@@ -97,7 +103,7 @@ public class QAndAJobsTest {
         ApiStubServer api = AppHost.startApi(AppHost.replies("qa/index/home", questions("首页问题一", "首页问题二"),
                 new CommunityIndexRequest().getInterfaceKey(), questions("最新问题一", "最新问题二"),
                 rewardKey, questions("悬赏问题一", "悬赏问题二")));
-        Activity qa = Robolectric.buildActivity(QuestionAnswerActivity.class).setup().get();
+        Activity qa = AppHost.open(QuestionAnswerActivity.class, null);
         assertTrue(AppHost.runUntil(() -> shows(qa, "首页问题二"), 5000));
 
         AppHost.tap(qa.getWindow().getDecorView(), "最新");
@@ -113,7 +119,7 @@ public class QAndAJobsTest {
     public void answerPagerOpensAtTheTappedAnswer() throws Exception {
         AppHost.startApi(AppHost.replies(new QuestionDetailRequest().getInterfaceKey(), DETAIL));
         Intent open = new Intent(app, QuestionDetailActivity.class).putExtra("questionId", "q8");
-        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, open).setup().get();
+        QuestionDetailActivity detail = AppHost.open(QuestionDetailActivity.class, open);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).contains("新手先练哪个英雄？"), 5000));
         // Scrolled down to the second answer, as a person does.
         ((RecyclerView) detail.findViewById(R.id.swipe_target)).scrollToPosition(2);
@@ -122,7 +128,7 @@ public class QAndAJobsTest {
 
         Intent sent = shadowOf(detail).getNextStartedActivity();
         assertEquals(AnswerDetailActivity.class.getName(), sent.getComponent().getClassName());
-        AnswerDetailActivity pager = Robolectric.buildActivity(AnswerDetailActivity.class, sent).setup().get();
+        AnswerDetailActivity pager = AppHost.open(AnswerDetailActivity.class, sent);
         assertTrue(AppHost.runUntil(() -> pager.findViewById(R.id.rv_answer_detail_list) != null, 5000));
         RecyclerView list = pager.findViewById(R.id.rv_answer_detail_list);
         assertTrue(AppHost.runUntil(() -> list.getChildCount() > 0, 2000));
@@ -143,7 +149,7 @@ public class QAndAJobsTest {
         AppHost.storeSwitches(AppHost.sampleSwitches());
         Intent open = new Intent(app, AnswerDetailActivity.class).putExtra("isFromDetail", false).putExtra("isAnswerId", true)
                 .putExtra("answerId", "a1");
-        AnswerDetailActivity page = Robolectric.buildActivity(AnswerDetailActivity.class, open).setup().get();
+        AnswerDetailActivity page = AppHost.open(AnswerDetailActivity.class, open);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(page).contains("1赞同"), 5000));
         page.findViewById(R.id.btn_support).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -164,12 +170,12 @@ public class QAndAJobsTest {
                 "aliyun/sts", "{\"c\":0,\"m\":\"\",\"d\":{\"accessKeyId\":\"k\",\"accessKeySecret\":\"s\",\"securityToken\":\"t\","
                         + "\"expiration\":\"2030-01-01T00:00:00Z\"}}"));
         Intent open = new Intent(app, QuestionDetailActivity.class).putExtra("questionId", "q8");
-        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, open).setup().get();
+        QuestionDetailActivity detail = AppHost.open(QuestionDetailActivity.class, open);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).contains("新手先练哪个英雄？"), 5000));
         detail.findViewById(R.id.btn_me_answer).performClick();
 
         Intent sent = shadowOf(detail).getNextStartedActivity();
-        AnswerPublishActivity editor = Robolectric.buildActivity(AnswerPublishActivity.class, sent).setup().get();
+        AnswerPublishActivity editor = AppHost.open(AnswerPublishActivity.class, sent);
         assertTrue(AppHost.runUntil(() -> editor.rtEditor != null, 5000));
         assertTrue(AppHost.visibleTexts(editor).contains("新手先练哪个英雄？"));
         editor.rtEditor.getLastFocusEdit().setText("先练射手，站位安全");
@@ -188,7 +194,7 @@ public class QAndAJobsTest {
         AppHost.startApi(AppHost.replies(new AnswerDetailRequest().getInterfaceKey(), "{\"c\":404,\"m\":\"not found\",\"d\":null}"));
         Intent open = new Intent(app, AnswerDetailActivity.class).putExtra("isFromDetail", false).putExtra("isAnswerId", true)
                 .putExtra("answerId", "a9");
-        AnswerDetailActivity page = Robolectric.buildActivity(AnswerDetailActivity.class, open).setup().get();
+        AnswerDetailActivity page = AppHost.open(AnswerDetailActivity.class, open);
         assertTrue(AppHost.visibleTexts(page).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(page).contains("该回答不存在或已被删除"), 5000));
     }
 }
