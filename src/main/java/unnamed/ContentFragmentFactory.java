@@ -15,8 +15,9 @@ import java.util.List;
 
 /**
  * Content channel pages. Channel 20 (小视频列表) is the preset specialFragment; 7 头像列表,
- * 30 礼包列表 and 31 商品列表 have their own lists; other channels take the list slot of their
- * position, ContentListFragment1 (推荐 and its extras) first. Each page gets "contentChannelId".
+ * 30 礼包列表 and 31 商品列表 have their own lists; a channel in AdManager2's channel video map
+ * (一览频道) shows the Yilan feed; other channels take the list slot of their position,
+ * ContentListFragment1 (推荐 and its extras) first. Each page gets "contentChannelId".
  */
 public class ContentFragmentFactory implements SearchFragmentFactory {
     public static final int SMALL_VIDEO_CHANNEL = 20;
@@ -32,9 +33,13 @@ public class ContentFragmentFactory implements SearchFragmentFactory {
     }
 
     /**
-     * The video feed page kept for a channel, or null.
+     * The video feed page kept for a channel, made on first use for a channel that the build's
+     * channel video map gives a Yilan channel; null for the other channels.
      */
     public FeedFragment getFeedFragment(int channelId) {
+        if (feedFragments.get(channelId) == null && AdManager2.getInstance().getChannelVideoMap().containsKey(channelId)) {
+            feedFragments.put(channelId, new FeedFragment());
+        }
         return feedFragments.get(channelId);
     }
 

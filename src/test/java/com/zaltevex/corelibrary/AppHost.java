@@ -38,12 +38,16 @@ public final class AppHost {
 
     public static final File REPLIES = new File("stubs/replies");
 
+    /** The API stand-in that startApi started last. */
+    public static ApiStubServer api;
+
     private AppHost() {
     }
 
     /** Starts the API stand-in on this machine with the given reply folder and points DataCache "root" at it. */
     public static ApiStubServer startApi(File replies) throws Exception {
         ApiStubServer stub = new ApiStubServer(replies).start(0);
+        api = stub;
         ApiConfig.setRoot(stub.getRoot());
         // The main tab fragments are cached process-wide; each test starts a new app.
         MainFragmentFactory.instance = null;
@@ -133,6 +137,25 @@ public final class AppHost {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The first shown TextView under the view whose text is the given one, or null. */
+    public static TextView viewWithText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static List<String> visibleTexts(Activity activity) {

@@ -271,11 +271,11 @@ public class ContentTitleHolder extends ContentHolder<ContentDetailBean> impleme
     }
 
     public void resumeDanmaku() {
-        danmakuHelper.releaseDanmaku();
+        danmakuHelper.resumeDanmaku();
     }
 
     public void stopDanmaku() {
-        danmakuHelper.resumeDanmaku();
+        danmakuHelper.releaseDanmaku();
     }
 
     public DanmakuContentHolder getDanmaku() {

@@ -11,9 +11,17 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zaltevex.corelibrary.AppHost;
+import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.content.ContentArticleDetailActivity;
+import com.zaltevex.corelibrary.activities.content.ContentSmallVideoDetailActivity;
+import com.zaltevex.corelibrary.activities.content.FunctionBarItemActivity;
+import com.zaltevex.corelibrary.activities.content.TabEditActivity;
+import com.zaltevex.corelibrary.activities.main.MainActivity;
+import com.zaltevex.corelibrary.activities.news.ContentFragment;
+import com.zaltevex.corelibrary.doEvent.ActivityWebViewActivity;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import apistub.ApiStubServer;
 import unnamed.ContentViewPageRequest;
+import unnamed.MainFragmentFactory;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,6 +52,10 @@ public class ContentJobsTest {
         api = AppHost.startApi(AppHost.replies("content/list", "{\"c\":0,\"m\":\"\",\"d\":{\"data\":["
                 + item("201", "新赛季上分攻略") + "," + item("202", "周末版本更新速览")
                 + "],\"display_style\":1,\"channel\":7,\"tips\":{\"display_info\":\"为你推荐了 2 条\"}}}"));
+        return showChannelReady("周末版本更新速览");
+    }
+
+    private ContentListFragment2 showChannelReady(String lastTitle) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ContentListFragment2 fragment = new ContentListFragment2();
         Bundle args = new Bundle();
@@ -50,7 +63,7 @@ public class ContentJobsTest {
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
-        AppHost.runUntil(() -> AppHost.visibleTexts(host).toString().contains("周末版本更新速览"), 10000);
+        AppHost.runUntil(() -> AppHost.visibleTexts(host).toString().contains(lastTitle), 10000);
         return fragment;
     }
 
@@ -90,5 +103,155 @@ public class ContentJobsTest {
         ContentArticleDetailActivity detail = Robolectric.buildActivity(ContentArticleDetailActivity.class, intent).setup().get();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).contains("新赛季上分攻略"), 10000));
         assertEquals("201", api.getRequests("content/detail").get(0).params.get("news_id"));
+    }
+
+    static final String CHANNELS = "{\"c\":0,\"m\":\"\",\"d\":[{\"id\":0,\"name\":\"推荐\"},{\"id\":4,\"name\":\"动漫\"},"
+            + "{\"id\":17,\"name\":\"王者\"}]}";
+
+    static String feed(int channel) {
+        return "{\"c\":0,\"m\":\"\",\"d\":{\"data\":[" + item("201", "新赛季上分攻略") + "," + item("202", "周末版本更新速览")
+                + "],\"display_style\":1,\"channel\":" + channel + ",\"tips\":{\"display_info\":\"为你推荐了 2 条\"}}}";
+    }
+
+    /** MainActivity with the given replies, then a tap on the content tab (热点) until its channel pager is built. */
+    static ContentFragment openContentTab(String... keyAndJson) throws Exception {
+        MainActivity main = AppHost.startMain(keyAndJson);
+        main.tabLayout.getTabAt(3).select();
+        ContentFragment content = (ContentFragment) MainFragmentFactory.getInstance().getFragment(2);
+        assertTrue(AppHost.runUntil(() -> content.pagerAdapter != null, 10000));
+        return content;
+    }
+
+    /** CN-1: the content tab asks for the channels, shows one tab per channel and the first channel's feed; a tab tap shows that channel. */
+    @Test
+    public void contentTabShowsTheChannelsAndTheirFeeds() throws Exception {
+        ContentFragment content = openContentTab("content/channels", CHANNELS, "content/list", feed(0));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(content.getView()).contains("新赛季上分攻略"), 10000));
+        assertTrue(AppHost.visibleTexts(content.getView()).containsAll(List.of("推荐", "动漫", "王者")));
+        assertTrue(sentChannels().contains("0"));
+
+        AppHost.viewWithText(content.getView(), "王者").performClick();
+        assertTrue(AppHost.runUntil(() -> sentChannels().contains("17"), 10000));
+        assertEquals(2, content.pager.getCurrentItem());
+    }
+
+    /** CN-2: the edit button opens the tab editor with the channels; a channel deleted there leaves the content tabs on closing. */
+    @Test
+    public void tabEditorRemovesADeletedChannelFromTheTabs() throws Exception {
+        ContentFragment content = openContentTab("content/channels", CHANNELS, "content/list", feed(0));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        content.editButton.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(TabEditActivity.class.getName(), next.getComponent().getClassName());
+
+        org.robolectric.android.controller.ActivityController<TabEditActivity> editor = Robolectric.buildActivity(TabEditActivity.class, next).setup();
+        TabEditActivity edit = editor.get();
+        assertTrue(AppHost.visibleTexts(edit).containsAll(List.of("推荐", "动漫", "王者")));
+        edit.findViewById(R.id.fl_edit).performClick();
+        android.view.View cell = (android.view.View) AppHost.viewWithText(edit.getWindow().getDecorView(), "动漫").getParent();
+        cell.findViewById(R.id.iv_delete).performClick();
+        edit.findViewById(R.id.fl_edit).performClick();
+        edit.findViewById(R.id.iv_close).performClick();
+        editor.pause();
+        AppHost.runUntil(() -> false, 300);
+        assertEquals(List.of("推荐", "王者"), List.of(content.titles));
+    }
+
+    /** CN-4: the home channel shows the function bar and the activities of the reply; a card opens its page, the gashapon icon its screen. */
+    @Test
+    public void homeChannelShowsTheFunctionBarAndTheActivities() throws Exception {
+        ContentFragment content = openContentTab("content/channels", CHANNELS, "content/list", feed(0),
+                "", "{\"c\":0,\"m\":\"\",\"d\":[{\"is_popup\":false,\"image\":\"\",\"link\":\"http://event.example/1\"},"
+                        + "{\"is_popup\":false,\"image\":\"\",\"link\":\"http://event.example/2\"}]}");
+        ContentListFragment1 home = (ContentListFragment1) content.pageHolder.getFragment(0);
+        assertTrue(AppHost.runUntil(() -> home.recyclerView != null && home.recyclerView.getChildCount() > 0, 10000));
+        assertEquals(2, home.getActivityItems().size());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+
+        androidx.recyclerview.widget.RecyclerView bar = home.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.function_bar);
+        bar.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent gashapon = shadowOf(app).getNextStartedActivity();
+        assertEquals(FunctionBarItemActivity.class.getName(), gashapon.getComponent().getClassName());
+        assertEquals(FunctionBarItemActivity.ItemType.GASHAPON, gashapon.getSerializableExtra(FunctionBarItemActivity.ITEM_TYPE_KEY));
+
+        home.recyclerView.scrollToPosition(1);
+        assertTrue(AppHost.runUntil(() -> home.recyclerView.findViewHolderForAdapterPosition(1) != null, 2000));
+        androidx.recyclerview.widget.RecyclerView cards = home.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.function_bar);
+        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent card = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityWebViewActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("http://event.example/2", card.getStringExtra(ActivityWebViewActivity.extraUrl));
+    }
+
+    /** CN-20: a channel that the build's channel video map gives a Yilan channel shows the Yilan feed page in the content pager. */
+    @Test
+    public void yilanChannelShowsTheFeedPage() throws Exception {
+        MainActivity main = AppHost.startMain("content/channels", CHANNELS, "content/list", feed(0));
+        // A build whose channel video map gives content channel 4 a Yilan channel (this build's map is empty).
+        unnamed.AdManager2.getInstance().getChannelVideoMap().put(4, 1001);
+        main.tabLayout.getTabAt(3).select();
+        ContentFragment content = (ContentFragment) MainFragmentFactory.getInstance().getFragment(2);
+        assertTrue(AppHost.runUntil(() -> content.pagerAdapter != null, 10000));
+        AppHost.viewWithText(content.getView(), "动漫").performClick();
+        AppHost.runUntil(() -> false, 500);
+        androidx.fragment.app.Fragment page = content.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.yilan.sdk.ui.feed.FeedFragment).findFirst().orElse(null);
+        assertTrue(page != null && page.isAdded() && page.getView() != null);
+        assertTrue(sentChannels().contains("0") && !sentChannels().contains("4"));
+    }
+
+    /** CN-10: a small video in a feed opens the vertical video pager on it, which asks for its detail and shows its counts in the bottom bar. */
+    @Test
+    public void smallVideoOpensTheVideoPager() throws Exception {
+        String video = item("301", "一分钟学会连招").replace("\"type\":1", "\"type\":4");
+        api = AppHost.startApi(AppHost.replies("content/list", "{\"c\":0,\"m\":\"\",\"d\":{\"data\":[" + video + ","
+                + item("302", "三分钟看懂出装").replace("\"type\":1", "\"type\":4") + "],\"display_style\":1,\"channel\":7,"
+                + "\"tips\":{\"display_info\":\"\"}}}", "content/detail", "{\"c\":0,\"m\":\"\",\"d\":{\"news\":"
+                + com.zaltevex.corelibrary.activities.content.ContentDetailJobsTest.news(4, 1, "", "\"\"").replace("201", "301") + "}}",
+                new ContentViewPageRequest().getInterfaceKey(), "{\"c\":0,\"m\":\"\",\"d\":{\"page_view\":\"12\"}}"));
+        ContentListFragment2 fragment = showChannelReady("三分钟看懂出装");
+        fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ContentSmallVideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("contentChannelId"));
+
+        ContentSmallVideoDetailActivity pager = Robolectric.buildActivity(ContentSmallVideoDetailActivity.class, next).setup().get();
+        assertTrue(AppHost.runUntil(() -> pager.commentPresenter != null, 10000));
+        assertEquals(1, pager.videoAdapter.getItemCount());
+        assertEquals("301", api.getRequests("content/detail").get(0).params.get("news_id"));
+        assertEquals("7", ((android.widget.TextView) pager.findViewById(R.id.tv_support_count)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) pager.findViewById(R.id.tv_comment_count)).getText().toString());
+    }
+
+    /** CN-19: for a logged-in reader the feed reports the items shown, and a tap reports the detail page shown with its context. */
+    @Test
+    public void loggedInFeedReportsShownItemsAndTheOpenedDetail() throws Exception {
+        AppHost.logIn(10);
+        ContentListFragment2 fragment = showChannel();
+        Map<String, String> shown = api.getRequests("content/action/report").get(0).params;
+        assertEquals("201,202", shown.get("item_ids"));
+        assertEquals("show", shown.get("action"));
+        fragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(AppHost.runUntil(() -> api.getRequests("content/action/report").size() > 1, 5000));
+        Map<String, String> opened = api.getRequests("content/action/report").get(1).params;
+        assertEquals("202", opened.get("item_ids"));
+        assertEquals("detailPageShow", opened.get("action"));
+        assertEquals("ctx", opened.get("context"));
+        assertEquals("7", opened.get("channel_id"));
+    }
+
+    private static java.util.Set<String> sentChannels() {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (ApiStubServer.Recorded r : AppHost.api.getRequests("content/list")) {
+            ids.add(r.params.get("channel_id"));
+        }
+        return ids;
+    }
+
+    private static ApiStubServer.Recorded lastList() {
+        List<ApiStubServer.Recorded> sent = AppHost.api.getRequests("content/list");
+        return sent.get(sent.size() - 1);
     }
 }
