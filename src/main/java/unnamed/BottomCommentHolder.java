@@ -12,7 +12,7 @@ import com.zaltevex.corelibrary.bean.news.NewsDetailBean;
 
 /**
  * Comment bar under a news page: "write a comment" opens the comment list with the input focused,
- * "all comments" opens the list. The news id comes from getNewsId.
+ * "all comments" opens the list. The news id comes from getNewsId, the comment count from the news detail.
  */
 public abstract class BottomCommentHolder extends ContentHolder<NewsDetailBean> implements NewsDetailCallback {
 
@@ -40,6 +40,7 @@ public abstract class BottomCommentHolder extends ContentHolder<NewsDetailBean> 
     private void openComments(boolean directComment) {
         Intent intent = new Intent(getContext(), CommentListActivity.class);
         intent.putExtra("newsId", getNewsId());
+        intent.putExtra("commentCount", data.getComment_count());
         intent.putExtra("directComment", directComment);
         getContext().startActivity(intent);
     }

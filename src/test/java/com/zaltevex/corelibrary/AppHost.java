@@ -89,6 +89,12 @@ public final class AppHost {
         return main;
     }
 
+    /** The switch config as the app stored it on an earlier start (DataCache "saveSwitch"), from the sample reply. */
+    public static void switchesOfAnEarlierStart() throws Exception {
+        String config = new String(Files.readAllBytes(new File(REPLIES, "YXBpL2NvbmZpZw%3D%3D.json").toPath()), "UTF-8");
+        DataCache.putString("saveSwitch", com.google.gson.JsonParser.parseString(config).getAsJsonObject().get("d").toString());
+    }
+
     /** A login as LoginActivity stores it (UserSession.saveLoginUser), with the given coins. */
     public static void logIn(int coins) {
         Application app = RuntimeEnvironment.getApplication();
@@ -156,6 +162,15 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** The list row (child of a RecyclerView) that shows the given text, or null. */
+    public static View rowWithText(View root, String text) {
+        View view = viewWithText(root, text);
+        while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
     }
 
     public static List<String> visibleTexts(Activity activity) {

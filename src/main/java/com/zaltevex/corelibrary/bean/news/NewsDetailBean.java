@@ -8,6 +8,7 @@ public class NewsDetailBean {
     public String description;
     public String create_time;
     public String page_view;
+    public String comment_count;
 
     public String getPlay_video_url() {
         return play_video_url;
@@ -31,5 +32,9 @@ public class NewsDetailBean {
 
     public String getPage_view() {
         return page_view;
+    }
+
+    public String getComment_count() {
+        return comment_count;
     }
 }
