@@ -463,13 +463,13 @@ public class MomentDetailActivity extends LoadingBaseActivity {
                         // top-level. When no posInList was sent, arg1 stays 0.
                         int position = msg.arg1 + 1;
                         if ("".equals(commentBean.getRoot_id())) {
-                            moment.getComments().add(0, commentBean);
-                        } else if (msg.arg1 + 1 < moment.getComments().size()) {
-                            if ("".equals(moment.getComments().get(position).getRoot_id())) {
-                                moment.getComments().add(position, commentBean);
+                            adapter.getItems().add(0, commentBean);
+                        } else if (msg.arg1 + 1 < adapter.getItems().size()) {
+                            if ("".equals(adapter.getItems().get(position).getRoot_id())) {
+                                adapter.getItems().add(position, commentBean);
                             }
                         } else {
-                            moment.getComments().add(commentBean);
+                            adapter.getItems().add(commentBean);
                         }
                         //评论数加一
                         int commentNum = Integer.parseInt(moment.getComment_num()) + 1;

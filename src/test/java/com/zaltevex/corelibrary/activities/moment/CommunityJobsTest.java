@@ -87,7 +87,7 @@ public class CommunityJobsTest {
         assertTrue(api.getRequests(new ParamsProvider().getInterfaceKey()).isEmpty());
     }
 
-    /** CM-7: a logged-in user's comment goes to the server as a top-level comment on the moment; the count rises. */
+    /** CM-7: a logged-in user's comment goes to the server as a top-level comment on the moment; it shows in the list and the count rises. */
     @Test
     public void loggedInCommentIsSentAndCounted() throws Exception {
         login();
@@ -104,6 +104,7 @@ public class CommunityJobsTest {
         detail.findViewById(R.id.comment_submit).performClick();
         assertTrue(AppHost.runUntil(() -> edit.getText().length() == 0, 5000));
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).contains("全部评论（2）"), 1000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).contains("我也来"), 1000));
         Map<String, String> sent = api.getRequests(submitKey).get(0).params;
         assertEquals("501", sent.get("target_id"));
         assertEquals("我也来", sent.get("content"));
