@@ -58,7 +58,7 @@ public class NewsJobsTest {
 
     /** The activity that a page route (push, banner) of the running app starts, built from the intent the route sent. */
     <T extends Activity> T route(int page, String target, Class<T> type) throws Exception {
-        AppHost.switchesOfAnEarlierStart();
+        AppHost.storeSwitches(AppHost.sampleSwitches());
         shadowOf(app).clearNextStartedActivities();
         PageNavigator.launchPage(page, target);
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -78,7 +78,7 @@ public class NewsJobsTest {
         AppHost.startApi(AppHost.replies("news/raiders", OK + "[" + news(31, 1, "打野入门") + "," + news(32, 1, "辅助进阶") + "]}"));
         RaidersActivity guides = route(40, "", RaidersActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(guides).containsAll(List.of("打野入门", "辅助进阶")), 5000));
-        AppHost.rowWithText(guides.getWindow().getDecorView(), "辅助进阶").findViewById(R.id.news_item_rl).performClick();
+        AppHost.tap(guides.getWindow().getDecorView(), "辅助进阶");
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RaiderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(32, next.getIntExtra("newsId", -1));
@@ -103,7 +103,7 @@ public class NewsJobsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).containsAll(List.of("讲得好", "收藏了")), 5000));
         assertEquals("31", lastSent("news/comment/list").get("news_id"));
         shadowOf(app).clearNextStartedActivities();
-        AppHost.viewWithText(detail.getWindow().getDecorView(), "全部评论").performClick();
+        AppHost.tap(detail.getWindow().getDecorView(), "全部评论");
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CommentListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(31, next.getIntExtra("newsId", -1));
@@ -158,7 +158,7 @@ public class NewsJobsTest {
         VideoFragment fragment = (VideoFragment) videos.getSupportFragmentManager().getFragments().get(0);
         assertEquals(2, fragment.heroIconAdapter.getItemCount());
         shadowOf(app).clearNextStartedActivities();
-        AppHost.rowWithText(videos.getWindow().getDecorView(), "上单对线").findViewById(R.id.video_item_rl).performClick();
+        AppHost.tap(videos.getWindow().getDecorView(), "上单对线");
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(42, next.getIntExtra("newsId", -1));

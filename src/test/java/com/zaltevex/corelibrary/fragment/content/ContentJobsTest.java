@@ -130,7 +130,7 @@ public class ContentJobsTest {
         assertTrue(AppHost.visibleTexts(content.getView()).containsAll(List.of("推荐", "动漫", "王者")));
         assertTrue(sentChannels().contains("0"));
 
-        AppHost.viewWithText(content.getView(), "王者").performClick();
+        AppHost.tap(content.getView(), "王者");
         assertTrue(AppHost.runUntil(() -> sentChannels().contains("17"), 10000));
         assertEquals(2, content.pager.getCurrentItem());
     }
@@ -194,7 +194,7 @@ public class ContentJobsTest {
         main.tabLayout.getTabAt(3).select();
         ContentFragment content = (ContentFragment) MainFragmentFactory.getInstance().getFragment(2);
         assertTrue(AppHost.runUntil(() -> content.pagerAdapter != null, 10000));
-        AppHost.viewWithText(content.getView(), "动漫").performClick();
+        AppHost.tap(content.getView(), "动漫");
         AppHost.runUntil(() -> false, 500);
         androidx.fragment.app.Fragment page = content.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.yilan.sdk.ui.feed.FeedFragment).findFirst().orElse(null);
