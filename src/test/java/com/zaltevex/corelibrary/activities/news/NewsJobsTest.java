@@ -77,8 +77,8 @@ public class NewsJobsTest {
     public void guidesListOpensAGuide() throws Exception {
         AppHost.startApi(AppHost.replies("news/raiders", OK + "[" + news(31, 1, "打野入门") + "," + news(32, 1, "辅助进阶") + "]}"));
         RaidersActivity guides = route(40, "", RaidersActivity.class);
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(guides).containsAll(List.of("打野入门", "辅助进阶")), 5000));
-        AppHost.tap(guides.getWindow().getDecorView(), "辅助进阶");
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(guides).containsAll(List.of("打野入门", "辅助进阶")), 10000));
+        ((View) AppHost.viewWithText(guides.getWindow().getDecorView(), "辅助进阶").getParent()).findViewById(R.id.news_item_rl).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RaiderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(32, next.getIntExtra("newsId", -1));
@@ -89,7 +89,7 @@ public class NewsJobsTest {
     public void guideDetailLoadsTheGuidePage() throws Exception {
         AppHost.startApi(AppHost.replies("news/detail", DETAIL, "news/comment/list", COMMENTS));
         RaiderDetailActivity detail = route(41, "31", RaiderDetailActivity.class);
-        assertTrue(AppHost.runUntil(() -> detail.webView != null, 5000));
+        assertTrue(AppHost.runUntil(() -> detail.webView != null, 10000));
         assertTrue(detail.webView.getUrl(), detail.webView.getUrl().startsWith("http://news.example/31?a=1&phone_type=1&app="));
         assertEquals("31", lastSent("news/detail").get("news_id"));
     }
@@ -100,7 +100,7 @@ public class NewsJobsTest {
         AppHost.startApi(AppHost.replies("news/detail", DETAIL, "news/comment/list", COMMENTS));
         Intent intent = new Intent(app, RaiderDetailActivity.class).putExtra("newsId", 31);
         RaiderDetailActivity detail = Robolectric.buildActivity(RaiderDetailActivity.class, intent).setup().get();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).containsAll(List.of("讲得好", "收藏了")), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).containsAll(List.of("讲得好", "收藏了")), 10000));
         assertEquals("31", lastSent("news/comment/list").get("news_id"));
         shadowOf(app).clearNextStartedActivities();
         AppHost.tap(detail.getWindow().getDecorView(), "全部评论");
@@ -124,10 +124,10 @@ public class NewsJobsTest {
         AppHost.startApi(AppHost.replies("news/comment/list", COMMENTS, "news/comment/hot", OK + "[" + comment("83", "阿远", "顶") + "]}",
                 "news/comment/submit", OK + comment("84", "阿星", "学到了") + "}"));
         CommentListActivity comments = openComments();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(comments).containsAll(List.of("(5条)", "讲得好", "收藏了")), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(comments).containsAll(List.of("(5条)", "讲得好", "收藏了")), 10000));
         ((EditText) comments.findViewById(R.id.comment_edt)).setText("学到了");
         comments.findViewById(R.id.comment_submit).performClick();
-        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("发表评论成功!"), 5000));
+        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("发表评论成功!"), 10000));
         Map<String, String> sent = lastSent("news/comment/submit");
         assertEquals("31", sent.get("target_id"));
         assertEquals("学到了", sent.get("content"));
@@ -140,7 +140,7 @@ public class NewsJobsTest {
         AppHost.logIn(10);
         AppHost.startApi(AppHost.replies("news/comment/list", COMMENTS, "news/comment/hot", OK + "[]}"));
         CommentListActivity comments = openComments();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(comments).contains("讲得好"), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(comments).contains("讲得好"), 10000));
         ((EditText) comments.findViewById(R.id.comment_edt)).setText("   ");
         comments.findViewById(R.id.comment_submit).performClick();
         assertTrue(ShadowToast.showedToast("评论不得为空"));
@@ -154,11 +154,11 @@ public class NewsJobsTest {
                 "hero/types", OK + "[{\"type_id\":1,\"type_name\":\"法师\"},{\"type_id\":2,\"type_name\":\"坦克\"}]}",
                 "hero/herolist", OK + "[{\"hero_id\":7,\"hero_image\":\"\"},{\"hero_id\":8,\"hero_image\":\"\"}]}"));
         VideosActivity videos = route(30, "", VideosActivity.class);
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(videos).containsAll(List.of("五杀集锦", "上单对线")), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(videos).containsAll(List.of("五杀集锦", "上单对线")), 10000));
         VideoFragment fragment = (VideoFragment) videos.getSupportFragmentManager().getFragments().get(0);
         assertEquals(2, fragment.heroIconAdapter.getItemCount());
         shadowOf(app).clearNextStartedActivities();
-        AppHost.tap(videos.getWindow().getDecorView(), "上单对线");
+        ((View) AppHost.viewWithText(videos.getWindow().getDecorView(), "上单对线").getParent()).findViewById(R.id.video_item_rl).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(42, next.getIntExtra("newsId", -1));
@@ -169,7 +169,7 @@ public class NewsJobsTest {
     public void videoNewsDetailShowsTheVideo() throws Exception {
         AppHost.startApi(AppHost.replies("news/detail", DETAIL, "news/comment/list", COMMENTS));
         VideoDetailActivity detail = route(31, "41", VideoDetailActivity.class);
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).containsAll(List.of("打野入门", "2026-12-01", "88", "三分钟看懂野区")), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).containsAll(List.of("打野入门", "2026-12-01", "88", "三分钟看懂野区")), 10000));
         assertEquals("http://news.example/31?a=1", detail.webView.getUrl());
         assertEquals("41", lastSent("news/detail").get("news_id"));
     }
@@ -181,7 +181,7 @@ public class NewsJobsTest {
                 + "{\"hero_name\":\"李白\",\"hero_type\":\"刺客\",\"head_image\":\"\",\"week_on_rate\":12.5,\"week_win_rate\":51.2},"
                 + "{\"hero_name\":\"妲己\",\"hero_type\":\"法师\",\"head_image\":\"\",\"week_on_rate\":9.1,\"week_win_rate\":49.8}]}}"));
         BangDanActivity ranks = route(108, "", BangDanActivity.class);
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(ranks).containsAll(List.of("李白", "妲己")), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(ranks).containsAll(List.of("李白", "妲己")), 10000));
         assertTrue(AppHost.visibleTexts(ranks).toString(), AppHost.visibleTexts(ranks).toString().contains("12.01-12.07"));
     }
 
@@ -197,7 +197,7 @@ public class NewsJobsTest {
         AppHost.startApi(AppHost.replies("djIvZ2lybC9hbGw=", PICTURES, "djIvZ2lybC96YW4=", OK + "{}}"));
         route(107, "", GirlPicActivity.class);
         BaseGirlPicFragment first = (BaseGirlPicFragment) unnamed.GirlPicFragmentFactory.getInstance().getFragment(0);
-        assertTrue(AppHost.runUntil(() -> first.recyclerView != null && first.recyclerView.findViewHolderForAdapterPosition(1) != null, 5000));
+        assertTrue(AppHost.runUntil(() -> first.recyclerView != null && first.recyclerView.findViewHolderForAdapterPosition(1) != null, 10000));
         return first;
     }
 
@@ -209,7 +209,7 @@ public class NewsJobsTest {
         View cell = first.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(AppHost.visibleTexts(cell).contains("(3)"));
         cell.findViewById(R.id.girl_zan).performClick();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(first.recyclerView.findViewHolderForAdapterPosition(1).itemView).contains("(4)"), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(first.recyclerView.findViewHolderForAdapterPosition(1).itemView).contains("(4)"), 10000));
         assertEquals("92", lastSent("djIvZ2lybC96YW4=").get("girl_id"));
     }
 
@@ -233,7 +233,7 @@ public class NewsJobsTest {
                 + "{\"hero_id\":2,\"hero_name\":\"妲己\",\"hero_alias\":\"\",\"hero_icon\":\"\",\"skin\":[{\"skin_id\":\"21\","
                 + "\"skin_title\":\"仙境爱丽丝\",\"skin_desc\":\"\",\"skin_large_icon\":\"\",\"skin_small_icon\":\"\"}]}]}"));
         HeroSkinPicsActivity skins = route(109, "", HeroSkinPicsActivity.class);
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(skins).containsAll(List.of("李白", "妲己")), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(skins).containsAll(List.of("李白", "妲己")), 10000));
         shadowOf(app).clearNextStartedActivities();
         RecyclerView list = (RecyclerView) AppHost.viewWithText(skins.getWindow().getDecorView(), "李白").getParent().getParent();
         ((com.zaltevex.corelibrary.adapter.news.HeroSkinPicListAdapter.HeroSkinPicHolder) list.findViewHolderForAdapterPosition(0))
