@@ -166,7 +166,7 @@ public class ContentDetailJobsTest {
         EditText input = host.detail.findViewById(R.id.edt_content_comment);
         input.setText("学到了");
         host.detail.findViewById(R.id.btn_send).performClick();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(host.detail).contains("学到了"), 5000));
+        assertTrue(AppHost.runUntil(() -> input.length() == 0 && AppHost.visibleTexts(host.detail).contains("学到了"), 5000));
         Map<String, String> sent = lastSent("stub-getContentCommentKey");
         assertEquals("201", sent.get("news_id"));
         assertEquals("学到了", sent.get("content"));
@@ -299,6 +299,24 @@ public class ContentDetailJobsTest {
         assertTrue(AppHost.visibleTexts(detail).contains("新赛季上分攻略"));
         RecyclerView pictures = firstList(detail.bodyLayout);
         assertEquals(2, pictures.getAdapter().getItemCount());
+    }
+
+    /** CN-18: the report screen (no caller in the app; its manifest entry) sends the checked reason and the text for the item, then closes. */
+    @Test
+    public void reportIsSentWithTheCheckedReason() throws Exception {
+        AppHost.startApi(AppHost.replies("content/report", OK + "{}}"));
+        Intent intent = new Intent(app, ContentReportActivity.class).putExtra("contentId", "201").putExtra("contentTitle", "新赛季上分攻略");
+        ContentReportActivity report = Robolectric.buildActivity(ContentReportActivity.class, intent).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(report).containsAll(List.of("新赛季上分攻略", "色情低俗", "广告营销")), 5000));
+        AppHost.viewWithText(report.getWindow().getDecorView(), "广告营销").performClick();
+        ((EditText) report.findViewById(R.id.edt_report_desc)).setText("标题党");
+        report.findViewById(R.id.btn_commit).performClick();
+        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("举报成功"), 5000));
+        Map<String, String> sent = lastSent("content/report");
+        assertEquals("201", sent.get("news_id"));
+        assertEquals("标题党", sent.get("content"));
+        assertEquals("广告营销", sent.get("reason[0]"));
+        assertTrue(report.isFinishing());
     }
 
     /** Section 3, a mistake the code checks: an item the server no longer has (404) shows the page's empty state, no detail. */
