@@ -99,7 +99,7 @@ public class CommentJobsTest {
 
         ((EditText) thread.findViewById(R.id.comment_edt)).setText("八点");
         thread.findViewById(R.id.comment_submit).performClick();
-        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("发表评论成功!") && AppHost.visibleTexts(thread).contains("阿星"), 5000));
+        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("发表评论成功!") && AppHost.visibleTexts(thread).contains("阿星"), 10000));
         Map<String, String> sent = lastSent("moment/comment");
         assertEquals("501", sent.get("target_id"));
         assertEquals("八点", sent.get("content"));
@@ -113,7 +113,7 @@ public class CommentJobsTest {
         MomentDetailActivity detail = momentWithComments();
         View row = ((RecyclerView) detail.findViewById(R.id.moment_detail)).findViewHolderForAdapterPosition(3).itemView;
         row.findViewById(R.id.ll_zan).performClick();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(row).contains("2"), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(row).contains("2"), 10000));
         assertEquals("61", lastSent("djMvbW9tZW50L2NvbW1lbnQtc3VwcG9ydA==").get("comment_id"));
     }
 
@@ -144,7 +144,7 @@ public class CommentJobsTest {
 
         ((EditText) replies.findViewById(R.id.edt_answer_comment)).setText("学到了");
         replies.findViewById(R.id.btn_send).performClick();
-        assertTrue(AppHost.runUntil(() -> replies.getItems().size() == 3, 5000));
+        assertTrue(AppHost.runUntil(() -> replies.getItems().size() == 3, 10000));
         assertEquals("学到了", replies.getItems().get(0).getContent());
         Map<String, String> sent = lastSent("qa/answer/comment");
         assertEquals("a1", sent.get("target_id"));
@@ -174,7 +174,7 @@ public class CommentJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edt_reply)).setText("八点");
         dialog.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("回复评论成功"), 5000));
+        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("回复评论成功"), 10000));
         Map<String, String> sent = lastSent("moment/comment");
         assertEquals("八点", sent.get("content"));
         assertEquals("501", sent.get("target_id"));

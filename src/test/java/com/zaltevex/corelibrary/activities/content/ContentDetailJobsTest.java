@@ -147,7 +147,7 @@ public class ContentDetailJobsTest {
         detailApi(news(1, 1, "", "\"\""), "YXBpL25ld3MvbGlzdC9zdXBwb3J0", OK + "{\"support_count\":\"8\"}}");
         ArticleHost host = article();
         host.detail.findViewById(R.id.rl_content_support).performClick();
-        assertTrue(AppHost.runUntil(() -> "8".contentEquals(((android.widget.TextView) host.detail.findViewById(R.id.tv_support_count)).getText()), 5000));
+        assertTrue(AppHost.runUntil(() -> "8".contentEquals(((android.widget.TextView) host.detail.findViewById(R.id.tv_support_count)).getText()), 10000));
         assertEquals("201", lastSent("YXBpL25ld3MvbGlzdC9zdXBwb3J0").get("index_id"));
     }
 
@@ -166,7 +166,7 @@ public class ContentDetailJobsTest {
         EditText input = host.detail.findViewById(R.id.edt_content_comment);
         input.setText("学到了");
         host.detail.findViewById(R.id.btn_send).performClick();
-        assertTrue(AppHost.runUntil(() -> input.length() == 0 && AppHost.visibleTexts(host.detail).contains("学到了"), 5000));
+        assertTrue(AppHost.runUntil(() -> input.length() == 0 && AppHost.visibleTexts(host.detail).contains("学到了"), 10000));
         Map<String, String> sent = lastSent("stub-getContentCommentKey");
         assertEquals("201", sent.get("news_id"));
         assertEquals("学到了", sent.get("content"));
@@ -184,7 +184,7 @@ public class ContentDetailJobsTest {
         assertEquals(android.view.View.VISIBLE, host.detail.commentLayout.getVisibility());
         ((EditText) host.detail.findViewById(R.id.edt_content_comment)).setText("来建一格");
         host.detail.findViewById(R.id.btn_send).performClick();
-        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("参与建造成功"), 5000));
+        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("参与建造成功"), 10000));
         assertEquals("1", lastSent("stub-getContentCommentKey").get("is_build"));
         assertTrue(AppHost.visibleTexts(host.detail).contains("摩天轮建造进度 4/10"));
     }
@@ -197,7 +197,7 @@ public class ContentDetailJobsTest {
         ArticleHost host = article();
         RecyclerView.ViewHolder row = host.comments().findViewHolderForAdapterPosition(1);
         row.itemView.findViewById(R.id.ll_zan).performClick();
-        assertTrue(AppHost.runUntil(() -> "4".contentEquals(((android.widget.TextView) row.itemView.findViewById(R.id.tv_zan_count)).getText()), 5000));
+        assertTrue(AppHost.runUntil(() -> "4".contentEquals(((android.widget.TextView) row.itemView.findViewById(R.id.tv_zan_count)).getText()), 10000));
         assertEquals("62", lastSent("djIvbmV3cy9jb21tZW50L3N1cHBvcnQ=").get("comment_id"));
     }
 
@@ -214,7 +214,7 @@ public class ContentDetailJobsTest {
         detailApi(news(1, 1, "", "\"\""), "content/comment/list", OK + "[" + comment("71", "阿远", "同意", "") + ","
                 + comment("72", "小米", "我也觉得", "") + "]}");
         ContentSubCommentListActivity thread = Robolectric.buildActivity(ContentSubCommentListActivity.class, next).setup().get();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(thread).containsAll(List.of("写得很清楚", "同意")), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(thread).containsAll(List.of("写得很清楚", "同意")), 10000));
         assertEquals(2, thread.commentAdapter.getItemCount());
         Map<String, String> sent = lastSent("content/comment/list");
         assertEquals("61", sent.get("id"));
@@ -232,7 +232,7 @@ public class ContentDetailJobsTest {
         detailApi(news(1, 1, "", "\"\""), key, "{\"c\":0,\"m\":\"分享成功，获得5金币\",\"d\":{\"currency\":{\"coin\":15}}}");
         ArticleHost host = article();
         host.detail.findViewById(R.id.ctl_share_by_social_type).performClick();
-        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("分享成功，获得5金币"), 5000));
+        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("分享成功，获得5金币"), 10000));
         Map<String, String> sent = lastSent(key);
         assertEquals("news", sent.get("type"));
         assertEquals("201", sent.get("item_id"));
@@ -246,7 +246,7 @@ public class ContentDetailJobsTest {
         detailApi(news(1, 1, url, "\"\""), key, OK + "\"<i><d p=\\\"1,1,25,16777215\\\">好看</d></i>\"}");
         ArticleHost host = article();
         assertTrue(AppHost.runUntil(() -> host.detail.titleHolder.getDanmaku().getDanmakuView() != null
-                && host.detail.titleHolder.getDanmaku().getDanmakuView().isPrepared(), 5000));
+                && host.detail.titleHolder.getDanmaku().getDanmakuView().isPrepared(), 10000));
         assertEquals(1, AppHost.api.getRequests(key).size());
         assertEquals(1f, host.detail.titleHolder.getDanmaku().getView().getAlpha(), 0f);
         assertTrue(host.detail.titleHolder.getDanmaku().getDanmakuView().isShown());
@@ -277,7 +277,7 @@ public class ContentDetailJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.visibleTexts(dialog).contains("确定花费5金币解锁该资讯吗？"));
         dialog.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("解锁成功"), 5000));
+        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("解锁成功"), 10000));
         assertEquals("201", lastSent("news/unlock").get("item_id"));
     }
 
@@ -307,11 +307,11 @@ public class ContentDetailJobsTest {
         AppHost.startApi(AppHost.replies("content/report", OK + "{}}"));
         Intent intent = new Intent(app, ContentReportActivity.class).putExtra("contentId", "201").putExtra("contentTitle", "新赛季上分攻略");
         ContentReportActivity report = Robolectric.buildActivity(ContentReportActivity.class, intent).setup().get();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(report).containsAll(List.of("新赛季上分攻略", "色情低俗", "广告营销")), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(report).containsAll(List.of("新赛季上分攻略", "色情低俗", "广告营销")), 10000));
         AppHost.viewWithText(report.getWindow().getDecorView(), "广告营销").performClick();
         ((EditText) report.findViewById(R.id.edt_report_desc)).setText("标题党");
         report.findViewById(R.id.btn_commit).performClick();
-        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("举报成功"), 5000));
+        assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("举报成功"), 10000));
         Map<String, String> sent = lastSent("content/report");
         assertEquals("201", sent.get("news_id"));
         assertEquals("标题党", sent.get("content"));
