@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
 import com.zaltevex.corelibrary.bean.SwitchBean;
+import com.zaltevex.corelibrary.bean.content.StaticParams;
 import com.zaltevex.corelibrary.bean.login.LoginBean;
 
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ import unnamed.BangDanFragmentFactory;
 import unnamed.DataCache;
 import unnamed.DrawFragmentFactory;
 import unnamed.FragmentCache;
+import unnamed.GirlPicFragmentFactory;
 import unnamed.MainFragmentFactory;
 import unnamed.RequestManager;
 import unnamed.RequestTask;
@@ -64,7 +66,8 @@ public final class AppHost {
 
     /**
      * Each test starts a new app in the same process: the request threads of an earlier test finish first, their
-     * replies posted for the main thread are dropped, and the pages cached process-wide are forgotten.
+     * replies posted for the main thread are dropped, and the pages, activities and params kept process-wide are
+     * forgotten.
      */
     private static void forgetEarlierTests() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) RequestManager.getInstance().executor;
@@ -77,6 +80,13 @@ public final class AppHost {
         FragmentCache.instance = null;
         DrawFragmentFactory.typeFragments.clear();
         BangDanFragmentFactory.fragments.clear();
+        GirlPicFragmentFactory.instance = null;
+        com.zaltevex.corelibrary.activities.base.BaseActivity.getActivities().clear();
+        StaticParams.imei = null;
+        StaticParams.uid = null;
+        StaticParams.auth = null;
+        StaticParams.danmakuSwitch = null;
+        StaticParams.answerDanmakuSwitch = null;
     }
 
     /** A reply folder made for one test: pairs of interface key and reply JSON. */

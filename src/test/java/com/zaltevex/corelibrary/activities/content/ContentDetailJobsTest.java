@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import apistub.ApiStubServer;
 import unnamed.ContentViewPageRequest;
 import unnamed.FerrisWheelRequest;
+import unnamed.PageNavigator;
 
 /** Jobs of the content detail pages (section 3) and their comments (section 4, CM-1 to CM-4). */
 @RunWith(RobolectricTestRunner.class)
@@ -238,18 +239,21 @@ public class ContentDetailJobsTest {
         assertEquals("201", sent.get("item_id"));
     }
 
-    /** CN-13: with the danmaku switch on (as stored at first start) the danmaku of the item is asked for and played over the detail. */
+    /** CN-13: a news push opens the detail in a new process, with the danmaku switch on as stored at first start: the item's danmaku is asked for and played over the detail. */
     @Test
     public void danmakuOfTheItemPlaysOverTheDetail() throws Exception {
         String url = "http://danmaku.example/201.xml";
         String key = new String(Base64.encode(url.getBytes(), Base64.DEFAULT));
         detailApi(news(1, 1, url, "\"\""), key, OK + "\"<i><d p=\\\"1,1,25,16777215\\\">好看</d></i>\"}");
-        ArticleHost host = article();
-        assertTrue(AppHost.runUntil(() -> host.detail.titleHolder.getDanmaku().getDanmakuView() != null
-                && host.detail.titleHolder.getDanmaku().getDanmakuView().isPrepared(), 10000));
+        AppHost.storeSwitches(AppHost.sampleSwitches());
+        PageNavigator.launchPage(42, "201");
+        Intent push = shadowOf(app).getNextStartedActivity();
+        ContentArticleDetailActivity detail = Robolectric.buildActivity(ContentArticleDetailActivity.class, push).setup().get();
+        assertTrue(AppHost.runUntil(() -> detail.titleHolder.getDanmaku().getDanmakuView() != null
+                && detail.titleHolder.getDanmaku().getDanmakuView().isPrepared(), 10000));
         assertEquals(1, AppHost.api.getRequests(key).size());
-        assertEquals(1f, host.detail.titleHolder.getDanmaku().getView().getAlpha(), 0f);
-        assertTrue(host.detail.titleHolder.getDanmaku().getDanmakuView().isShown());
+        assertEquals(1f, detail.titleHolder.getDanmaku().getView().getAlpha(), 0f);
+        assertTrue(detail.titleHolder.getDanmaku().getDanmakuView().isShown());
     }
 
     /** CN-14: a logged-in reader who has read 59 seconds of this minute earns the minute's coins after one more second of reading. */

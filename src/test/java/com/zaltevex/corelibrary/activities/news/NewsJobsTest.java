@@ -192,8 +192,6 @@ public class NewsJobsTest {
 
     /** The pictures route, until the first level's page shows its two pictures. */
     BaseGirlPicFragment firstLevelPictures() throws Exception {
-        // The picture pages are kept process-wide; each test starts a new app.
-        unnamed.GirlPicFragmentFactory.instance = null;
         AppHost.startApi(AppHost.replies("djIvZ2lybC9hbGw=", PICTURES, "djIvZ2lybC96YW4=", OK + "{}}"));
         route(107, "", GirlPicActivity.class);
         BaseGirlPicFragment first = (BaseGirlPicFragment) unnamed.GirlPicFragmentFactory.getInstance().getFragment(0);
