@@ -139,7 +139,8 @@ public class CommentJobsTest {
         AnswerCommentBean parent = new Gson().fromJson(answerComment("71", "", "小林", "先练辅助最稳"), AnswerCommentBean.class);
         Intent intent = new Intent(app, AnswerSubCommentListActivity.class).putExtra("answerCommentData", parent);
         AnswerSubCommentListActivity replies = Robolectric.buildActivity(AnswerSubCommentListActivity.class, intent).setup().get();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(replies).containsAll(List.of("先练辅助最稳", "同意", "有道理")), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(replies).containsAll(List.of("先练辅助最稳", "同意", "有道理"))
+                && replies.bottomBarHolder.data != null, 10000));
         assertEquals("71", lastSent("qa/answer/comments").get("root_id"));
 
         ((EditText) replies.findViewById(R.id.edt_answer_comment)).setText("学到了");
