@@ -1,6 +1,7 @@
 package com.zaltevex.corelibrary.activities.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,18 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.bun.miitmdid.core.MdidSdkHelper;
 import com.google.gson.Gson;
+import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.activities.DoEventDialogActivity;
+import com.zaltevex.corelibrary.activities.GuideActivity;
 import com.zaltevex.corelibrary.activities.debug.ConfigModifyActivity;
 import com.zaltevex.corelibrary.activities.login.LoginActivity;
+import com.zaltevex.corelibrary.activities.news.ContentFragment;
 import com.zaltevex.corelibrary.bean.DoEventBean;
+import com.zaltevex.corelibrary.bean.SwitchBean;
 import com.zaltevex.corelibrary.bean.login.LoginBean;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.fragment.MainTabDiscoverFragment;
+import com.zaltevex.corelibrary.fragment.MainTabLibaoListFragment;
+import com.zaltevex.corelibrary.fragment.ShoppingFragment;
+import com.zaltevex.corelibrary.http.other.SwitchProtocol;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,7 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import apistub.ApiStubServer;
 import unnamed.DataCache;
 import unnamed.MainFragmentFactory;
 import unnamed.UserSession;
@@ -178,25 +193,110 @@ public class MainShellJobsTest {
         assertEquals("1", edit.sleepTimeIncrementEdit.getText().toString());
         edit.sleepTimeEdit.setText("15");
         edit.sleepTimeIncrementEdit.setText("3");
-        findText(edit.getWindow().getDecorView(), "保存").performClick();
+        AppHost.tap(edit.getWindow().getDecorView(), "保存");
         assertEquals(15, DataCache.getInt(ConfigModifyActivity.KEY_DRAW_SLEEP_TIME, 0));
         assertEquals(3, DataCache.getInt(ConfigModifyActivity.KEY_DRAW_SLEEP_TIME_INCREMENT, 0));
         assertTrue(edit.isFinishing());
     }
 
-    private static android.view.View findText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** ST-2: a first run shows the privacy dialog; refusing keeps it up, agreeing stores the first run and opens main without the switch config. */
+    @Test
+    public void firstRunOpensMainOnlyAfterThePrivacyPolicyIsAccepted() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.REPLIES);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MySplashActivity.class).setup();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.visibleTexts(privacy).containsAll(List.of("暂不使用", "同意")));
+        privacy.findViewById(R.id.btn_go_watch_ad).performClick();
+        AppHost.runUntil(() -> false, 3000);
+        assertTrue(privacy.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        privacy.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(DataCache.getBoolean(MainActivity.FIRST_RUN_KEY, true));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(api.getRequests(new SwitchProtocol().getInterfaceKey()).isEmpty());
+    }
+
+    /** ST-3: the guide (reached through its manifest entry) marks the guide shown; a tap on its last page opens main with the guide's extras. */
+    @Test
+    public void guideTapOnTheLastPageOpensMain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class).putExtra("redirectType", 21);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+        assertEquals("guided", DataCache.getString("has_guided"));
+        ViewPager pager = guide.findViewById(R.id.pager);
+        pager.getChildAt(0).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(21, next.getIntExtra("redirectType", -1));
+    }
+
+    /** ST-7: the first main start stores the OAID and, the storage permission being granted here, runs the login check at once, whose reply sets the coins. */
+    @Test
+    public void firstMainStartStoresTheOaidAndRunsTheLoginCheck() throws Exception {
+        AppHost.logIn(0);
+        String verifyKey = "stub-getLoginVerifyKey";
+        ApiStubServer api = AppHost.startApi(AppHost.withSamples(verifyKey, "{\"c\":0,\"m\":\"\",\"d\":"
+                + AppHost.LOGIN.replace("\"umeng\"", "\"coin\":{\"base\":\"120\",\"accumulation\":\"300\"},\"umeng\"") + "}"));
+        DataCache.putBoolean(MainActivity.FIRST_RUN_KEY, false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> UserSession.getCoin(main) == 120, 10000));
+        assertEquals(1, api.getRequests(verifyKey).size());
+        assertEquals(MdidSdkHelper.OAID, DataCache.getString("jfqoaid"));
+        assertTrue(DataCache.getBoolean(MainActivity.ASKED_PERMISSION_KEY, false));
+    }
+
+    /** ST-10: the gift home (of a build for a channel other than 10 and 16) asks for every section, the all-net one too, and lists its gifts under 全网礼包. */
+    @Test
+    public void giftHomeListsTheAllNetSection() throws Exception {
+        AppHost.buildForChannel(1);
+        AppHost.startMain();
+        MainTabLibaoListFragment home = (MainTabLibaoListFragment) MainFragmentFactory.getInstance().getFragment(0);
+        assertTrue(AppHost.runUntil(() -> home.libaoAdapter != null && home.libaoAdapter.allNetData != null, 10000));
+        home.recyclerView.scrollToPosition(6);
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(home.recyclerView).contains("全网礼包：蛋仔派对"), 5000));
+        assertTrue(AppHost.visibleTexts(home.recyclerView).containsAll(List.of("全网礼包", "全网礼包：第五人格")));
+    }
+
+    /** ST-4, ST-11, ST-13: the content tab shows its channels and the search icon, which opens search; the draw tab shows the draw hub and hides the icon. */
+    @Test
+    public void contentTabShowsTheSearchIconAndTheDrawTabHidesIt() throws Exception {
+        MainActivity main = AppHost.startMain("content/channels", "{\"c\":0,\"m\":\"\",\"d\":[{\"id\":1,\"name\":\"推荐\"},{\"id\":7,\"name\":\"攻略\"}]}");
+        main.tabLayout.getTabAt(3).select();
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("攻略"), 10000));
+        assertTrue(AppHost.visibleTexts(main).contains("推荐"));
+        assertEquals(View.VISIBLE, main.searchIcon.getVisibility());
+        main.searchIcon.performClick();
+        assertEquals(SearchActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        main.tabLayout.getTabAt(1).select();
+        assertEquals(1, MainActivity.getMainPager().getCurrentItem());
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("高级抽奖"), 10000));
+        assertTrue(AppHost.visibleTexts(main).containsAll(List.of("免费抽奖", "金币抽奖", "高级抽奖")));
+        assertEquals(View.INVISIBLE, main.searchIcon.getVisibility());
+    }
+
+    /** ST-14, ST-18: a channel-1 build with the mini game on has the shopping page under its game tab; the mini-game route with the account's mini game off (PageNavigator 127) brings main to that tab. */
+    @Test
+    public void channelOneGameTabHoldsTheShoppingPageThatTheMiniGameRouteOpens() throws Exception {
+        AppHost.buildForChannel(1);
+        SwitchBean switches = AppHost.sampleSwitches();
+        switches.getTab().mini_game.status = true;
+        switches.getTab().getAccount().mini_game.status = false;
+        AppHost.storeSwitches(switches);
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = AppHost.startMain();
+        assertEquals("游戏", main.tabTitles[4]);
+        shadowOf(app).clearNextStartedActivities();
+        AppHost.mainController.pause().newIntent(new Intent(app, MainActivity.class).putExtra("redirectType", 127)).resume();
+        Intent route = shadowOf(app).getNextStartedActivity();
+        assertTrue(route.getBooleanExtra("ShoppingPage", false));
+
+        AppHost.mainController.pause().newIntent(route).resume();
+        assertEquals(3, MainActivity.getMainPager().getCurrentItem());
+        assertEquals(4, main.pagerAdapter.selectedPosition);
+        assertTrue(MainFragmentFactory.getInstance().getFragment(3) instanceof ShoppingFragment);
     }
 
     private static int discoverRows() {
