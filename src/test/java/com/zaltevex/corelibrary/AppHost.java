@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
 import com.zaltevex.corelibrary.bean.SwitchBean;
+import com.zaltevex.corelibrary.bean.content.StaticParams;
 import com.zaltevex.corelibrary.bean.login.LoginBean;
 
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ import unnamed.BangDanFragmentFactory;
 import unnamed.DataCache;
 import unnamed.DrawFragmentFactory;
 import unnamed.FragmentCache;
+import unnamed.GirlPicFragmentFactory;
 import unnamed.MainFragmentFactory;
 import unnamed.RequestManager;
 import unnamed.RequestTask;
@@ -65,7 +67,7 @@ public final class AppHost {
     /**
      * Each test starts a new app in the same process (EarlierTestsReset calls this before the app is set up): the
      * request threads of an earlier test finish first, their replies posted for the main thread are dropped, and the
-     * pages cached process-wide are forgotten.
+     * pages, activities and params kept process-wide are forgotten.
      */
     static void forgetEarlierTests() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) RequestManager.getInstance().executor;
@@ -82,6 +84,13 @@ public final class AppHost {
         DrawFragmentFactory.typeFragments.clear();
         UserInfoFragmentCache.instance = null;
         BangDanFragmentFactory.fragments.clear();
+        GirlPicFragmentFactory.instance = null;
+        com.zaltevex.corelibrary.activities.base.BaseActivity.getActivities().clear();
+        StaticParams.imei = null;
+        StaticParams.uid = null;
+        StaticParams.auth = null;
+        StaticParams.danmakuSwitch = null;
+        StaticParams.answerDanmakuSwitch = null;
     }
 
     /** A reply folder made for one test: pairs of interface key and reply JSON. */
@@ -206,6 +215,25 @@ public final class AppHost {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The first shown TextView under the view whose text is the given one, or null. */
+    public static TextView viewWithText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static List<String> visibleTexts(Activity activity) {
