@@ -7,7 +7,7 @@ import com.zaltevex.corelibrary.bean.libao.OutSideLiBaoItemBean;
 
 /**
  * After paying coins for an outside gift: marks it checked, opens its detail page and stores the
- * new balances.
+ * new coins and balances.
  */
 public class OutSideLiBaoConsumeCallback extends RequestResultCallback<CurrencyBean> {
     public final LiBaoOutSideAdapter adapter;
@@ -23,6 +23,7 @@ public class OutSideLiBaoConsumeCallback extends RequestResultCallback<CurrencyB
         bean.setIs_check(true);
         adapter.notifyDataSetChanged();
         OutSideLiBaoDetailActivity.start(adapter.getContext(), bean.getId(), bean.getName());
+        UserSession.setCoin(adapter.getContext(), data.getCurrency().getCoin());
         UserSession.setBalances(adapter.getContext(), data.getCurrency().getBalance(),
                 data.getCurrency().getAvailable_balance(), data.getCurrency().getUnavailable_balance());
     }

@@ -1,4 +1,9 @@
 package unnamed;
 
-public class RechargeDoneEvent {
+/**
+ * A done recharge is also the credited one: posted (as RechargeResultEvent) after the result page
+ * has stored the new balance, it reaches the RechargeDoneEvent subscribers, then the
+ * BalancedRechargeEvent ones.
+ */
+public class RechargeDoneEvent extends BalancedRechargeEvent {
 }

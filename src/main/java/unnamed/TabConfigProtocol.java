@@ -3,8 +3,9 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zaltevex.corelibrary.bean.RequestResult;
+import com.zaltevex.corelibrary.bean.shopping.CommodityTypeBean;
 
-public class TabConfigProtocol extends JsonRequest<RequestResult<Object>> {
+public class TabConfigProtocol extends JsonRequest<RequestResult<CommodityTypeBean>> {
 
     @Override
     public String getInterfaceKey() {
@@ -17,8 +18,8 @@ public class TabConfigProtocol extends JsonRequest<RequestResult<Object>> {
     }
 
     @Override
-    public RequestResult<Object> parseJson(String json) {
-        return new Gson().fromJson(json, new TypeToken<RequestResult<Object>>() {
+    public RequestResult<CommodityTypeBean> parseJson(String json) {
+        return new Gson().fromJson(json, new TypeToken<RequestResult<CommodityTypeBean>>() {
         }.getType());
     }
 }

@@ -85,17 +85,73 @@ public final class AppHost {
         return main;
     }
 
+    /** MainActivity's login check (LoginVerifyProtocol) asks the key stand-in's key; loginReply answers it. */
+    public static final String LOGIN_CHECK_KEY = "stub-getLoginVerifyKey";
+
+    /** The login user as the login replies carry it, with the given coins. */
+    public static String loginUser(int coins) {
+        return "{\"uid\":\"77\",\"nickname\":\"阿星\","
+                + "\"avatar\":\"\",\"mobile\":\"13800000000\",\"valid_mobile\":true,\"level\":{\"lv\":3},\"balance\":{\"balance\":\"0\","
+                + "\"available_balance\":\"0\",\"unavailable_balance\":\"0\"},\"coin\":{\"base\":\"" + coins + "\",\"accumulation\":\""
+                + coins + "\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}";
+    }
+
+    /** The login check's reply: the same user, still logged in. */
+    public static String loginReply(int coins) {
+        return ok(loginUser(coins));
+    }
+
     /** A login as LoginActivity stores it (UserSession.saveLoginUser), with the given coins. */
     public static void logIn(int coins) {
         Application app = RuntimeEnvironment.getApplication();
-        LoginBean bean = new Gson().fromJson("{\"uid\":\"77\",\"nickname\":\"阿星\","
-                + "\"avatar\":\"\",\"mobile\":\"13800000000\",\"valid_mobile\":true,\"level\":{\"lv\":3},\"balance\":{\"balance\":\"0\","
-                + "\"available_balance\":\"0\",\"unavailable_balance\":\"0\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}",
-                LoginBean.class);
+        LoginBean bean = new Gson().fromJson(loginUser(coins), LoginBean.class);
         if (!UserSession.saveLoginUser(app, bean)) {
             throw new AssertionError("login not saved");
         }
         UserSession.setCoinAmounts(app, coins, coins);
+    }
+
+    /** A reply envelope with code 0 around the given data JSON. */
+    public static String ok(String data) {
+        return "{\"c\":0,\"m\":\"\",\"d\":" + data + "}";
+    }
+
+    /** One content-list item (ContentAllTypeListBean.DataBean) with every field its holders bind; attach is the JSON its reader parses. */
+    public static String contentItem(String id, String title, int type, String attach) {
+        return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"type\":" + type + ",\"channel_id\":30,"
+                + "\"cover\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\",\"thumbnail\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}},"
+                + "\"page_view\":\"12\",\"support_count\":\"3\",\"reply_count\":\"1\",\"release_time\":\"2026-12-01\","
+                + "\"attach\":" + new Gson().toJson(attach) + ",\"source_platform\":\"官方\",\"collect_time\":\"2026-12-01 10:00:00\","
+                + "\"source_url\":\"\",\"individuation\":{\"context\":\"\"},\"dislike_reason\":[]}";
+    }
+
+    /** The shown TextView whose trimmed text is the given one, or null. */
+    public static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown TextView with the given text; fails when there is none. */
+    public static void click(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + visibleTexts(root));
+        }
+        view.performClick();
     }
 
     /** Lets the main looper and the request threads run, 50 ms of clock at a time, until the condition holds. */

@@ -1198,7 +1198,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
         // 初始化协议
         final JsonRequest<RequestResult<SwitchBean>> switchBeanRequest = new SwitchProtocol();
         final JsonRequest<RequestResult<IndexBean>> indexBeanRequest = new IndexProtocol();
-        new TabConfigProtocol();
+        final JsonRequest<RequestResult<CommodityTypeBean>> commodityTypeRequest = new TabConfigProtocol();
         final JsonRequest<RequestResult<List<DoEventBean>>> activityPopupsProtocol = new DoEventRequest();
         // 加载数据
         try {
@@ -1212,6 +1212,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
                 DataCache.putString("saveSwitch", new Gson().toJson(switchBean));
             }
             indexBean = indexBeanRequest.loadData(0, false).getD();
+            commodityTypeBean = commodityTypeRequest.loadData(0, false).getD();
             return resolveState(switchBean);
         } catch (Exception e) {
             LogUtils.d(e.getMessage());
