@@ -75,6 +75,11 @@ public final class AppHost {
     /** The stand-in with the sample replies plus the given ones, then MainActivity on a later run until its tabs exist. */
     public static MainActivity startMain(String... keyAndJson) throws Exception {
         startApi(withSamples(keyAndJson));
+        return openMain();
+    }
+
+    /** MainActivity on a later run, against the stand-in already started, until its tabs exist. */
+    public static MainActivity openMain() throws Exception {
         DataCache.putBoolean("FirstRun", false);
         DataCache.putBoolean(MainActivity.ASKED_PERMISSION_KEY, true);
         MainActivity main = Robolectric

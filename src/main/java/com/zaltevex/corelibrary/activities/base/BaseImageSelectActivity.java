@@ -125,6 +125,6 @@ public abstract class BaseImageSelectActivity extends LoadingBaseActivity implem
     public void startPictureSelector(File takePhotoDir, BGASortableNinePhotoLayout photoLayout, ArrayList<String> data) {
         // The remaining slots are the layout's max count minus its current items. For example, a
         // max of 9 with 3 images gives 6.
-        SelectorActivity.start(this, getPhotoCounts().get(photoLayout), photoLayout.getMaxItemCount() - data.size());
+        SelectorActivity.start(this, getMaxCounts().get(photoLayout), photoLayout.getMaxItemCount() - data.size());
     }
 }

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import apistub.ApiStubServer;
 import unnamed.UserSession;
@@ -107,5 +114,64 @@ public class ShoppingJobsTest {
         assertEquals("P300", api.getRequests("stub-getCommodityPayKey").get(0).params.get("order_id"));
         assertTrue(AppHost.runUntil(() -> "50.50".equals(UserSession.getAvailableBalance(app)), 3000));
         assertEquals(15, UserSession.getCoin(app));
+    }
+
+    /** Picks the given image in the picker that a "+" cell of the photo grid opens. */
+    private static void pickImage(Activity activity, BGASortableNinePhotoLayout layout, File image) {
+        layout.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        layout.layout(0, 0, 600, 600);
+        layout.getChildAt(layout.getChildCount() - 1).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>(List.of(image.getPath()));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+    }
+
+    /** SH-9 (and its mistake path): the sell screen offers the types of the main screen's commodity-type reply (without
+     *  the coin store) with their fees; an empty name is refused; with name, prices and uploaded pictures step two
+     *  sends the new commodity and opens the success page. */
+    @Test
+    public void sellCommodityWithTypesFromTheReply() throws Exception {
+        AppHost.logIn(10);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        ApiStubServer api = AppHost.startApi(AppHost.withSamples(AppHost.LOGIN_CHECK_KEY, AppHost.loginReply(10),
+                "commodity/image/add", AppHost.ok("{\"cover_image\":[\"c1.png\"],\"carousel_image\":[\"s1.png\"],\"description_image\":[]}"),
+                "commodity/commit", AppHost.ok("{}")));
+        AppHost.openMain();
+        Activity one = Robolectric.buildActivity(CommoditySubmitStepOneActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(one).contains("下一步"), 10000));
+        List<String> texts = AppHost.visibleTexts(one);
+        assertTrue(texts.toString(), texts.containsAll(List.of("发布商品", "手游交易", "账号", "手续费：手游交易费率5%,休闲娱乐费率3%")));
+
+        AppHost.click(one.getWindow().getDecorView(), "下一步");
+        assertEquals("商品名不可为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) one.findViewById(R.id.edt_commodity_title)).setText("星辰账号");
+        ((EditText) one.findViewById(R.id.edt_commodity_original_price)).setText("120");
+        ((EditText) one.findViewById(R.id.edt_commodity_now_price)).setText("100");
+        assertTrue(AppHost.visibleTexts(one).contains("¥105.0"));
+        File image = File.createTempFile("cover", ".png");
+        java.nio.file.Files.write(image.toPath(), new byte[]{1, 2, 3});
+        pickImage(one, one.findViewById(R.id.snpl_cover_image), image);
+        assertTrue(AppHost.runUntil(() -> ((BGASortableNinePhotoLayout) one.findViewById(R.id.snpl_cover_image)).getItemCount() == 1, 10000));
+        pickImage(one, one.findViewById(R.id.snpl_carousel_images), image);
+        assertTrue(AppHost.runUntil(() -> ((BGASortableNinePhotoLayout) one.findViewById(R.id.snpl_carousel_images)).getItemCount() == 1, 10000));
+        shadowOf(app).clearNextStartedActivities();
+        AppHost.click(one.getWindow().getDecorView(), "下一步");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommoditySubmitStepTwoActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity two = Robolectric.buildActivity(CommoditySubmitStepTwoActivity.class, next).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(two).contains("提交"), 10000));
+        ((EditText) two.findViewById(R.id.edt_commodity_desc)).setText("满级账号");
+        ((EditText) two.findViewById(R.id.edt_extra_desc_phone_num)).setText("13800000000");
+        ((EditText) two.findViewById(R.id.edt_extra_desc_social_num)).setText("12345");
+        AppHost.click(two.getWindow().getDecorView(), "提交");
+        assertTrue(AppHost.runUntil(() -> !api.getRequests("commodity/commit").isEmpty(), 10000));
+        java.util.Map<String, String> sent = api.getRequests("commodity/commit").get(0).params;
+        assertEquals(List.of("星辰账号", "1", "11", "120", "100", "满级账号"), List.of(sent.get("name"), sent.get("type_1"), sent.get("type_2"),
+                sent.get("original_price"), sent.get("now_price"), sent.get("description")));
+        assertTrue(sent.get("image_info"), sent.get("image_info").contains("c1.png") && sent.get("image_info").contains("s1.png"));
+        assertTrue(AppHost.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
+        assertEquals(CommoditySubmitSucceedActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
