@@ -9,6 +9,9 @@ import java.util.List;
 
 public class CommodityLoader extends JsonRequest<RequestResult<List<CommodityBean>>> {
 
+    /** One params object per loader: callers add their own fields to it through getParams. */
+    public RequestParams params = new RequestParams();
+
     @Override
     public String getInterfaceKey() {
         return "commodity/user-selling";
@@ -16,7 +19,6 @@ public class CommodityLoader extends JsonRequest<RequestResult<List<CommodityBea
 
     @Override
     public RequestParams getParams() {
-        RequestParams params = new RequestParams();
         params.put("page", String.valueOf(getCurrent()));
         params.put("pagesize", String.valueOf(getPageSize()));
         return params;

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
@@ -157,6 +161,34 @@ public final class AppHost {
             throw new AssertionError("no \"" + text + "\" in " + visibleTexts(root));
         }
         view.performClick();
+    }
+
+    /** Clicks what a finger on the text would click: the text's view or its nearest parent that takes clicks. */
+    public static void tap(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + visibleTexts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Runs the app until the activity shows the text; fails with what it shows instead. */
+    public static void waitForText(Activity activity, String text) throws InterruptedException {
+        if (!runUntil(() -> visibleTexts(activity).contains(text), 10000)) {
+            throw new AssertionError("no \"" + text + "\" in " + visibleTexts(activity));
+        }
+    }
+
+    /** Shows the fragment with the given arguments in an activity, as its pager shows a page, and makes it visible. */
+    public static FragmentActivity host(Fragment fragment, Bundle args) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        return activity;
     }
 
     /** Lets the main looper and the request threads run, 50 ms of clock at a time, until the condition holds. */

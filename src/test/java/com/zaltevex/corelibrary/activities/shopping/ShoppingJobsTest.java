@@ -7,11 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
+import com.zaltevex.corelibrary.activities.login.LoginActivity;
+import com.zaltevex.corelibrary.activities.my.MyOrderActivity;
+import com.zaltevex.corelibrary.activities.my.MyOrderSellerEvaluateActivity;
+import com.zaltevex.corelibrary.activities.my.OrderQuestionActivity;
+import com.zaltevex.corelibrary.activities.user.UserSellingCommodityActivity;
+import com.zaltevex.corelibrary.bean.my.MyCommodityOrderBean;
+import com.zaltevex.corelibrary.fragment.ShoppingFragment;
+import com.zaltevex.corelibrary.fragment.store.StoreFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import apistub.ApiStubServer;
+import unnamed.MyOrderPagerFactory;
 import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +45,9 @@ import unnamed.UserSession;
 public class ShoppingJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** An empty advanced-gift list for the main screen's gift home (the sample's item has no attach). */
+    static final String[] NO_ADVANCED = {"libao/advanced", AppHost.ok("{\"data\":[]}")};
 
     /** A commodity as the list, detail and order replies carry it. */
     static String commodity(String id, String name, String total, String original) {
@@ -75,12 +88,12 @@ public class ShoppingJobsTest {
         detail.findViewById(R.id.ll_evaluate_check_more).performClick();
         Intent more = shadowOf(app).getNextStartedActivity();
         Activity list = Robolectric.buildActivity(CommodityEvaluationListActivity.class, more).setup().get();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(list).contains("账号可靠"), 10000));
+        AppHost.waitForText(list, "账号可靠");
         assertTrue(AppHost.visibleTexts(list).toString(), AppHost.visibleTexts(list).containsAll(List.of("商品评价", "买家甲", "发货很快", "买家乙")));
 
         detail.findViewById(R.id.commodity_detail_transaction_security).performClick();
         Activity safety = Robolectric.buildActivity(CommodityTradeSafetyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(safety).contains("售后申诉"), 10000));
+        AppHost.waitForText(safety, "售后申诉");
         assertTrue(AppHost.visibleTexts(safety).containsAll(List.of("交易保障", "担保交易")));
     }
 
@@ -104,7 +117,7 @@ public class ShoppingJobsTest {
         assertEquals("71", api.getRequests("commodity/pre-order").get(0).params.get("commodity_id"));
 
         Activity pay = Robolectric.buildActivity(CommodityPayOrderActivity.class, order).setup().get();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(pay).contains("确认支付"), 10000));
+        AppHost.waitForText(pay, "确认支付");
         assertTrue(AppHost.visibleTexts(pay).toString(), AppHost.visibleTexts(pay).containsAll(List.of("星辰账号", "¥99.5", "安卓-12345-一区-星星")));
         AppHost.click(pay.getWindow().getDecorView(), "确认支付");
         assertTrue(AppHost.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
@@ -133,12 +146,12 @@ public class ShoppingJobsTest {
     public void sellCommodityWithTypesFromTheReply() throws Exception {
         AppHost.logIn(10);
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
-        ApiStubServer api = AppHost.startApi(AppHost.withSamples(AppHost.LOGIN_CHECK_KEY, AppHost.loginReply(10),
+        ApiStubServer api = AppHost.startApi(AppHost.withSamples(NO_ADVANCED[0], NO_ADVANCED[1], AppHost.LOGIN_CHECK_KEY, AppHost.loginReply(10),
                 "commodity/image/add", AppHost.ok("{\"cover_image\":[\"c1.png\"],\"carousel_image\":[\"s1.png\"],\"description_image\":[]}"),
                 "commodity/commit", AppHost.ok("{}")));
         AppHost.openMain();
         Activity one = Robolectric.buildActivity(CommoditySubmitStepOneActivity.class).setup().get();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(one).contains("下一步"), 10000));
+        AppHost.waitForText(one, "下一步");
         List<String> texts = AppHost.visibleTexts(one);
         assertTrue(texts.toString(), texts.containsAll(List.of("发布商品", "手游交易", "账号", "手续费：手游交易费率5%,休闲娱乐费率3%")));
 
@@ -161,7 +174,7 @@ public class ShoppingJobsTest {
         assertEquals(CommoditySubmitStepTwoActivity.class.getName(), next.getComponent().getClassName());
 
         Activity two = Robolectric.buildActivity(CommoditySubmitStepTwoActivity.class, next).setup().get();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(two).contains("提交"), 10000));
+        AppHost.waitForText(two, "提交");
         ((EditText) two.findViewById(R.id.edt_commodity_desc)).setText("满级账号");
         ((EditText) two.findViewById(R.id.edt_extra_desc_phone_num)).setText("13800000000");
         ((EditText) two.findViewById(R.id.edt_extra_desc_social_num)).setText("12345");
@@ -173,5 +186,122 @@ public class ShoppingJobsTest {
         assertTrue(sent.get("image_info"), sent.get("image_info").contains("c1.png") && sent.get("image_info").contains("s1.png"));
         assertTrue(AppHost.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
         assertEquals(CommoditySubmitSucceedActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** An order as the order list carries it; isSell 0 is the viewer's purchase. */
+    static String order(String id, String name, int status, int isSell, int canEvaluate) {
+        return "{\"purchase_id\":\"" + id + "\",\"purchase_status\":" + status + ",\"purchase_status_name\":\"状态" + status + "\",\"is_sell\":" + isSell
+                + ",\"is_can_evaluate\":" + canEvaluate + ",\"coin\":5,\"create_time\":\"2026-11-01 10:00\",\"end_timestamp\":\""
+                + (System.currentTimeMillis() + 3_600_000L) + "\",\"address\":{\"game_area\":\"一区\",\"role_name\":\"星星\",\"social_number\":\"12345\","
+                + "\"social_type\":\"1\",\"user_comment\":\"晚上发\"},\"commodity\":{\"id\":\"7" + id + "\",\"name\":\"" + name + "\",\"cover_image\":\"\","
+                + "\"now_price\":\"30\",\"original_price\":\"50\",\"total_price\":\"31.5\"},\"merchant\":{\"image_url\":\"\",\"nickname\":\"卖家小林\",\"uid\":88},"
+                + "\"buyer\":{\"image_url\":\"\",\"nickname\":\"买家甲\",\"uid\":77}}";
+    }
+
+    /** SH-1, SH-2: the shopping page shows a tab per first-level type of the main screen's commodity-type reply; the first
+     *  type's page has a tab per second-level type and lists that type's commodities; a guest's "sell" goes to login. */
+    @Test
+    public void shoppingPageShowsTypeTabsAndCommodities() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.withSamples(NO_ADVANCED[0], NO_ADVANCED[1], "commodity/list", AppHost.ok("[" + commodity("71", "星辰账号", "99.5", "120") + ","
+                + commodity("72", "海岛道具", "8", "10") + "]")));
+        AppHost.openMain();
+        ShoppingFragment shopping = new ShoppingFragment();
+        Activity page = AppHost.host(shopping, new Bundle());
+        shopping.reloadPager(); // as MainActivity does when the page's tab is selected
+        AppHost.waitForText(page, "海岛道具");
+        assertTrue(AppHost.visibleTexts(page).toString(), AppHost.visibleTexts(page).containsAll(List.of("手游交易", "休闲娱乐", "金币商城",
+                "账号", "道具", "星辰账号", "¥99.5", "卖家小林")));
+        ApiStubServer.Recorded sent = api.getRequests("commodity/list").get(0);
+        assertEquals(List.of("1", "11"), List.of(sent.params.get("type_1"), sent.params.get("type_2")));
+
+        page.findViewById(R.id.fab_commodity_add).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** SH-4: the store channel lists the store's commodities with price, sales and coins; a tap opens that commodity. */
+    @Test
+    public void storeChannelListsCommodities() throws Exception {
+        String attach = "{\"commodity_id\":\"81\",\"coin\":\"6\",\"now_price\":\"18\",\"original_price\":\"25\",\"sale_num\":\"9\"}";
+        ApiStubServer api = AppHost.startApi(AppHost.replies("content/list", AppHost.ok("{\"data\":[" + AppHost.contentItem("401", "星光抱枕", 6, attach)
+                + "," + AppHost.contentItem("402", "海浪水杯", 6, attach.replace("81", "82")) + "],\"display_style\":1,\"channel\":31}")));
+        Bundle args = new Bundle();
+        args.putInt("contentChannelId", 31);
+        Activity page = AppHost.host(new StoreFragment(), args);
+        AppHost.waitForText(page, "海浪水杯");
+        assertTrue(AppHost.visibleTexts(page).toString(), AppHost.visibleTexts(page).containsAll(List.of("星光抱枕", "¥18", "已售9 · 12次浏览", "+6金币")));
+        assertEquals("31", api.getRequests("content/list").get(0).params.get("channel_id"));
+        AppHost.tap(page.getWindow().getDecorView(), "星光抱枕");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommodityDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("81", next.getStringExtra("commodityId"));
+    }
+
+    /** SH-11, SH-12, SH-14: my orders lists the ongoing orders with their actions; paying one sends its order id and moves
+     *  it to awaiting delivery; the help icon opens the order questions. */
+    @Test
+    public void myOrdersPayAnOngoingOrder() throws Exception {
+        AppHost.logIn(10);
+        MyOrderPagerFactory.instance = null;
+        ApiStubServer api = AppHost.startApi(AppHost.replies("order/list", AppHost.ok("[" + order("P1", "星辰账号", 1, 0, 0) + "," + order("P2", "海岛道具", 2, 1, 0) + "]"),
+                "stub-getCommodityPayKey", AppHost.ok("{\"coin\":15,\"balance\":\"1\",\"available_balance\":\"1\",\"unavailable_balance\":\"0\"}")));
+        Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        AppHost.waitForText(orders, "海岛道具");
+        assertTrue(AppHost.visibleTexts(orders).toString(), AppHost.visibleTexts(orders).containsAll(List.of("进行中", "已完成", "其他", "星辰账号",
+                "订单号:P1", "立即付款", "联系商家", "确认发货", "内送达，超时自动退款给买家")));
+        assertEquals("1", api.getRequests("order/list").get(0).params.get("type"));
+
+        AppHost.click(orders.getWindow().getDecorView(), "立即付款");
+        AppHost.waitForText(orders, "内送达，超时全额退款给您");
+        assertEquals("P1", api.getRequests("stub-getCommodityPayKey").get(0).params.get("order_id"));
+
+        shadowOf(app).clearNextStartedActivities();
+        orders.findViewById(R.id.page_extension_ll).performClick();
+        Activity faq = Robolectric.buildActivity(OrderQuestionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(AppHost.visibleTexts(faq).toString(), AppHost.visibleTexts(faq).containsAll(List.of("订单常见问题", "什么时候发货？", "如何申诉？")));
+    }
+
+    /** SH-13: a completed purchase's "evaluate" opens the evaluation of the seller; stars and text go out with the order id. */
+    @Test
+    public void evaluateACompletedPurchase() throws Exception {
+        AppHost.logIn(10);
+        String done = order("P3", "星辰账号", 4, 0, 1);
+        ApiStubServer api = AppHost.startApi(AppHost.replies("order/evaluate", AppHost.ok("{\"coin\":60,\"balance\":\"1\",\"available_balance\":\"1\",\"unavailable_balance\":\"0\"}")));
+        MyCommodityOrderBean bean = new com.google.gson.Gson().fromJson(done, MyCommodityOrderBean.class);
+        Intent intent = new Intent(app, MyOrderSellerEvaluateActivity.class).putExtra("orderData", bean).putExtra("position", 0);
+        Activity evaluate = Robolectric.buildActivity(MyOrderSellerEvaluateActivity.class, intent).setup().get();
+        AppHost.waitForText(evaluate, "星辰账号");
+        assertTrue(AppHost.visibleTexts(evaluate).toString(), AppHost.visibleTexts(evaluate).contains("卖家小林"));
+        ((EditText) evaluate.findViewById(R.id.edt_evaluate_desc)).setText("发货很快");
+        evaluate.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppHost.runUntil(() -> !api.getRequests("order/evaluate").isEmpty(), 10000));
+        assertEquals("P3", api.getRequests("order/evaluate").get(0).params.get("order_id"));
+        assertEquals("发货很快", api.getRequests("order/evaluate").get(0).params.get("rate_desc"));
+        assertTrue(AppHost.runUntil(evaluate::isFinishing, 5000));
+    }
+
+    /** SH-15: the appeal screen lists the orders; "appeal" on one opens the form for that order. */
+    @Test
+    public void appealListOpensTheFormForAnOrder() throws Exception {
+        AppHost.logIn(10);
+        AppHost.startApi(AppHost.replies("order/list", AppHost.ok("[" + order("P1", "星辰账号", 3, 0, 0) + "," + order("P2", "海岛道具", 3, 0, 0) + "]")));
+        Activity appeal = Robolectric.buildActivity(CommodityAppealActivity.class).setup().get();
+        AppHost.waitForText(appeal, "海岛道具");
+        assertTrue(AppHost.visibleTexts(appeal).toString(), AppHost.visibleTexts(appeal).containsAll(List.of("申诉", "星辰账号", "订单编号：P1")));
+        appeal.findViewById(R.id.btn_go_to_appeal).performClick();
+        Activity form = Robolectric.buildActivity(CommodityAppealSubmitActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppHost.waitForText(form, "星辰账号");
+        assertTrue(AppHost.visibleTexts(form).toString(), AppHost.visibleTexts(form).contains("¥31.5"));
+    }
+
+    /** SH-16: a user's selling commodities are asked for that user and listed. */
+    @Test
+    public void userSellingCommoditiesAreThatUsers() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.replies("commodity/user-selling", AppHost.ok("[" + commodity("71", "星辰账号", "99.5", "120") + ","
+                + commodity("72", "海岛道具", "8", "10") + "]")));
+        Intent intent = new Intent(app, UserSellingCommodityActivity.class).putExtra("userId", 88);
+        Activity selling = Robolectric.buildActivity(UserSellingCommodityActivity.class, intent).setup().get();
+        AppHost.waitForText(selling, "海岛道具");
+        assertTrue(AppHost.visibleTexts(selling).contains("星辰账号"));
+        assertEquals("88", api.getRequests("commodity/user-selling").get(0).params.get("viewed_uid"));
     }
 }
