@@ -17,6 +17,7 @@ import com.zaltevex.corelibrary.activities.login.LoginActivity;
 import com.zaltevex.corelibrary.activities.my.MyOrderActivity;
 import com.zaltevex.corelibrary.activities.my.MyOrderSellerEvaluateActivity;
 import com.zaltevex.corelibrary.activities.my.OrderQuestionActivity;
+import com.zaltevex.corelibrary.activities.user.UserCommodityEvaluationActivity;
 import com.zaltevex.corelibrary.activities.user.UserSellingCommodityActivity;
 import com.zaltevex.corelibrary.bean.my.MyCommodityOrderBean;
 import com.zaltevex.corelibrary.fragment.ShoppingFragment;
@@ -303,5 +304,19 @@ public class ShoppingJobsTest {
         AppHost.waitForText(selling, "海岛道具");
         assertTrue(AppHost.visibleTexts(selling).contains("星辰账号"));
         assertEquals("88", api.getRequests("commodity/user-selling").get(0).params.get("viewed_uid"));
+    }
+
+    /** SH-17: a user's commodity evaluations are asked for that user and listed under the title "商品评价". */
+    @Test
+    public void userCommodityEvaluationsAreThatUsers() throws Exception {
+        String action = "{\"type_1\":3,\"type_2\":1,\"create_time\":\"2026-11-02\",\"image_url\":\"\",\"uid\":\"91\",\"nickname\":\"%s\","
+                + "\"attach\":" + new com.google.gson.Gson().toJson("{\"commodity\":{},\"evaluate\":{\"rate_desc\":\"%s\",\"id\":1,\"purchase_id\":\"P1\"}}") + "}";
+        ApiStubServer api = AppHost.startApi(AppHost.replies("YXBpL3VzZXIvaW5kZXgvYWN0aW9u", AppHost.ok("{\"action\":["
+                + String.format(action, "买家甲", "发货很快") + "," + String.format(action, "买家乙", "账号可靠") + "]}")));
+        Intent intent = new Intent(app, UserCommodityEvaluationActivity.class).putExtra("userId", 88);
+        Activity evaluations = Robolectric.buildActivity(UserCommodityEvaluationActivity.class, intent).setup().get();
+        AppHost.waitForText(evaluations, "账号可靠");
+        assertTrue(AppHost.visibleTexts(evaluations).toString(), AppHost.visibleTexts(evaluations).containsAll(List.of("商品评价", "买家甲", "发货很快")));
+        assertEquals("88", api.getRequests("YXBpL3VzZXIvaW5kZXgvYWN0aW9u").get(0).params.get("viewed_uid"));
     }
 }
