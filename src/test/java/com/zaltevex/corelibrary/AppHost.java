@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
@@ -175,11 +176,42 @@ public final class AppHost {
         view.performClick();
     }
 
-    /** Runs the app until the activity shows the text; fails with what it shows instead. */
+    /** Runs the app until the activity shows the text (scrolling its list through); fails with what it shows instead. */
     public static void waitForText(Activity activity, String text) throws InterruptedException {
-        if (!runUntil(() -> visibleTexts(activity).contains(text), 10000)) {
-            throw new AssertionError("no \"" + text + "\" in " + visibleTexts(activity));
+        if (!runUntil(() -> scrolledTexts(activity).contains(text), 10000)) {
+            throw new AssertionError("no \"" + text + "\" in " + scrolledTexts(activity));
         }
+    }
+
+    /** The texts a person sees scrolling the activity's first list from top to bottom; the list is left at its top. */
+    public static List<String> scrolledTexts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = visibleTexts(root);
+        RecyclerView list = firstList(root);
+        if (list != null && list.getHeight() > 0) {
+            for (int i = 0; i < 100 && list.canScrollVertically(1); i++) {
+                list.scrollBy(0, list.getHeight() / 2);
+                texts.addAll(visibleTexts(root));
+            }
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return texts;
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView && view.getVisibility() == View.VISIBLE) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Shows the fragment with the given arguments in an activity, as its pager shows a page, and makes it visible. */

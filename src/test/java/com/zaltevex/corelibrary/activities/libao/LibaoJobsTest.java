@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
+import com.zaltevex.corelibrary.activities.subindex.HotLiBaoActivity;
 import com.zaltevex.corelibrary.bean.SwitchBean;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiStubServer;
+import unnamed.PageNavigator;
 import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +74,7 @@ public class LibaoJobsTest {
                         + "{\"name\":\"进阶礼包\",\"detail\":\"钻石x10\"}]}")));
         Activity list = Robolectric.buildActivity(OutSideLiBaoListActivity.class).setup().get();
         AppHost.waitForText(list, "海岛渠道礼包");
-        assertTrue(AppHost.visibleTexts(list).toString(), AppHost.visibleTexts(list).containsAll(List.of("星辰渠道礼包", "3个星辰礼包", "-30金币")));
+        assertTrue(AppHost.scrolledTexts(list).toString(), AppHost.scrolledTexts(list).containsAll(List.of("星辰渠道礼包", "3个星辰礼包", "-30金币")));
 
         AppHost.tap(list.getWindow().getDecorView(), "星辰渠道礼包");
         AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "消费金币查看");
@@ -86,5 +88,108 @@ public class LibaoJobsTest {
         AppHost.waitForText(page, "进阶礼包");
         assertTrue(AppHost.visibleTexts(page).toString(), AppHost.visibleTexts(page).containsAll(List.of("星辰渠道礼包", "新手礼包", "金币x100", "去应用商店安装")));
         assertEquals("c1", api.getRequests("YXBpL2dpZnQvb3V0c2lkZS9jaGFubmVsL2RldGFpbA==").get(0).params.get("channel_id"));
+    }
+
+    static String luckyPack(String id, String title, String libaoId, String typeId, String keys) {
+        return AppHost.contentItem(id, title, 5, "{\"libao_id\":\"" + libaoId + "\",\"libaoname\":\"" + title + "\",\"coin\":\"价值88元\",\"surplus\":\"0\","
+                + "\"percent\":\"40%\",\"begin_time\":\"2026-12-01\",\"status\":\"猛击抢号\",\"receive_type\":0,\"can_free\":false,\"type_id\":\"" + typeId
+                + "\",\"begin_time_timestamp\":\"0\",\"introduce\":\"" + title + "内容\",\"show_countdown\":false,\"key_num\":\"" + keys
+                + "\",\"sharing_info\":{\"link\":\"https://example.com/invite\",\"text\":\"来帮我\",\"pic\":{\"url\":\"\"}}}");
+    }
+
+    static String outLibao(String id, String title) {
+        return AppHost.contentItem(id, title, 0, "{\"content\":\"" + title + "的内容\",\"create_time\":\"2026-11-30\",\"pickup_ways\":\"官网领取\",\"surplus\":\"剩余20%\"}");
+    }
+
+    /** LB-1, LB-4: the gift home shows its sections from the replies; its navigation row opens the latest list, which asks
+     *  for channel 30 and shows its packs. */
+    @Test
+    public void giftHomeSectionsAndLatestList() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.withSamples("libao/advanced", packs(),
+                "libao/my-game", packs(pack("301", "我的星辰礼包", "9301", "猛击抢号", "10"), pack("302", "我的海岛礼包", "9302", "猛击抢号", "5")),
+                "libao/exclusive", packs(pack("501", "星辰独家礼包", "9001", "猛击抢号", "10"), pack("502", "海岛独家礼包", "9002", "坐等抢号", "0")),
+                "content/list", AppHost.ok("{\"data\":[" + pack("601", "最新星辰礼包", "9601", "猛击抢号", "3") + ","
+                        + pack("602", "最新海岛礼包", "9602", "淘号", "3") + "],\"display_style\":1,\"channel\":30}")));
+        MainActivity main = AppHost.openMain();
+        AppHost.waitForText(main, "海岛独家礼包");
+        assertTrue(AppHost.scrolledTexts(main).toString(), AppHost.scrolledTexts(main).containsAll(List.of("我的游戏礼包", "我的星辰礼包", "独家礼包", "星辰独家礼包")));
+
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(R.id.btn_station_latest_libao).performClick();
+        Intent latest = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiBaoInLatestActivity.class.getName(), latest.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(LiBaoInLatestActivity.class, latest).setup().get();
+        AppHost.waitForText(list, "最新海岛礼包");
+        assertTrue(AppHost.scrolledTexts(list).toString(), AppHost.scrolledTexts(list).containsAll(List.of("最新礼包", "最新星辰礼包", "已淘40%次")));
+        List<ApiStubServer.Recorded> sent = api.getRequests("content/list");
+        assertEquals("30", sent.get(sent.size() - 1).params.get("channel_id"));
+    }
+
+    /** LB-2: the gift channel screen shows the lucky, my-game, exclusive and all-net sections and the channel's packs. */
+    @Test
+    public void giftChannelScreenShowsItsSections() throws Exception {
+        AppHost.startApi(AppHost.replies("YXBpL2dpZnQvbGlzdC9zcGVjaWFs", packs(luckyPack("701", "幸运星辰礼包", "9701", "19", "1"), luckyPack("702", "幸运海岛礼包", "9702", "19", "2")),
+                "libao/my-game", packs(pack("301", "我的星辰礼包", "9301", "猛击抢号", "10"), pack("302", "我的海岛礼包", "9302", "猛击抢号", "5")),
+                "libao/exclusive", packs(pack("501", "星辰独家礼包", "9001", "猛击抢号", "10"), pack("502", "海岛独家礼包", "9002", "坐等抢号", "0")),
+                "libao/all-net", packs(outLibao("801", "全网星辰礼包"), outLibao("802", "全网海岛礼包")),
+                "content/list", AppHost.ok("{\"data\":[" + pack("601", "频道星辰礼包", "9601", "猛击抢号", "3") + ","
+                        + pack("602", "频道海岛礼包", "9602", "猛击抢号", "3") + "],\"display_style\":1,\"channel\":30}")));
+        Activity channel = Robolectric.buildActivity(ContentLibaoActivity.class).setup().get();
+        AppHost.waitForText(channel, "频道海岛礼包");
+        assertTrue(AppHost.runUntil(() -> AppHost.scrolledTexts(channel).containsAll(List.of("幸运礼包", "幸运海岛礼包", "我的海岛礼包", "海岛独家礼包",
+                "全网礼包", "全网海岛礼包")), 10000));
+    }
+
+    /** LB-3: route 20 opens the hot gift list, which asks for channel 30 on a refresh and shows its packs. */
+    @Test
+    public void routeOpensHotGiftList() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.replies("content/list", AppHost.ok("{\"data\":[" + pack("601", "热门星辰礼包", "9601", "猛击抢号", "3") + ","
+                + pack("602", "热门海岛礼包", "9602", "猛击抢号", "3") + "],\"display_style\":1,\"channel\":30}")));
+        PageNavigator.launchPage(20, "");
+        Intent hot = shadowOf(app).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(HotLiBaoActivity.class, hot).setup().get();
+        AppHost.waitForText(list, "热门海岛礼包");
+        assertTrue(AppHost.scrolledTexts(list).containsAll(List.of("热门礼包", "热门星辰礼包", "-3金币")));
+        ApiStubServer.Recorded sent = api.getRequests("content/list").get(0);
+        assertEquals(List.of("30", "pull"), List.of(sent.params.get("channel_id"), sent.params.get("tt_from")));
+    }
+
+    /** LB-5, LB-15: the lucky list shows the packs with their key counts; grabbing one sends the catch, stores the coins of
+     *  the reply and shows the new key count. */
+    @Test
+    public void luckyGrabStoresCoinsAndKeyCount() throws Exception {
+        AppHost.logIn(100);
+        ApiStubServer api = AppHost.startApi(AppHost.replies("YXBpL2dpZnQvbGlzdC9zcGVjaWFs",
+                packs(luckyPack("701", "幸运星辰礼包", "9701", "19", "1"), luckyPack("702", "幸运海岛礼包", "9702", "19", "4")),
+                "YXBpL2dpZnQvY29tbW9uL2NhdGNo", AppHost.ok("{\"currency\":{\"coin\":120,\"balance\":\"0\",\"available_balance\":\"0\",\"unavailable_balance\":\"0\"},"
+                        + "\"main\":\"恭喜获得幸运礼包\",\"key_num\":\"7\",\"subject\":\"抢到了\",\"is_first_sharing\":false,\"show_countdown\":false,"
+                        + "\"sharing_info\":{\"link\":\"https://example.com/invite\",\"text\":\"来帮我\",\"pic\":{\"url\":\"\"}},"
+                        + "\"sharing_reward\":{\"more\":{\"num\":\"5\"}},\"btime\":\"\"}")));
+        Activity list = Robolectric.buildActivity(LuckyLibaoListActivity.class).setup().get();
+        AppHost.waitForText(list, "幸运海岛礼包");
+        assertTrue(AppHost.scrolledTexts(list).toString(), AppHost.scrolledTexts(list).containsAll(List.of("幸运礼包", "幸运星辰礼包内容", "1", "4")));
+
+        AppHost.click(list.getWindow().getDecorView(), app.getString(R.string.home_item_2));
+        assertTrue(AppHost.runUntil(() -> UserSession.getCoin(app) == 120, 10000));
+        assertEquals("9701", api.getRequests("YXBpL2dpZnQvY29tbW9uL2NhdGNo").get(0).params.get("libao_id"));
+        AppHost.waitForText(list, "7");
+    }
+
+    /** LB-9, LB-13: the all-net list shows the packs with their stock; tapping one opens its claim page with the pack's
+     *  content and way to claim. */
+    @Test
+    public void allNetListOpensClaimPage() throws Exception {
+        AppHost.startApi(AppHost.replies("libao/all-net", packs(outLibao("801", "全网星辰礼包"), outLibao("802", "全网海岛礼包")),
+                "libao/lucky-button", AppHost.ok("{\"redirect_text\":\"试试手气\",\"redirect_type\":20}")));
+        Activity list = Robolectric.buildActivity(LiBaoOutActivity.class).setup().get();
+        AppHost.waitForText(list, "全网海岛礼包");
+        assertTrue(AppHost.scrolledTexts(list).toString(), AppHost.scrolledTexts(list).containsAll(List.of("全网礼包", "全网星辰礼包", "2026-11-30", "剩余20%")));
+
+        AppHost.tap(list.getWindow().getDecorView(), "全网星辰礼包");
+        Intent claim = shadowOf(app).getNextStartedActivity();
+        assertEquals("801", claim.getStringExtra("contentId"));
+        Activity page = Robolectric.buildActivity(LiBaoOutDetailActivity.class, claim).setup().get();
+        AppHost.waitForText(page, "全网星辰礼包的内容");
+        assertTrue(AppHost.visibleTexts(page).toString(), AppHost.visibleTexts(page).containsAll(List.of("站外礼包", "官网领取", "试试手气")));
     }
 }
