@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
+import com.zaltevex.corelibrary.activities.RewardVideoAdOfTTActivity;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
 import com.zaltevex.corelibrary.activities.subindex.HotLiBaoActivity;
 import com.zaltevex.corelibrary.bean.SwitchBean;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStubServer;
 import unnamed.PageNavigator;
@@ -191,5 +193,52 @@ public class LibaoJobsTest {
         Activity page = Robolectric.buildActivity(LiBaoOutDetailActivity.class, claim).setup().get();
         AppHost.waitForText(page, "全网星辰礼包的内容");
         assertTrue(AppHost.visibleTexts(page).toString(), AppHost.visibleTexts(page).containsAll(List.of("站外礼包", "官网领取", "试试手气")));
+    }
+
+    /** LB-12, LB-12a (and the section's mistake path): a pack's detail shows its two tabs and the pack from the reply; a
+     *  coin grab answered "already claimed" gets the app's hint to look in "my gifts". */
+    @Test
+    public void detailShowsPackAndAnAlreadyClaimedGrabGetsTheHint() throws Exception {
+        AppHost.logIn(100);
+        ApiStubServer api = AppHost.startApi(AppHost.replies("libao/detail", AppHost.ok("{\"libao_id\":\"9001\",\"name\":\"星辰独家礼包\",\"game_name\":\"星辰\","
+                        + "\"status\":\"猛击抢号\",\"coin\":10,\"type_id\":\"1\",\"receive_type\":0,\"can_free\":false,\"content\":\"金币x100，钻石x5\","
+                        + "\"step\":\"游戏内兑换\",\"icon\":\"\",\"surplus\":\"40%\",\"time\":\"2026-12-01\",\"attach\":\"\",\"dedicated\":\"\"}"),
+                "content/detail", AppHost.ok("{\"news\":{\"id\":\"501\",\"title\":\"星辰独家礼包\"}}"),
+                "libao/lucky-button", AppHost.ok("{\"redirect_text\":\"试试手气\",\"redirect_type\":20}"),
+                "YXBpL2dpZnQvY29tbW9uL2NhdGNo", "{\"c\":1,\"m\":\"已经领取过了\",\"d\":null}"));
+        LiBaoDetailsActivity.startWithContentId(Robolectric.buildActivity(Activity.class).setup().get(), "9001", "501");
+        Activity detail = Robolectric.buildActivity(LiBaoDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppHost.waitForText(detail, "游戏内兑换");
+        assertTrue(AppHost.visibleTexts(detail).toString(), AppHost.visibleTexts(detail).containsAll(List.of("星辰", "礼包详情", "领取说明", "金币x100，钻石x5")));
+        assertEquals("9001", api.getRequests("libao/detail").get(0).params.get("goods_id"));
+
+        AppHost.click(detail.getWindow().getDecorView(), app.getString(R.string.home_item_2));
+        AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "消费金币领取");
+        assertTrue(AppHost.runUntil(() -> "已经领取过该礼包了，快去“我的礼包”那里看看吧".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+        assertEquals("9001", api.getRequests("YXBpL2dpZnQvY29tbW9uL2NhdGNo").get(0).params.get("libao_id"));
+    }
+
+    /** LB-6, LB-18: my-game packs list; a free grab plays the reward video, then checks the catch and shows the code. */
+    @Test
+    public void myGamePackGrabbedFreeByWatchingAVideo() throws Exception {
+        AppHost.logIn(0);
+        String free = AppHost.contentItem("301", "我的星辰礼包", 5, "{\"libao_id\":\"9301\",\"libaoname\":\"我的星辰礼包\",\"coin\":\"10\",\"surplus\":\"0\","
+                + "\"percent\":\"40%\",\"begin_time\":\"2026-12-01\",\"status\":\"猛击抢号\",\"receive_type\":0,\"can_free\":true}");
+        ApiStubServer api = AppHost.startApi(AppHost.replies("libao/my-game", packs(free, pack("302", "我的海岛礼包", "9302", "坐等抢号", "5")),
+                "libao/catch/check", AppHost.ok("{}"),
+                "YXBpL2dpZnQvY29tbW9uL2NhdGNo", AppHost.ok("{\"code\":\"FREE-77\",\"libao_type\":0}")));
+        Activity list = Robolectric.buildActivity(MyGameLiBaoActivity.class).setup().get();
+        AppHost.waitForText(list, "我的海岛礼包");
+        assertTrue(AppHost.scrolledTexts(list).toString(), AppHost.scrolledTexts(list).containsAll(List.of("我的游戏礼包", "我的星辰礼包", "-10金币")));
+
+        AppHost.click(list.getWindow().getDecorView(), app.getString(R.string.home_item_2));
+        AppHost.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "观看视频免费领取");
+        Intent video = shadowOf(app).getNextStartedActivity();
+        assertEquals(RewardVideoAdOfTTActivity.class.getName(), video.getComponent().getClassName());
+        Robolectric.buildActivity(RewardVideoAdOfTTActivity.class, video).setup();
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && AppHost.visibleTexts(ShadowDialog.getLatestDialog()).contains("FREE-77"), 10000));
+        assertEquals("9301", api.getRequests("libao/catch/check").get(0).params.get("libao_id"));
+        assertEquals("9301", api.getRequests("YXBpL2dpZnQvY29tbW9uL2NhdGNo").get(0).params.get("libao_id"));
     }
 }
