@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.RewardVideoAdOfTTActivity;
+import com.zaltevex.corelibrary.activities.SharePanelDialogActivity;
+import com.zaltevex.corelibrary.activities.my.MyLiBaoActivity;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
 import com.zaltevex.corelibrary.activities.subindex.HotLiBaoActivity;
 import com.zaltevex.corelibrary.bean.SwitchBean;
+import com.zaltevex.corelibrary.fragment.libao.HomeLibaoOutFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStubServer;
+import unnamed.MyLiBaoPagerFactory;
 import unnamed.PageNavigator;
 import unnamed.UserSession;
 
@@ -240,5 +245,89 @@ public class LibaoJobsTest {
                 && AppHost.visibleTexts(ShadowDialog.getLatestDialog()).contains("FREE-77"), 10000));
         assertEquals("9301", api.getRequests("libao/catch/check").get(0).params.get("libao_id"));
         assertEquals("9301", api.getRequests("YXBpL2dpZnQvY29tbW9uL2NhdGNo").get(0).params.get("libao_id"));
+    }
+
+    /** LB-15, LB-16: a friends-help pack's key opens the invite; inviting opens the share board with the pack's invite
+     *  link, and "copy link" copies the invite text and link. */
+    @Test
+    public void inviteFriendsSharesTheInviteLink() throws Exception {
+        AppHost.logIn(100);
+        AppHost.startApi(AppHost.replies("YXBpL2dpZnQvbGlzdC9zcGVjaWFs",
+                packs(luckyPack("701", "助力星辰礼包", "9701", "22", "1"), luckyPack("702", "助力海岛礼包", "9702", "22", "2"))));
+        Activity list = Robolectric.buildActivity(LuckyLibaoListActivity.class).setup().get();
+        AppHost.waitForText(list, "助力海岛礼包");
+        list.findViewById(R.id.iv_lucky_key_bg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_invite).performClick();
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(List.of("9701", "https://example.com/invite", "来帮我"),
+                List.of(share.getStringExtra("activityId"), share.getStringExtra("link"), share.getStringExtra("shareText")));
+
+        SharePanelDialogActivity panel = Robolectric.buildActivity(SharePanelDialogActivity.class, share).setup().get();
+        assertTrue(AppHost.runUntil(() -> panel.shareAction != null, 5000));
+        AppHost.click(shareBoard(panel), "复制链接");
+        String copied = String.valueOf(((android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText());
+        assertTrue(copied, copied.startsWith("来帮我 \nhttps://example.com/invite?id=77&mobid=") && copied.endsWith("&scene=2005&app=&gift_id=9701"));
+        assertTrue(panel.isFinishing());
+    }
+
+    /** The share board the panel opened, read as the panel itself reads it (ShareAction's board field). */
+    private static View shareBoard(SharePanelDialogActivity panel) throws Exception {
+        if (panel.shareAction == null) {
+            return null;
+        }
+        java.lang.reflect.Field board = com.umeng.socialize.ShareAction.class.getDeclaredField("l");
+        board.setAccessible(true);
+        return ((android.widget.PopupWindow) board.get(panel.shareAction)).getContentView();
+    }
+
+    /** LB-17: the newcomer pack's detail shows its info; a grab sends the catch, shows the newcomer success dialog and
+     *  stores the coins of the reply. */
+    @Test
+    public void noviceDetailGrabShowsSuccess() throws Exception {
+        AppHost.logIn(100);
+        String attach = new Gson().toJson("{\"libao_id\":\"9801\",\"status\":\"猛击抢号\",\"type_id\":\"18\",\"begin_time_timestamp\":\"0\"}");
+        ApiStubServer api = AppHost.startApi(AppHost.replies("libao/detail", AppHost.ok("{\"libao_id\":\"9801\",\"name\":\"新手大礼包\",\"game_name\":\"星辰\","
+                        + "\"status\":\"猛击抢号\",\"coin\":0,\"type_id\":\"18\",\"receive_type\":0,\"can_free\":false,\"content\":\"新手金币x500\","
+                        + "\"step\":\"登录即领\",\"icon\":\"\",\"surplus\":\"0\",\"time\":\"2026-12-01\",\"attach\":" + attach + ",\"dedicated\":\"新人专享\"}"),
+                "content/detail", AppHost.ok("{\"news\":{\"id\":\"510\",\"title\":\"新手大礼包\"}}"),
+                "YXBpL2dpZnQvY29tbW9uL2NhdGNo", AppHost.ok("{\"currency\":{\"coin\":600,\"balance\":\"0\",\"available_balance\":\"0\",\"unavailable_balance\":\"0\"},"
+                        + "\"main\":\"新手金币x500已到账\",\"key_num\":\"0\",\"subject\":\"领取成功\",\"is_first_sharing\":false,\"show_countdown\":false,"
+                        + "\"sharing_info\":{\"link\":\"\",\"text\":\"\",\"pic\":{\"url\":\"\"}},\"sharing_reward\":{\"more\":{\"num\":\"0\"}},\"btime\":\"\"}")));
+        LiBaoDetailsActivity.startWithContentId(Robolectric.buildActivity(Activity.class).setup().get(), "9801", "510");
+        Activity detail = Robolectric.buildActivity(LiBaoDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppHost.waitForText(detail, "新人专享");
+        assertTrue(AppHost.visibleTexts(detail).toString(), AppHost.visibleTexts(detail).containsAll(List.of("新手大礼包", "新手金币x500", "登录即领")));
+
+        AppHost.click(detail.getWindow().getDecorView(), app.getString(R.string.home_item_2));
+        assertTrue(AppHost.runUntil(() -> UserSession.getCoin(app) == 600, 10000));
+        assertEquals("9801", api.getRequests("YXBpL2dpZnQvY29tbW9uL2NhdGNo").get(0).params.get("libao_id"));
+        assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog()).toString(), AppHost.visibleTexts(ShadowDialog.getLatestDialog()).contains("新手金币x500已到账"));
+    }
+
+    /** LB-19: the gift list for a game asks for that game's packs and lists them. */
+    @Test
+    public void gameGiftListAsksForThatGame() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.replies("YXBpL2dpZnQvbGlzdC9zcGVjaWFs", packs(outLibao("801", "星辰全网礼包"), outLibao("802", "星辰周年礼包"))));
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("GameName", "星辰");
+        Activity page = AppHost.host(new HomeLibaoOutFragment(), args);
+        AppHost.waitForText(page, "星辰周年礼包");
+        assertTrue(AppHost.scrolledTexts(page).containsAll(List.of("星辰全网礼包", "剩余20%")));
+        assertEquals("星辰", api.getRequests("YXBpL2dpZnQvbGlzdC9zcGVjaWFs").get(0).params.get("Keywords"));
+    }
+
+    /** LB-20: my gifts shows its three tabs and the grabbed packs with their codes. */
+    @Test
+    public void myGiftsShowsGrabbedCodes() throws Exception {
+        AppHost.logIn(100);
+        MyLiBaoPagerFactory.instance = null;
+        ApiStubServer api = AppHost.startApi(AppHost.replies("account/libao", AppHost.ok("["
+                + "{\"id\":\"1\",\"icon_url\":\"\",\"news_id\":\"501\",\"libaoname\":\"星辰独家礼包\",\"libaocode\":\"XK-42-QZ\",\"libao_id\":\"9001\",\"libao_type\":1,\"is_active\":1},"
+                + "{\"id\":\"2\",\"icon_url\":\"\",\"news_id\":\"502\",\"libaoname\":\"海岛独家礼包\",\"libaocode\":\"HD-77\",\"libao_id\":\"9002\",\"libao_type\":1,\"is_active\":1}]")));
+        Activity mine = Robolectric.buildActivity(MyLiBaoActivity.class).setup().get();
+        AppHost.waitForText(mine, "HD-77");
+        assertTrue(AppHost.visibleTexts(mine).toString(), AppHost.visibleTexts(mine).containsAll(List.of("我的礼包", "礼包", "淘号", "已过期", "星辰独家礼包", "XK-42-QZ")));
+        assertEquals("1", api.getRequests("account/libao").get(0).params.get("type"));
     }
 }
