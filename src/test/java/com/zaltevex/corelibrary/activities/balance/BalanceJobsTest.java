@@ -7,11 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.BalancedRechargeSuccessForAdvancedLiBaoActivity;
 import com.zaltevex.corelibrary.activities.libao.AdvancedLiBaoActivity;
+import com.zaltevex.corelibrary.activities.main.MainActivity;
+import com.zaltevex.corelibrary.activities.wechat.BaseWXPayEntryActivity;
+import com.zaltevex.corelibrary.bean.SwitchBean;
+import com.zaltevex.corelibrary.pay.H5PayDemoActivity;
 
 import java.util.List;
 
@@ -23,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apistub.ApiStubServer;
 
 import unnamed.UserSession;
 
@@ -70,5 +81,90 @@ public class BalanceJobsTest {
         page.pause().stop().destroy();
         assertEquals(BalancedRechargeSuccessForAdvancedLiBaoActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The switch config as the app's own fetch stores it, from the sample reply (recharge is on). */
+    private static void useSampleSwitches() throws Exception {
+        String config = new String(java.nio.file.Files.readAllBytes(new java.io.File(AppHost.REPLIES, "YXBpL2NvbmZpZw%3D%3D.json").toPath()), "UTF-8");
+        MainActivity.setSwitchBean(new Gson().fromJson(JsonParser.parseString(config).getAsJsonObject().get("d"), SwitchBean.class));
+    }
+
+    /** BL-1: the wallet shows the available balance of the reply and stores it; its buttons open recharge and the record. */
+    @Test
+    public void walletShowsBalanceAndOpensRechargeAndRecord() throws Exception {
+        AppHost.logIn(100);
+        useSampleSwitches();
+        AppHost.startApi(AppHost.replies("account/currency", AppHost.ok("{\"coin\":100,\"balance\":\"20.00\",\"available_balance\":\"18.00\",\"unavailable_balance\":\"2.00\"}")));
+        Activity wallet = Robolectric.buildActivity(BalanceDetailActivity.class).setup().get();
+        AppHost.waitForText(wallet, "18.00");
+        assertEquals("20.00", UserSession.getBalance2(app));
+        wallet.findViewById(R.id.balance_recharge).performClick();
+        assertEquals(BalanceRechargeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        wallet.findViewById(R.id.balance_records).performClick();
+        assertEquals(BalanceRecordActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** BL-2 mistake path, BL-8: an empty amount is refused before any order; WeChat's "paid" answer reaches the recharge
+     *  screen, which opens the result page with the amount and the WeChat way. */
+    @Test
+    public void emptyAmountRefusedAndWeChatPaidAnswerOpensResult() throws Exception {
+        AppHost.logIn(100);
+        useSampleSwitches();
+        ApiStubServer api = AppHost.startApi(AppHost.replies());
+        BalanceRechargeActivity recharge = Robolectric.buildActivity(BalanceRechargeActivity.class).setup().get();
+        recharge.findViewById(R.id.btn_recharge).performClick();
+        assertEquals("请输入正确的金额", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(api.getRequests().isEmpty());
+
+        ((EditText) recharge.findViewById(R.id.recharge_money_num)).setText("25");
+        recharge.findViewById(R.id.btn_recharge).performClick();
+        // WeChat answers through its pay callback screen; this test's own answer is "paid".
+        BaseWXPayEntryActivity callback = Robolectric.buildActivity(BaseWXPayEntryActivity.class).setup().get();
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        callback.onResp(paid);
+        assertTrue(AppHost.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 3000));
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(BalanceRechargeResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("25", result.getStringExtra("rechargeNum"));
+        assertEquals(0, result.getIntExtra("rechargeWay", -1));
+        assertTrue(recharge.isFinishing());
+    }
+
+    /** BL-5, BL-6, BL-7: a withdrawal sends the amount and Alipay account; the success page refreshes the stored balance
+     *  and opens the withdraw record, which lists the reply's withdrawals. */
+    @Test
+    public void withdrawSendsAccountThenShowsRecords() throws Exception {
+        AppHost.logIn(100);
+        UserSession.setBalances(app, "130.00", "120.00", "10.00");
+        ApiStubServer api = AppHost.startApi(AppHost.replies("djIvdXNlci93aXRoZHJhdy9jcmVhdGU=", AppHost.ok("{}"),
+                "account/currency", AppHost.ok("{\"coin\":100,\"balance\":\"30.00\",\"available_balance\":\"20.00\",\"unavailable_balance\":\"10.00\"}"),
+                "balance/withdraw/records", AppHost.ok("[{\"order_id\":\"W1\",\"amount\":\"100.00\",\"create_time\":\"2026-11-03\",\"status_desc\":\"处理中\"},"
+                        + "{\"order_id\":\"W0\",\"amount\":\"60.00\",\"create_time\":\"2026-10-03\",\"status_desc\":\"已到账\"}]")));
+        Activity withdraw = Robolectric.buildActivity(BalanceWithdrawActivity.class).setup().get();
+        assertTrue(AppHost.visibleTexts(withdraw).toString(), AppHost.visibleTexts(withdraw).containsAll(List.of("¥120.00", "可提现金额120.00元")));
+        ((EditText) withdraw.findViewById(R.id.edt_withdraw_money)).setText("100");
+        ((EditText) withdraw.findViewById(R.id.edt_alipay_account)).setText("star@example.com");
+        ((EditText) withdraw.findViewById(R.id.edt_real_name)).setText("星星");
+        withdraw.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppHost.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
+        java.util.Map<String, String> sent = api.getRequests("djIvdXNlci93aXRoZHJhdy9jcmVhdGU=").get(0).params;
+        assertEquals(List.of("3", "100", "star@example.com", "星星"), List.of(sent.get("platform"), sent.get("amount"), sent.get("account"), sent.get("real_name")));
+
+        Activity succeeded = Robolectric.buildActivity(BalanceWithdrawSucceedActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // The page waits 2.5 s before it asks for the balance.
+        assertTrue(AppHost.runUntil(() -> "20.00".equals(UserSession.getAvailableBalance(app)), 60000));
+        succeeded.findViewById(R.id.btn_confirm).performClick();
+        Activity records = Robolectric.buildActivity(BalanceWithdrawRecordActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppHost.waitForText(records, "已到账");
+        assertTrue(AppHost.visibleTexts(records).toString(), AppHost.visibleTexts(records).containsAll(List.of("100.00", "处理中", "2026-10-03")));
+    }
+
+    /** BL-10: the Alipay H5 pay page loads the page it is given. */
+    @Test
+    public void h5PayPageLoadsGivenUrl() throws Exception {
+        Intent intent = new Intent(app, H5PayDemoActivity.class).putExtra("url", "https://example.com/h5pay");
+        H5PayDemoActivity page = Robolectric.buildActivity(H5PayDemoActivity.class, intent).setup().get();
+        assertEquals("https://example.com/h5pay", page.webView.getUrl());
     }
 }
