@@ -9,17 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.BalancedRechargeSuccessForAdvancedLiBaoActivity;
 import com.zaltevex.corelibrary.activities.libao.AdvancedLiBaoActivity;
-import com.zaltevex.corelibrary.activities.main.MainActivity;
-import com.zaltevex.corelibrary.activities.wechat.BaseWXPayEntryActivity;
-import com.zaltevex.corelibrary.bean.SwitchBean;
 import com.zaltevex.corelibrary.pay.H5PayDemoActivity;
+import com.zaltevex.corelibrary.wxapi.WXPayEntryActivity;
 
 import java.util.List;
 
@@ -83,17 +79,11 @@ public class BalanceJobsTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The switch config as the app's own fetch stores it, from the sample reply (recharge is on). */
-    private static void useSampleSwitches() throws Exception {
-        String config = new String(java.nio.file.Files.readAllBytes(new java.io.File(AppHost.REPLIES, "YXBpL2NvbmZpZw%3D%3D.json").toPath()), "UTF-8");
-        MainActivity.setSwitchBean(new Gson().fromJson(JsonParser.parseString(config).getAsJsonObject().get("d"), SwitchBean.class));
-    }
-
     /** BL-1: the wallet shows the available balance of the reply and stores it; its buttons open recharge and the record. */
     @Test
     public void walletShowsBalanceAndOpensRechargeAndRecord() throws Exception {
         AppHost.logIn(100);
-        useSampleSwitches();
+        AppHost.storeSwitches(AppHost.sampleSwitches());
         AppHost.startApi(AppHost.replies("account/currency", AppHost.ok("{\"coin\":100,\"balance\":\"20.00\",\"available_balance\":\"18.00\",\"unavailable_balance\":\"2.00\"}")));
         Activity wallet = Robolectric.buildActivity(BalanceDetailActivity.class).setup().get();
         AppHost.waitForText(wallet, "18.00");
@@ -109,7 +99,7 @@ public class BalanceJobsTest {
     @Test
     public void emptyAmountRefusedAndWeChatPaidAnswerOpensResult() throws Exception {
         AppHost.logIn(100);
-        useSampleSwitches();
+        AppHost.storeSwitches(AppHost.sampleSwitches());
         ApiStubServer api = AppHost.startApi(AppHost.replies());
         BalanceRechargeActivity recharge = Robolectric.buildActivity(BalanceRechargeActivity.class).setup().get();
         recharge.findViewById(R.id.btn_recharge).performClick();
@@ -119,7 +109,7 @@ public class BalanceJobsTest {
         ((EditText) recharge.findViewById(R.id.recharge_money_num)).setText("25");
         recharge.findViewById(R.id.btn_recharge).performClick();
         // WeChat answers through its pay callback screen; this test's own answer is "paid".
-        BaseWXPayEntryActivity callback = Robolectric.buildActivity(BaseWXPayEntryActivity.class).setup().get();
+        WXPayEntryActivity callback = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         PayResp paid = new PayResp();
         paid.errCode = 0;
         callback.onResp(paid);

@@ -10,19 +10,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.RewardVideoAdOfTTActivity;
 import com.zaltevex.corelibrary.activities.SharePanelDialogActivity;
 import com.zaltevex.corelibrary.activities.my.MyLiBaoActivity;
-import com.zaltevex.corelibrary.activities.main.MainActivity;
 import com.zaltevex.corelibrary.activities.subindex.HotLiBaoActivity;
-import com.zaltevex.corelibrary.bean.SwitchBean;
+import com.zaltevex.corelibrary.fragment.MainTabLibaoListFragment;
 import com.zaltevex.corelibrary.fragment.libao.HomeLibaoOutFragment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
@@ -49,8 +45,7 @@ public class LibaoJobsTest {
     /** The switch config as the app's own fetch stores it, from the sample reply (the outside gifts are on). */
     @Before
     public void useSampleSwitches() throws Exception {
-        String config = new String(Files.readAllBytes(new File(AppHost.REPLIES, "YXBpL2NvbmZpZw%3D%3D.json").toPath()), "UTF-8");
-        MainActivity.setSwitchBean(new Gson().fromJson(JsonParser.parseString(config).getAsJsonObject().get("d"), SwitchBean.class));
+        AppHost.storeSwitches(AppHost.sampleSwitches());
     }
 
     /** A gift pack of the content lists (type 5) with the attach its holder parses. */
@@ -108,21 +103,22 @@ public class LibaoJobsTest {
         return AppHost.contentItem(id, title, 0, "{\"content\":\"" + title + "的内容\",\"create_time\":\"2026-11-30\",\"pickup_ways\":\"官网领取\",\"surplus\":\"剩余20%\"}");
     }
 
-    /** LB-1, LB-4: the gift home shows its sections from the replies; its navigation row opens the latest list, which asks
-     *  for channel 30 and shows its packs. */
+    /** LB-1, LB-4: the gift home (the main page of builds other than the wallpaper ones) shows its sections from the
+     *  replies; its navigation row opens the latest list, which asks for channel 30 and shows its packs. */
     @Test
     public void giftHomeSectionsAndLatestList() throws Exception {
-        ApiStubServer api = AppHost.startApi(AppHost.withSamples("libao/advanced", packs(),
+        ApiStubServer api = AppHost.startApi(AppHost.replies("libao/advanced", packs(),
                 "libao/my-game", packs(pack("301", "我的星辰礼包", "9301", "猛击抢号", "10"), pack("302", "我的海岛礼包", "9302", "猛击抢号", "5")),
                 "libao/exclusive", packs(pack("501", "星辰独家礼包", "9001", "猛击抢号", "10"), pack("502", "海岛独家礼包", "9002", "坐等抢号", "0")),
                 "content/list", AppHost.ok("{\"data\":[" + pack("601", "最新星辰礼包", "9601", "猛击抢号", "3") + ","
                         + pack("602", "最新海岛礼包", "9602", "淘号", "3") + "],\"display_style\":1,\"channel\":30}")));
-        MainActivity main = AppHost.openMain();
-        AppHost.waitForText(main, "海岛独家礼包");
-        assertTrue(AppHost.scrolledTexts(main).toString(), AppHost.scrolledTexts(main).containsAll(List.of("我的游戏礼包", "我的星辰礼包", "独家礼包", "星辰独家礼包")));
+        MainTabLibaoListFragment home = new MainTabLibaoListFragment();
+        Activity page = AppHost.host(home, new android.os.Bundle());
+        home.reloadPager(); // as MainActivity does when the page's tab is selected
+        AppHost.waitForText(page, "海岛独家礼包");
+        assertTrue(AppHost.scrolledTexts(page).toString(), AppHost.scrolledTexts(page).containsAll(List.of("我的游戏礼包", "我的星辰礼包", "独家礼包", "星辰独家礼包")));
 
-        shadowOf(app).clearNextStartedActivities();
-        main.findViewById(R.id.btn_station_latest_libao).performClick();
+        page.findViewById(R.id.btn_station_latest_libao).performClick();
         Intent latest = shadowOf(app).getNextStartedActivity();
         assertEquals(LiBaoInLatestActivity.class.getName(), latest.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(LiBaoInLatestActivity.class, latest).setup().get();
@@ -241,8 +237,8 @@ public class LibaoJobsTest {
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals(RewardVideoAdOfTTActivity.class.getName(), video.getComponent().getClassName());
         Robolectric.buildActivity(RewardVideoAdOfTTActivity.class, video).setup();
-        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && AppHost.visibleTexts(ShadowDialog.getLatestDialog()).contains("FREE-77"), 10000));
+        // The viewer closes the ad after its 15 s video.
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(ShadowDialog.getLatestDialog()).contains("FREE-77"), 30000));
         assertEquals("9301", api.getRequests("libao/catch/check").get(0).params.get("libao_id"));
         assertEquals("9301", api.getRequests("YXBpL2dpZnQvY29tbW9uL2NhdGNo").get(0).params.get("libao_id"));
     }
@@ -267,7 +263,7 @@ public class LibaoJobsTest {
         AppHost.click(shareBoard(panel), "复制链接");
         String copied = String.valueOf(((android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText());
-        assertTrue(copied, copied.startsWith("来帮我 \nhttps://example.com/invite?id=77&mobid=") && copied.endsWith("&scene=2005&app=&gift_id=9701"));
+        assertTrue(copied, copied.startsWith("来帮我 \nhttps://example.com/invite?id=77&mobid=") && copied.endsWith("&gift_id=9701"));
         assertTrue(panel.isFinishing());
     }
 

@@ -47,9 +47,6 @@ public class ShoppingJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** An empty advanced-gift list for the main screen's gift home (the sample's item has no attach). */
-    static final String[] NO_ADVANCED = {"libao/advanced", AppHost.ok("{\"data\":[]}")};
-
     /** A commodity as the list, detail and order replies carry it. */
     static String commodity(String id, String name, String total, String original) {
         return "{\"commodity_id\":\"" + id + "\",\"name\":\"" + name + "\",\"now_price\":\"" + total + "\",\"total_price\":\"" + total
@@ -147,7 +144,7 @@ public class ShoppingJobsTest {
     public void sellCommodityWithTypesFromTheReply() throws Exception {
         AppHost.logIn(10);
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
-        ApiStubServer api = AppHost.startApi(AppHost.withSamples(NO_ADVANCED[0], NO_ADVANCED[1], AppHost.LOGIN_CHECK_KEY, AppHost.loginReply(10),
+        ApiStubServer api = AppHost.startApi(AppHost.withSamples(AppHost.LOGIN_CHECK_KEY, AppHost.loginReply(10),
                 "commodity/image/add", AppHost.ok("{\"cover_image\":[\"c1.png\"],\"carousel_image\":[\"s1.png\"],\"description_image\":[]}"),
                 "commodity/commit", AppHost.ok("{}")));
         AppHost.openMain();
@@ -203,7 +200,7 @@ public class ShoppingJobsTest {
      *  type's page has a tab per second-level type and lists that type's commodities; a guest's "sell" goes to login. */
     @Test
     public void shoppingPageShowsTypeTabsAndCommodities() throws Exception {
-        ApiStubServer api = AppHost.startApi(AppHost.withSamples(NO_ADVANCED[0], NO_ADVANCED[1], "commodity/list", AppHost.ok("[" + commodity("71", "星辰账号", "99.5", "120") + ","
+        ApiStubServer api = AppHost.startApi(AppHost.withSamples("commodity/list", AppHost.ok("[" + commodity("71", "星辰账号", "99.5", "120") + ","
                 + commodity("72", "海岛道具", "8", "10") + "]")));
         AppHost.openMain();
         ShoppingFragment shopping = new ShoppingFragment();
@@ -313,6 +310,7 @@ public class ShoppingJobsTest {
                 + "\"attach\":" + new com.google.gson.Gson().toJson("{\"commodity\":{},\"evaluate\":{\"rate_desc\":\"%s\",\"id\":1,\"purchase_id\":\"P1\"}}") + "}";
         ApiStubServer api = AppHost.startApi(AppHost.replies("YXBpL3VzZXIvaW5kZXgvYWN0aW9u", AppHost.ok("{\"action\":["
                 + String.format(action, "买家甲", "发货很快") + "," + String.format(action, "买家乙", "账号可靠") + "]}")));
+        AppHost.logIn(10);
         Intent intent = new Intent(app, UserCommodityEvaluationActivity.class).putExtra("userId", 88);
         Activity evaluations = Robolectric.buildActivity(UserCommodityEvaluationActivity.class, intent).setup().get();
         AppHost.waitForText(evaluations, "账号可靠");
