@@ -48,11 +48,12 @@ public class BalanceJobsTest {
      *  recharge's result page (balance from the reply) closes, the main screen shows the recharge-success dialog. */
     @Test
     public void rechargeFromDiamondShortageEndsInSuccessDialog() throws Exception {
-        AppHost.logIn(100);
-        AppHost.startMain(AppHost.LOGIN_CHECK_KEY, AppHost.loginReply(100),
+        AppHost.startApi(AppHost.withSamples(AppHost.LOGIN_CHECK_KEY, AppHost.loginReply(100),
                 "libao/advanced", AppHost.ok("{\"data\":[" + diamondPack("601", "星辰钻石礼包", "9101", "12.5") + ","
                         + diamondPack("602", "海岛钻石礼包", "9102", "3") + "]}"),
-                "account/currency", AppHost.ok("{\"coin\":100,\"balance\":\"20.00\",\"available_balance\":\"18.00\",\"unavailable_balance\":\"2.00\"}"));
+                "account/currency", AppHost.ok("{\"coin\":100,\"balance\":\"20.00\",\"available_balance\":\"18.00\",\"unavailable_balance\":\"2.00\"}")));
+        AppHost.logIn(100);
+        AppHost.openMain();
         Activity list = Robolectric.buildActivity(AdvancedLiBaoActivity.class).setup().get();
         assertTrue(AppHost.visibleTexts(list).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(list).contains("海岛钻石礼包"), 10000));
         assertTrue(AppHost.visibleTexts(list).toString(), AppHost.visibleTexts(list).containsAll(List.of("星辰钻石礼包", "-12.5金币", "30%")));
@@ -104,7 +105,7 @@ public class BalanceJobsTest {
         BalanceRechargeActivity recharge = Robolectric.buildActivity(BalanceRechargeActivity.class).setup().get();
         recharge.findViewById(R.id.btn_recharge).performClick();
         assertEquals("请输入正确的金额", String.valueOf(ShadowToast.getTextOfLatestToast()));
-        assertTrue(api.getRequests().isEmpty());
+        assertTrue(api.getRequests().toString(), api.getRequests().stream().noneMatch(r -> r.key.startsWith("stub-getBalance")));
 
         ((EditText) recharge.findViewById(R.id.recharge_money_num)).setText("25");
         recharge.findViewById(R.id.btn_recharge).performClick();

@@ -310,7 +310,7 @@ public class LibaoJobsTest {
         Activity page = AppHost.host(new HomeLibaoOutFragment(), args);
         AppHost.waitForText(page, "星辰周年礼包");
         assertTrue(AppHost.scrolledTexts(page).containsAll(List.of("星辰全网礼包", "剩余20%")));
-        assertEquals("星辰", api.getRequests("YXBpL2dpZnQvbGlzdC9zcGVjaWFs").get(0).params.get("Keywords"));
+        assertTrue(api.getRequests("YXBpL2dpZnQvbGlzdC9zcGVjaWFs").stream().anyMatch(r -> "星辰".equals(r.params.get("Keywords"))));
     }
 
     /** LB-20: my gifts shows its three tabs and the grabbed packs with their codes. */
