@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -145,6 +150,11 @@ public final class AppHost {
     /** As startMain, opened with the intent that a route sends to main (null: the plain start). */
     public static MainActivity startMain(android.content.Intent intent, String... keyAndJson) throws Exception {
         startApi(withSamples(keyAndJson));
+        return openMain();
+    }
+
+    /** MainActivity on a later run, against the stand-in already started, until its tabs exist. */
+    public static MainActivity openMain() throws Exception {
         DataCache.putBoolean("FirstRun", false);
         DataCache.putBoolean(MainActivity.ASKED_PERMISSION_KEY, true);
         mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
@@ -160,14 +170,100 @@ public final class AppHost {
             + "\"avatar\":\"\",\"mobile\":\"13800000000\",\"valid_mobile\":true,\"level\":{\"lv\":3},\"balance\":{\"balance\":\"0\","
             + "\"available_balance\":\"0\",\"unavailable_balance\":\"0\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}";
 
+    /** MainActivity's login check (LoginVerifyProtocol) asks the key stand-in's key; loginReply answers it. */
+    public static final String LOGIN_CHECK_KEY = "stub-getLoginVerifyKey";
+
+    /** The login user as the login replies carry it, with the given coins. */
+    public static String loginUser(int coins) {
+        return "{\"uid\":\"77\",\"nickname\":\"阿星\","
+                + "\"avatar\":\"\",\"mobile\":\"13800000000\",\"valid_mobile\":true,\"level\":{\"lv\":3},\"balance\":{\"balance\":\"0\","
+                + "\"available_balance\":\"0\",\"unavailable_balance\":\"0\"},\"coin\":{\"base\":\"" + coins + "\",\"accumulation\":\""
+                + coins + "\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}";
+    }
+
+    /** The login check's reply: the same user, still logged in. */
+    public static String loginReply(int coins) {
+        return ok(loginUser(coins));
+    }
+
     /** A login as LoginActivity stores it (UserSession.saveLoginUser), with the given coins. */
     public static void logIn(int coins) {
         Application app = RuntimeEnvironment.getApplication();
-        LoginBean bean = new Gson().fromJson(LOGIN, LoginBean.class);
+        LoginBean bean = new Gson().fromJson(loginUser(coins), LoginBean.class);
         if (!UserSession.saveLoginUser(app, bean)) {
             throw new AssertionError("login not saved");
         }
         UserSession.setCoinAmounts(app, coins, coins);
+    }
+
+    /** A reply envelope with code 0 around the given data JSON. */
+    public static String ok(String data) {
+        return "{\"c\":0,\"m\":\"\",\"d\":" + data + "}";
+    }
+
+    /** One content-list item (ContentAllTypeListBean.DataBean) with every field its holders bind; attach is the JSON its reader parses. */
+    public static String contentItem(String id, String title, int type, String attach) {
+        return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"type\":" + type + ",\"channel_id\":30,"
+                + "\"cover\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\",\"thumbnail\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}},"
+                + "\"page_view\":\"12\",\"support_count\":\"3\",\"reply_count\":\"1\",\"release_time\":\"2026-12-01\","
+                + "\"attach\":" + new Gson().toJson(attach) + ",\"source_platform\":\"官方\",\"collect_time\":\"2026-12-01 10:00:00\","
+                + "\"source_url\":\"\",\"individuation\":{\"context\":\"\"},\"dislike_reason\":[]}";
+    }
+
+    /** Clicks the shown TextView with the given text; fails when there is none. */
+    public static void click(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + visibleTexts(root));
+        }
+        view.performClick();
+    }
+
+    /** Runs the app until the activity shows the text (scrolling its list through); fails with what it shows instead. */
+    public static void waitForText(Activity activity, String text) throws InterruptedException {
+        if (!runUntil(() -> scrolledTexts(activity).contains(text), 10000)) {
+            throw new AssertionError("no \"" + text + "\" in " + scrolledTexts(activity));
+        }
+    }
+
+    /** The texts a person sees scrolling the activity's first list from top to bottom; the list is left at its top. */
+    public static List<String> scrolledTexts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = visibleTexts(root);
+        RecyclerView list = firstList(root);
+        if (list != null && list.getHeight() > 0) {
+            for (int i = 0; i < 100 && list.canScrollVertically(1); i++) {
+                list.scrollBy(0, list.getHeight() / 2);
+                texts.addAll(visibleTexts(root));
+            }
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return texts;
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView && view.getVisibility() == View.VISIBLE) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Shows the fragment with the given arguments in an activity, as its pager shows a page, and makes it visible. */
+    public static FragmentActivity host(Fragment fragment, Bundle args) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        return activity;
     }
 
     /** Lets the main looper and the request threads run, 50 ms of clock at a time, until the condition holds. */
