@@ -155,6 +155,13 @@ public class AdManager2 {
         ads.interstitialPosId = text(meta, "AD_INTERSTITIAL_POS_ID");
         ads.feedCodeId = text(meta, "AD_FEED_CODE_ID");
         ads.gdtFeedPosId = text(meta, "AD_GDT_FEED_POS_ID");
+        // Content channels shown as a Yilan video feed, as "content channel:Yilan channel" pairs ("4:1001,6:1002").
+        for (String pair : text(meta, "CHANNEL_VIDEO_MAP").split(",")) {
+            String[] channels = pair.split(":");
+            if (channels.length == 2) {
+                settings.channelVideoMap.put(Integer.parseInt(channels[0].trim()), Integer.parseInt(channels[1].trim()));
+            }
+        }
         instance = settings;
         return settings;
     }

@@ -91,6 +91,8 @@ public final class AppHost {
         BangDanFragmentFactory.fragments.clear();
         GirlPicFragmentFactory.instance = null;
         com.zaltevex.corelibrary.activities.base.BaseActivity.getActivities().clear();
+        // A new process has opened no detail screen yet (past ten, the last one closed ends the process).
+        com.zaltevex.corelibrary.activities.content.BaseContentDetailActivity.openCount = 0;
         StaticParams.imei = null;
         StaticParams.uid = null;
         StaticParams.auth = null;
@@ -150,11 +152,15 @@ public final class AppHost {
     /** As startMain, opened with the intent that a route sends to main (null: the plain start). */
     public static MainActivity startMain(android.content.Intent intent, String... keyAndJson) throws Exception {
         startApi(withSamples(keyAndJson));
-        return openMain();
+        return openMain(intent);
     }
 
     /** MainActivity on a later run, against the stand-in already started, until its tabs exist. */
     public static MainActivity openMain() throws Exception {
+        return openMain(null);
+    }
+
+    private static MainActivity openMain(android.content.Intent intent) throws Exception {
         DataCache.putBoolean("FirstRun", false);
         DataCache.putBoolean(MainActivity.ASKED_PERMISSION_KEY, true);
         mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
@@ -365,6 +371,14 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putInt("APP_CHANNEL", channel);
+        AppInitializer.init(app);
+    }
+
+    /** As buildForChannel, for a build whose launcher manifest gives the named setting this value. */
+    public static void buildWith(String name, String value) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString(name, value);
         AppInitializer.init(app);
     }
 

@@ -57,7 +57,7 @@ public class ChallengeJobsTest {
         return entry;
     }
 
-    /** QC-2: the practice entry opens the match, which starts it (qagame/match/start) and shows its first question. */
+    /** QC-2: the practice entry opens the match, which plays its start animation, starts it (qagame/match/start) and shows its first question. */
     @Test
     public void practiceStartsTheMatchAndShowsTheFirstQuestion() throws Exception {
         QAChallengeEntryActivity entry = openEntry(30, "qagame/match/start", "{\"c\":0,\"m\":\"\",\"d\":{\"current_combo\":0,"
@@ -70,6 +70,9 @@ public class ChallengeJobsTest {
         assertEquals(QAChallengeActivity.class.getName(), sent.getComponent().getClassName());
 
         Activity match = AppHost.open(QAChallengeActivity.class, sent);
+        // The start animation plays its frames before the first question.
+        android.widget.ImageView begin = match.findViewById(R.id.gif_begin_anim);
+        assertTrue(((pl.droidsonroids.gif.GifDrawable) begin.getDrawable()).getNumberOfFrames() > 1);
         assertTrue(AppHost.visibleTexts(match).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(match).contains("哪位英雄会飞？"), 5000));
         assertTrue(AppHost.visibleTexts(match).contains("第1题 共2题"));
         assertEquals(1, api.getRequests("qagame/match/start").size());

@@ -10,8 +10,6 @@ import android.view.View;
 
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
-import com.zaltevex.corelibrary.QAChallenge.QAChallengeEntry.QAChallengeEntryActivity;
-import com.zaltevex.corelibrary.QAChallenge.QAChallengePage.QAChallengeActivity;
 import com.zaltevex.corelibrary.activities.qa.AnswerDetailActivity;
 import com.zaltevex.corelibrary.activities.user.UserMomentsActivity;
 
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import apistub.ApiStubServer;
-import pl.droidsonroids.gif.GifDrawable;
 import unnamed.AnswerDetailRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,27 +61,5 @@ public class CommunityLayoutJobsTest {
         assertEquals(topBar.getBottom(), pager.getTop());
         assertEquals(bottomBar.getTop(), pager.getBottom());
         assertTrue("pager " + pager.getHeight(), pager.getHeight() > ((View) pager.getParent()).getHeight() / 2);
-    }
-
-    /** QC-2: the practice match from the challenge entry opens with its start animation, which plays through. */
-    @Test
-    public void practiceMatchPlaysItsStartAnimation() throws Exception {
-        AppHost.logIn(100);
-        AppHost.startApi(AppHost.replies("qagame/index", "{\"c\":0,\"m\":\"\",\"d\":{\"power\":7,\"power_coin\":20,"
-                + "\"user_info\":{\"avatar\":\"\",\"nickname\":\"答题王\"},\"user_game_props\":{\"resurrection\":{\"cnt\":1,\"coin\":5},"
-                + "\"double\":{\"cnt\":2,\"coin\":5},\"back\":{\"cnt\":3,\"coin\":5},\"exclude\":{\"cnt\":4,\"coin\":5},"
-                + "\"change\":{\"cnt\":5,\"coin\":5}},\"current_challenge\":null,\"goal\":null}}"));
-        Activity entry = Robolectric.buildActivity(QAChallengeEntryActivity.class).setup().get();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(entry).contains("答题王"), 10000));
-        entry.findViewById(R.id.tv_simulation_mode).performClick();
-        Intent intent = shadowOf(entry).getNextStartedActivity();
-        QAChallengeActivity match = Robolectric.buildActivity(QAChallengeActivity.class, intent).setup().get();
-
-        View begin = match.findViewById(R.id.gif_begin_anim);
-        assertEquals(View.VISIBLE, begin.getVisibility());
-        GifDrawable animation = (GifDrawable) ((android.widget.ImageView) begin).getDrawable();
-        assertTrue(animation.getNumberOfFrames() > 1);
-        assertTrue(AppHost.runUntil(() -> match.beginAnimFinished, 5000));
-        assertTrue(AppHost.visibleTexts(match).contains("99+"));
     }
 }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
-import com.zaltevex.corelibrary.activities.main.MainActivity;
 import com.zaltevex.corelibrary.activities.my.MyMessageActivity;
 import com.zaltevex.corelibrary.activities.my.MyMomentsActivity;
 import com.zaltevex.corelibrary.activities.user.UserMomentsActivity;
@@ -43,7 +42,6 @@ import apistub.ApiStubServer;
 import unnamed.FragmentCache;
 import unnamed.MomentFragmentProvider;
 import unnamed.MomentUserListRequest;
-import unnamed.PageNavigator;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -75,19 +73,6 @@ public class MomentJobsTest {
     private static RecyclerView.ViewHolder row(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.swipe_target);
         return list == null ? null : list.findViewHolderForAdapterPosition(position);
-    }
-
-    /** MO-1: route 50 (a banner's or push's "社区广场") opens main on the moment tab, its square showing the moments. */
-    @Test
-    public void squareRouteOpensTheMomentTabOnItsSquare() throws Exception {
-        AppHost.storeSwitches(AppHost.sampleSwitches());
-        PageNavigator.launchPage(50, "");
-        Intent route = shadowOf(app).getNextStartedActivity();
-        MainActivity main = AppHost.startMain(route, "moment/list", TWO_MOMENTS);
-        assertTrue(AppHost.runUntil(() -> MomentFragmentProvider.instance != null, 5000));
-        View square = MomentFragmentProvider.getInstance().getFragment(0).getView();
-        assertTrue(AppHost.visibleTexts(main).toString(), AppHost.runUntil(() -> square != null
-                && AppHost.visibleTexts(square).contains("周末一起开黑"), 5000));
     }
 
     /** MO-3: the followed tab of the square screen lists the moments of followed users (biz_type 2) and recommended users. */

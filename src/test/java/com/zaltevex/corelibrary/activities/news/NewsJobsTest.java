@@ -181,7 +181,7 @@ public class NewsJobsTest {
                 + "{\"hero_name\":\"李白\",\"hero_type\":\"刺客\",\"head_image\":\"\",\"week_on_rate\":12.5,\"week_win_rate\":51.2},"
                 + "{\"hero_name\":\"妲己\",\"hero_type\":\"法师\",\"head_image\":\"\",\"week_on_rate\":9.1,\"week_win_rate\":49.8}]}}"));
         BangDanActivity ranks = route(108, "", BangDanActivity.class);
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(ranks).containsAll(List.of("李白", "妲己")), 10000));
+        assertTrue(AppHost.visibleTexts(ranks).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(ranks).containsAll(List.of("李白", "妲己")), 10000));
         assertTrue(AppHost.visibleTexts(ranks).toString(), AppHost.visibleTexts(ranks).toString().contains("12.01-12.07"));
     }
 

@@ -188,9 +188,9 @@ public class ContentJobsTest {
     /** CN-20: a channel that the build's channel video map gives a Yilan channel shows the Yilan feed page in the content pager. */
     @Test
     public void yilanChannelShowsTheFeedPage() throws Exception {
-        MainActivity main = AppHost.startMain("content/channels", CHANNELS, "content/list", feed(0));
         // A build whose channel video map gives content channel 4 a Yilan channel (this build's map is empty).
-        unnamed.AdManager2.getInstance().getChannelVideoMap().put(4, 1001);
+        AppHost.buildWith("CHANNEL_VIDEO_MAP", "4:1001");
+        MainActivity main = AppHost.startMain("content/channels", CHANNELS, "content/list", feed(0));
         main.tabLayout.getTabAt(3).select();
         ContentFragment content = (ContentFragment) MainFragmentFactory.getInstance().getFragment(2);
         assertTrue(AppHost.runUntil(() -> content.pagerAdapter != null, 10000));
