@@ -133,6 +133,28 @@ public final class AppHost {
         UserSession.setCoinAmounts(app, coins, coins);
     }
 
+    /**
+     * The coin centre's four replies (coin progress, sign-in state with seven unsigned days, evaluate state, and two
+     * spending tasks: 11 gift packs, 14 level privileges), plus the given pairs of interface key and reply JSON.
+     */
+    public static String[] coinCentre(String... keyAndJson) {
+        StringBuilder days = new StringBuilder();
+        for (int i = 1; i <= 7; i++) {
+            days.append(i > 1 ? "," : "").append("{\"title\":\"第").append(i).append("天\",\"coin\":10,\"is_sign\":false,\"coin_pic\":1}");
+        }
+        List<String> pairs = new ArrayList<>(List.of("coin/progress", "{\"c\":0,\"m\":\"\",\"d\":{\"top_url\":\"\",\"coin_progress\":{\"coin\":100,"
+                        + "\"progress_detail\":{\"one_hundred\":1,\"five_hundred\":0,\"one_thousand_five\":0,\"five_thousand\":0},"
+                        + "\"extra_box\":{\"first\":false,\"second\":false,\"third\":false,\"forth\":false}}}}",
+                "YXBpL3NpZ24vc2lnbi1iZWZvcmU=", "{\"c\":0,\"m\":\"\",\"d\":{\"signed\":0,\"lastest\":10,\"already_sign\":false,"
+                        + "\"sign_record\":[" + days + "]}}",
+                "app/evaluate/state", "{\"c\":0,\"m\":\"\",\"d\":{\"is_evaluate\":0}}",
+                "coin/instructions", "{\"c\":0,\"m\":\"\",\"d\":[{\"id\":11,\"title\":\"兑换礼包\",\"coin\":\"-10\",\"desc\":\"用金币换礼包\","
+                        + "\"open\":true,\"total_progress\":\"1\",\"progress_rate\":\"0\"},{\"id\":14,\"title\":\"等级特权\",\"coin\":\"-20\","
+                        + "\"desc\":\"升级解锁\",\"open\":true,\"total_progress\":\"1\",\"progress_rate\":\"0\"}]}"));
+        pairs.addAll(List.of(keyAndJson));
+        return pairs.toArray(new String[0]);
+    }
+
     /** Lets the main looper and the request threads run, 50 ms of clock at a time, until the condition holds. */
     public static boolean runUntil(BooleanSupplier done, long maxMillis) throws InterruptedException {
         for (long t = 0; t < maxMillis; t += 50) {

@@ -144,19 +144,7 @@ public class PushJobsTest {
     public void coinCentreTaskButtonOpensItsSection() throws Exception {
         AppHost.logIn(100);
         AppHost.storeSwitches(AppHost.sampleSwitches());
-        StringBuilder days = new StringBuilder();
-        for (int i = 1; i <= 7; i++) {
-            days.append(i > 1 ? "," : "").append("{\"title\":\"第").append(i).append("天\",\"coin\":10,\"is_sign\":false,\"coin_pic\":1}");
-        }
-        AppHost.startApi(AppHost.replies("coin/progress", "{\"c\":0,\"m\":\"\",\"d\":{\"top_url\":\"\",\"coin_progress\":{\"coin\":100,"
-                        + "\"progress_detail\":{\"one_hundred\":1,\"five_hundred\":0,\"one_thousand_five\":0,\"five_thousand\":0},"
-                        + "\"extra_box\":{\"first\":false,\"second\":false,\"third\":false,\"forth\":false}}}}",
-                "YXBpL3NpZ24vc2lnbi1iZWZvcmU=", "{\"c\":0,\"m\":\"\",\"d\":{\"signed\":0,\"lastest\":10,\"already_sign\":false,"
-                        + "\"sign_record\":[" + days + "]}}",
-                "app/evaluate/state", "{\"c\":0,\"m\":\"\",\"d\":{\"is_evaluate\":0}}",
-                "coin/instructions", "{\"c\":0,\"m\":\"\",\"d\":[{\"id\":11,\"title\":\"兑换礼包\",\"coin\":\"-10\",\"desc\":\"用金币换礼包\","
-                        + "\"open\":true,\"total_progress\":\"1\",\"progress_rate\":\"0\"},{\"id\":14,\"title\":\"等级特权\",\"coin\":\"-20\","
-                        + "\"desc\":\"升级解锁\",\"open\":true,\"total_progress\":\"1\",\"progress_rate\":\"0\"}]}"));
+        AppHost.startApi(AppHost.replies(AppHost.coinCentre()));
         PersonInfoCoinInstructionActivity centre = Robolectric.buildActivity(PersonInfoCoinInstructionActivity.class).setup().get();
         assertTrue(AppHost.runUntil(() -> centre.recyclerView != null, 10000));
         centre.recyclerView.scrollToPosition(4);
