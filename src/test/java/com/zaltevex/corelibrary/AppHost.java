@@ -43,6 +43,7 @@ import unnamed.MainFragmentFactory;
 import unnamed.RequestManager;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
+import unnamed.UserInfoFragmentCache;
 import unnamed.UserSession;
 
 /** Runs the app in Robolectric against the API stand-in: shared by the start command and the tests. */
@@ -77,6 +78,7 @@ public final class AppHost {
         FragmentCache.instance = null;
         DrawFragmentFactory.typeFragments.clear();
         BangDanFragmentFactory.fragments.clear();
+        UserInfoFragmentCache.instance = null;
     }
 
     /** A reply folder made for one test: pairs of interface key and reply JSON. */
