@@ -14,6 +14,8 @@ import android.content.Intent;
 
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
+import com.zaltevex.corelibrary.activities.main.MainActivity;
+import com.zaltevex.corelibrary.activities.qq.QQLoginActivity;
 import com.zaltevex.corelibrary.bean.content.StaticParams;
 
 import java.io.File;
@@ -163,5 +165,93 @@ public class LoginJobsTest {
         String signCheck = new SignBeforeRequest().getInterfaceKey();
         assertTrue(AppHost.runUntil(() -> !api.getRequests(signCheck).isEmpty(), 10000));
         assertEquals("Bearer t-7001", api.getRequests(signCheck).get(0).headers.get("Authorization"));
+    }
+    /** LG-2: once the one-click check passes, the big button logs in with the auth page's token; the hub closes. */
+    @Test
+    public void oneClickLoginSendsTheAuthTokenAndClosesTheHub() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.replies(LOGIN_KEY, LOGIN_REPLY));
+        LoginActivity login = start(LoginActivity.class, null);
+        assertTrue(AppHost.runUntil(() -> "本机号码一键登录".contentEquals(login.tvOneClickLoginHint.getText()), 5000));
+        login.cbAgree.performClick();
+        login.btnOneClickLogin.performClick();
+        assertTrue(AppHost.runUntil(() -> login.isFinishing() && UserSession.isLoggedIn(), 20000));
+        Map<String, String> sent = api.getRequests(LOGIN_KEY).get(0).params;
+        assertEquals("1", sent.get("verify_type"));
+        assertEquals(login.oneClickHelper.verifyHelper.getVerifyId(login), sent.get("verify_id"));
+        assertFalse("null".equals(sent.get("token")));
+        assertEquals(120, UserSession.getCoin(app));
+    }
+
+    /** LG-4: QQ login asks the server about the QQ profile, then logs in with that profile; the hub closes. */
+    @Test
+    public void qqLoginSendsTheQqProfileAndClosesTheHub() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.replies("login/register-status", "{\"c\":0,\"m\":\"\",\"d\":{\"is_register\":true,"
+                + "\"valid_mobile\":true,\"user\":{\"nickname\":\"小明\",\"avatar\":\"\"}}}", LOGIN_KEY, LOGIN_REPLY));
+        LoginActivity login = start(LoginActivity.class, null);
+        login.cbAgree.performClick();
+        login.btnQqLogin.performClick();
+        Intent qq = shadowOf(app).getNextStartedActivity();
+        assertEquals(QQLoginActivity.class.getName(), qq.getComponent().getClassName());
+        start(QQLoginActivity.class, qq);
+        assertTrue(AppHost.runUntil(() -> login.isFinishing() && UserSession.isLoggedIn(), 20000));
+        Map<String, String> status = api.getRequests("login/register-status").get(0).params;
+        assertEquals("1", status.get("login_type"));
+        assertTrue(status.get("parameters"), status.get("parameters").contains("\"openid\""));
+        Map<String, String> sent = api.getRequests(LOGIN_KEY).get(0).params;
+        assertEquals("1", sent.get("login_type"));
+        // The login carries the same QQ profile, Base64-encoded.
+        assertEquals(status.get("parameters"), new String(java.util.Base64.getDecoder().decode(sent.get("parameters").trim()), "UTF-8"));
+        assertEquals("7001", UserSession.getUserId(app));
+    }
+
+    /** LG-6: a WeChat account that is not registered binds this phone through the one-click page, and is logged in. */
+    @Test
+    public void unregisteredWechatAccountBindsThePhoneByOneClick() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.replies("login/register-status", "{\"c\":0,\"m\":\"\",\"d\":{\"is_register\":false,"
+                + "\"valid_mobile\":false,\"user\":{\"nickname\":\"微信小明\",\"avatar\":\"\"}}}", LOGIN_KEY, LOGIN_REPLY));
+        LoginActivity login = start(LoginActivity.class, null);
+        assertTrue(AppHost.runUntil(() -> login.oneClickHelper.isVerified(), 5000));
+        login.cbAgree.performClick();
+        login.btnWechatLogin.performClick();
+        assertTrue(AppHost.runUntil(() -> login.isFinishing() && UserSession.isLoggedIn(), 20000));
+        String profile = api.getRequests("login/register-status").get(0).params.get("parameters");
+        Map<String, String> sent = api.getRequests(LOGIN_KEY).get(0).params;
+        assertEquals(List.of("2", "1", profile), List.of(sent.get("login_type"), sent.get("verify_type"), sent.get("parameters")));
+        assertFalse("null".equals(sent.get("token")));
+    }
+
+    /** LG-7: identity verification shows the logged-in user; leaving it clears the login. */
+    @Test
+    public void identityVerificationShowsTheUserAndLeavingClearsTheLogin() throws Exception {
+        AppHost.logIn(100);
+        SmsLoginActivity sms = start(SmsLoginActivity.class, new Intent(app, SmsLoginActivity.class).putExtra("isVerifyLogin", true));
+        assertTrue(AppHost.visibleTexts(sms).toString(), AppHost.visibleTexts(sms).containsAll(List.of("手机验证绑定", "阿星")));
+        sms.ivBack.performClick();
+        assertTrue(sms.isFinishing());
+        assertFalse(UserSession.isLoggedIn());
+    }
+
+    /** LG-10: the start that first asks for the app's permissions (here held already) checks the saved login; the user and coins of the reply are kept. */
+    @Test
+    public void startCheckKeepsTheUserAndCoinsOfTheReply() throws Exception {
+        AppHost.logIn(100);
+        AppHost.startApi(AppHost.withSamples("stub-getLoginVerifyKey", "{\"c\":0,\"m\":\"\",\"d\":" + AppHost.LOGIN.replace("阿星", "阿星星")
+                .replace("\"mobile\"", "\"coin\":{\"base\":\"260\",\"accumulation\":\"900\"},\"mobile\"") + "}"));
+        DataCache.putBoolean("FirstRun", false);
+        start(MainActivity.class, null);
+        assertTrue(AppHost.runUntil(() -> UserSession.getCoin(app) == 260, 10000));
+        assertEquals("阿星星", UserSession.getNickName(app));
+        assertEquals(900, UserSession.getAccumulativeCoin(app));
+    }
+
+    /** LG-13: a 401 reply in a loading screen shows its message, logs the user out and closes the screen. */
+    @Test
+    public void unauthorizedReplyInALoadingScreenLogsOut() throws Exception {
+        AppHost.logIn(100);
+        AppHost.startApi(AppHost.replies("coin/records", "{\"c\":401,\"m\":\"登录已失效，请重新登录\",\"d\":null}"));
+        Activity record = start(com.zaltevex.corelibrary.activities.my.PersonInfoCoinRecordActivity.class, null);
+        assertTrue(AppHost.runUntil(record::isFinishing, 10000));
+        assertFalse(UserSession.isLoggedIn());
+        assertTrue(ShadowToast.showedToast("登录已失效，请重新登录"));
     }
 }
