@@ -63,7 +63,7 @@ public class CollectionFragmentFactory implements SearchFragmentFactory {
             case 8:
                 fragment = new MyWallpaperCollectionFragment(MainWallpaperAndEmojiFragment.EMOJI_TYPE);
                 break;
-            case 9:
+            case 14:
                 fragment = new MySmallVideoFragment();
                 break;
             default:

@@ -1,0 +1,85 @@
+package com.zaltevex.corelibrary.activities.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.zaltevex.corelibrary.AppHost;
+import com.zaltevex.corelibrary.application.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import apistub.ApiStubServer;
+
+/** Pages of the Me tab (jobs.md section 13: MY-7 invite friends, MY-12 collection, MY-16 rating, MY-23 mini programs, MY-25 QQ avatar). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MyPagesJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** MY-7: the invitation page shows my code, today's invitations and the steps; an invitation push (63) updates today's count. */
+    @Test
+    public void invitationPageShowsMyCodeAndAPushUpdatesTodaysCount() throws Exception {
+        AppHost.logIn(100);
+        AppHost.startApi(AppHost.replies("account/invitation", "{\"c\":0,\"m\":\"\",\"d\":{\"banner_url\":\"\",\"download_url\":\"\","
+                + "\"invitation_code\":\"ZX8K2\",\"invitation_reward_coin\":50,\"max_invitation_num\":10,\"today_invitation_num\":2,\"invited_code\":\"\"}}"));
+        Activity invite = Robolectric.buildActivity(FriendInvitationActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(invite).contains("我的邀请码：ZX8K2"), 10000));
+        assertTrue(AppHost.visibleTexts(invite).toString(), AppHost.visibleTexts(invite).containsAll(List.of("今日已邀请 2/10",
+                "1\n分享邀请链接给好友", "3\n你获得金币奖励", "每邀请一位好友可得50金币")));
+        String target = "{\"base\":150,\"today_invitation_num\":3,\"title\":\"好友加入\",\"content\":\"你邀请的好友已登录\"}";
+        String d = "{\"redirect_type\":63,\"target\":" + org.json.JSONObject.quote(target) + "}";
+        ((BaseApplication) app).handlePushPayload(app, "{\"d\":" + org.json.JSONObject.quote(d) + "}");
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(invite).contains("今日已邀请 3/10"), 5000));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** MY-12: my collection shows a tab per collection type of the reply; each tab lists that type's collected items. */
+    @Test
+    public void collectionShowsATabPerTypeAndEachListsItsItems() throws Exception {
+        AppHost.logIn(100);
+        String item = "{\"id\":\"301\",\"title\":\"樱花少女\",\"type\":1,\"channel_id\":7,\"cover\":{\"url\":\"\",\"width\":\"100\","
+                + "\"height\":\"100\",\"thumbnail\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}},\"page_view\":\"12\","
+                + "\"support_count\":\"3\",\"reply_count\":\"1\",\"release_time\":\"2026-12-01\",\"attach\":\"\",\"source_platform\":\"官方\","
+                + "\"collect_time\":\"2026-12-01 10:00:00\",\"source_url\":\"\",\"has_authorized\":1,\"individuation\":{\"context\":\"\"},"
+                + "\"dislike_reason\":[]}";
+        ApiStubServer api = AppHost.startApi(AppHost.replies("YXBpL25ld3MvY29sbGVjdGlvbi90eXBl", "{\"c\":0,\"m\":\"\",\"d\":["
+                + "{\"id\":1,\"title\":\"内容\"},{\"id\":14,\"title\":\"小视频\"}]}",
+                "YXBpL25ld3MvY29sbGVjdGlvbi9saXN0", "{\"c\":0,\"m\":\"\",\"d\":[" + item + ","
+                        + item.replace("301", "302").replace("樱花少女", "星空壁纸").replace("2026-12-01 10", "2026-12-02 10") + "]}"));
+        Activity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> api.getRequests("YXBpL25ld3MvY29sbGVjdGlvbi9saXN0").size() == 2, 10000));
+        assertEquals(List.of("1", "14"), List.of(api.getRequests("YXBpL25ld3MvY29sbGVjdGlvbi9saXN0").get(0).params.get("type"),
+                api.getRequests("YXBpL25ld3MvY29sbGVjdGlvbi9saXN0").get(1).params.get("type")));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(collection).toString().contains("星空壁纸"), 10000));
+        assertTrue(AppHost.visibleTexts(collection).containsAll(List.of("内容", "小视频", "收藏于 2026-12-01", "收藏于 2026-12-02")));
+        AppHost.tap(collection.getWindow().getDecorView(), "小视频");
+        AppHost.runUntil(() -> false, 500);
+        // The content tab lists its items one under another; the small-video tab puts two videos in a row.
+        ArrayList<View> first = new ArrayList<>();
+        ArrayList<View> second = new ArrayList<>();
+        collection.getWindow().getDecorView().findViewsWithText(first, "收藏于 2026-12-01", View.FIND_VIEWS_WITH_TEXT);
+        collection.getWindow().getDecorView().findViewsWithText(second, "收藏于 2026-12-02", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(top(first.get(0)) < top(second.get(0)));
+        assertEquals(top(first.get(1)), top(second.get(1)));
+    }
+}
