@@ -7,11 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zaltevex.corelibrary.AppHost;
+import com.zaltevex.corelibrary.R;
+import com.zaltevex.corelibrary.activities.main.MainActivity;
+import com.zaltevex.corelibrary.activities.qq.QQAvatarSetActivity;
 import com.zaltevex.corelibrary.application.BaseApplication;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,9 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStubServer;
+import unnamed.UserSession;
 
 /** Pages of the Me tab (jobs.md section 13: MY-7 invite friends, MY-12 collection, MY-16 rating, MY-23 mini programs, MY-25 QQ avatar). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +95,74 @@ public class MyPagesJobsTest {
         collection.getWindow().getDecorView().findViewsWithText(second, "收藏于 2026-12-02", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(top(first.get(0)) < top(second.get(0)));
         assertEquals(top(first.get(1)), top(second.get(1)));
+    }
+
+    /** MY-16: the coin centre's rating task opens the star dialog; five stars open the app's store page, and back in the coin centre the rating reward is credited. */
+    @Test
+    public void fiveStarRatingOpensTheStoreAndCreditsTheReward() throws Exception {
+        AppHost.logIn(100);
+        AppHost.storeSwitches(AppHost.sampleSwitches());
+        // An app store on the phone: an activity that opens market links.
+        ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, market);
+        ApiStubServer api = AppHost.startApi(AppHost.replies(AppHost.coinCentre("coin/instructions", "{\"c\":0,\"m\":\"\",\"d\":["
+                        + "{\"id\":9,\"title\":\"给个好评\",\"coin\":\"+50\",\"desc\":\"五星好评领金币\",\"open\":true,\"total_progress\":\"1\",\"progress_rate\":\"0\"},"
+                        + "{\"id\":10,\"title\":\"邀请好友\",\"coin\":\"+100\",\"desc\":\"好友登录后领取\",\"open\":true,\"total_progress\":\"1\",\"progress_rate\":\"0\"}]}",
+                "app/evaluate/reward", "{\"c\":0,\"m\":\"\",\"d\":{\"base\":150,\"accumulation\":600}}")));
+        ActivityController<PersonInfoCoinInstructionActivity> centre = Robolectric.buildActivity(PersonInfoCoinInstructionActivity.class).setup();
+        View decor = centre.get().getWindow().getDecorView();
+        // The tasks sit below the sign-in row in the earning list, which the user swipes up to them.
+        assertTrue(AppHost.runUntil(() -> centre.get().findViewById(R.id.coin_sign_list) != null, 10000));
+        RecyclerView earning = (RecyclerView) ((View) decor.findViewById(R.id.coin_sign_list).getParent()).getParent();
+        assertTrue(AppHost.runUntil(() -> {
+            earning.scrollBy(0, 300);
+            return AppHost.visibleTexts(decor).contains("给个好评");
+        }, 5000));
+        ArrayList<View> found = new ArrayList<>();
+        decor.findViewsWithText(found, "给个好评", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.findViewById(R.id.coin_instruction_btn) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.coin_instruction_btn).performClick();
+
+        Dialog rating = ShadowDialog.getLatestDialog();
+        RecyclerView stars = rating.findViewById(R.id.stars_select);
+        assertTrue(AppHost.visibleTexts(rating).toString(), AppHost.runUntil(() -> stars.getChildCount() == 5, 5000));
+        stars.getChildAt(4).findViewById(R.id.iv_star).performClick();
+        rating.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), String.valueOf(shadowOf(app).getNextStartedActivity().getData()));
+        centre.pause().resume();
+        assertTrue(AppHost.runUntil(() -> UserSession.getCoin(app) == 150, 10000));
+        assertEquals("5", api.getRequests("app/evaluate/reward").get(0).params.get("score"));
+        assertTrue(ShadowToast.showedToast("感谢你的好评，已赠送金币+50"));
+    }
+
+    /** MY-23: the Me tab's function bar shows the two mini programs of the reply that it knows, before its built-in entries. */
+    @Test
+    public void meTabShowsTheMiniProgramsOfTheReply() throws Exception {
+        AppHost.logIn(100);
+        MainActivity main = AppHost.startMain("app/mini-programs", "{\"c\":0,\"m\":\"\",\"d\":["
+                + "{\"cover\":\"\",\"redirect_url\":\"pages/index\",\"target_id\":\"YOUR_HAIR_DESIGN_MINI_PROGRAM_ID\"},"
+                + "{\"cover\":\"\",\"redirect_url\":\"pages/index\",\"target_id\":\"YOUR_HIGH_SCHOOL_MINI_PROGRAM_ID\"}]}");
+        AppHost.tap(main.getWindow().getDecorView(), "我的");
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("高中选科"), 10000));
+        List<String> texts = AppHost.visibleTexts(main);
+        assertTrue(texts.toString(), texts.indexOf("发型设计") < texts.indexOf("高中选科"));
+    }
+
+    /** MY-25: setting a picture as the QQ avatar logs in to QQ, hands the picture over and closes. */
+    @Test
+    public void qqAvatarLogsInHandsThePictureOverAndCloses() throws Exception {
+        File picture = new File(app.getCacheDir(), "avatar.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Intent intent = new Intent(app, QQAvatarSetActivity.class).putExtra(QQAvatarSetActivity.AVATAR_FILE_EXTRA, picture);
+        Activity avatar = Robolectric.buildActivity(QQAvatarSetActivity.class, intent).setup().get();
+        assertEquals("设置头像中...", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.runUntil(avatar::isFinishing, 5000));
     }
 }

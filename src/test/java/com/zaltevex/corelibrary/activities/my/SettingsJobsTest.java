@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStubServer;
 import unnamed.UserSession;
@@ -118,6 +119,30 @@ public class SettingsJobsTest {
         assertEquals("张三丰", p.get("receiver"));
         assertEquals("333", p.get("qq"));
         assertEquals("手Q1区", p.get("game_area"));
+    }
+
+    /** MY-14: a new address goes out with the area picked from the reply's areas; the page says it was added and closes. */
+    @Test
+    public void addressAddSendsTheFormAndSaysItWasAdded() throws Exception {
+        AppHost.logIn(100);
+        api = AppHost.startApi(AppHost.replies("address/add", "{\"c\":0,\"m\":\"\",\"d\":{}}",
+                "djMvdXNlci9hZGRyZXNzL2dhbWVyZWdpb24=", "{\"c\":0,\"m\":\"\",\"d\":[{\"name\":\"手Q1区\"},{\"name\":\"手Q2区\"}]}"));
+        Activity a = open(MyAddressEditActivity.class, new Intent(app, MyAddressEditActivity.class), "新增地址");
+        assertTrue(AppHost.runUntil(() -> a.findViewById(R.id.my_address_add) != null, 5000));
+        ((EditText) a.findViewById(R.id.my_address_name)).setText("王五");
+        ((EditText) a.findViewById(R.id.my_address_phone)).setText("13800000003");
+        ((EditText) a.findViewById(R.id.my_address_account)).setText("444");
+        ((EditText) a.findViewById(R.id.my_address_account_qq_confirm)).setText("444");
+        a.findViewById(R.id.rl_game_area).performClick();
+        View areas = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(areas).contains("手Q1区"), 5000));
+        AppHost.tap(areas, "手Q1区");
+        a.findViewById(R.id.my_address_add).performClick();
+        assertTrue(AppHost.runUntil(a::isFinishing, 10000));
+        Map<String, String> p = api.getRequests("address/add").get(0).params;
+        assertEquals(List.of("王五", "13800000003", "444", "手Q1区", "0"),
+                List.of(p.get("receiver"), p.get("mobile"), p.get("qq"), p.get("game_area"), p.get("default")));
+        assertEquals("地址添加成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** MY-3: logging out from the edit-profile screen clears the stored login and closes the screen. */
