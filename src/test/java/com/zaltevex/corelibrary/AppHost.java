@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +22,16 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
 import com.zaltevex.corelibrary.bean.SwitchBean;
+import com.zaltevex.corelibrary.bean.content.StaticParams;
 import com.zaltevex.corelibrary.bean.login.LoginBean;
 
 import org.robolectric.Robolectric;
@@ -39,6 +45,7 @@ import unnamed.BangDanFragmentFactory;
 import unnamed.DataCache;
 import unnamed.DrawFragmentFactory;
 import unnamed.FragmentCache;
+import unnamed.GirlPicFragmentFactory;
 import unnamed.MainFragmentFactory;
 import unnamed.RequestManager;
 import unnamed.RequestTask;
@@ -56,7 +63,6 @@ public final class AppHost {
 
     /** Starts the API stand-in on this machine with the given reply folder and points DataCache "root" at it. */
     public static ApiStubServer startApi(File replies) throws Exception {
-        forgetEarlierTests();
         ApiStubServer stub = new ApiStubServer(replies).start(0);
         api = stub;
         ApiConfig.setRoot(stub.getRoot());
@@ -64,21 +70,32 @@ public final class AppHost {
     }
 
     /**
-     * Each test starts a new app in the same process: the request threads of an earlier test finish first, their
-     * replies posted for the main thread are dropped, and the pages cached process-wide are forgotten.
+     * Each test starts a new app in the same process (EarlierTestsReset calls this before the app is set up): the
+     * request threads of an earlier test finish first, their replies posted for the main thread are dropped, and the
+     * pages, activities and params kept process-wide are forgotten.
      */
-    private static void forgetEarlierTests() throws InterruptedException {
+    static void forgetEarlierTests() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) RequestManager.getInstance().executor;
         for (int i = 0; i < 400 && pool.getActiveCount() > 0; i++) {
             Thread.sleep(25);
         }
-        RequestTask.MAIN_HANDLER.removeCallbacksAndMessages(null);
-        ResourceUtils.HANDLER.removeCallbacksAndMessages(null);
+        if (Looper.getMainLooper() != null) {
+            RequestTask.MAIN_HANDLER.removeCallbacksAndMessages(null);
+            ResourceUtils.HANDLER.removeCallbacksAndMessages(null);
+        }
         MainFragmentFactory.instance = null;
         FragmentCache.instance = null;
+        DrawFragmentFactory.instance = null;
         DrawFragmentFactory.typeFragments.clear();
-        BangDanFragmentFactory.fragments.clear();
         UserInfoFragmentCache.instance = null;
+        BangDanFragmentFactory.fragments.clear();
+        GirlPicFragmentFactory.instance = null;
+        com.zaltevex.corelibrary.activities.base.BaseActivity.getActivities().clear();
+        StaticParams.imei = null;
+        StaticParams.uid = null;
+        StaticParams.auth = null;
+        StaticParams.danmakuSwitch = null;
+        StaticParams.answerDanmakuSwitch = null;
     }
 
     /** A reply folder made for one test: pairs of interface key and reply JSON. */
@@ -107,12 +124,44 @@ public final class AppHost {
     public static org.robolectric.android.controller.ActivityController<MainActivity> mainController;
     public static ApiStubServer api;
 
+    /** Activities that open() started, in order; closeAll() ends them. */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts the screen with the intent that its caller sends (null: a plain start) and lets it come up. */
+    public static <T extends Activity> T open(Class<T> screen, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Ends the screens that open() started, last first, so that their pages leave the event bus and their receivers. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     /** The stand-in with the sample replies plus the given ones, then MainActivity on a later run until its tabs exist. */
     public static MainActivity startMain(String... keyAndJson) throws Exception {
+        return startMain(null, keyAndJson);
+    }
+
+    /** As startMain, opened with the intent that a route sends to main (null: the plain start). */
+    public static MainActivity startMain(android.content.Intent intent, String... keyAndJson) throws Exception {
         startApi(withSamples(keyAndJson));
+        return openMain(intent);
+    }
+
+    /** MainActivity on a later run, against the stand-in already started, until its tabs exist. */
+    public static MainActivity openMain() throws Exception {
+        return openMain(null);
+    }
+
+    private static MainActivity openMain(android.content.Intent intent) throws Exception {
         DataCache.putBoolean("FirstRun", false);
         DataCache.putBoolean(MainActivity.ASKED_PERMISSION_KEY, true);
-        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity main = mainController.get();
         if (!runUntil(() -> main.tabLayout != null && main.tabLayout.getTabCount() > 0, 10000)) {
             throw new AssertionError("MainActivity shows no tabs");
@@ -125,10 +174,26 @@ public final class AppHost {
             + "\"avatar\":\"\",\"mobile\":\"13800000000\",\"valid_mobile\":true,\"level\":{\"lv\":3},\"balance\":{\"balance\":\"0\","
             + "\"available_balance\":\"0\",\"unavailable_balance\":\"0\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}";
 
+    /** MainActivity's login check (LoginVerifyProtocol) asks the key stand-in's key; loginReply answers it. */
+    public static final String LOGIN_CHECK_KEY = "stub-getLoginVerifyKey";
+
+    /** The login user as the login replies carry it, with the given coins. */
+    public static String loginUser(int coins) {
+        return "{\"uid\":\"77\",\"nickname\":\"阿星\","
+                + "\"avatar\":\"\",\"mobile\":\"13800000000\",\"valid_mobile\":true,\"level\":{\"lv\":3},\"balance\":{\"balance\":\"0\","
+                + "\"available_balance\":\"0\",\"unavailable_balance\":\"0\"},\"coin\":{\"base\":\"" + coins + "\",\"accumulation\":\""
+                + coins + "\"},\"umeng\":{\"tags\":{\"add\":[],\"remove\":[]}}}";
+    }
+
+    /** The login check's reply: the same user, still logged in. */
+    public static String loginReply(int coins) {
+        return ok(loginUser(coins));
+    }
+
     /** A login as LoginActivity stores it (UserSession.saveLoginUser), with the given coins. */
     public static void logIn(int coins) {
         Application app = RuntimeEnvironment.getApplication();
-        LoginBean bean = new Gson().fromJson(LOGIN, LoginBean.class);
+        LoginBean bean = new Gson().fromJson(loginUser(coins), LoginBean.class);
         if (!UserSession.saveLoginUser(app, bean)) {
             throw new AssertionError("login not saved");
         }
@@ -157,14 +222,94 @@ public final class AppHost {
         return pairs.toArray(new String[0]);
     }
 
+    /** A reply envelope with code 0 around the given data JSON. */
+    public static String ok(String data) {
+        return "{\"c\":0,\"m\":\"\",\"d\":" + data + "}";
+    }
+
+    /** One content-list item (ContentAllTypeListBean.DataBean) with every field its holders bind; attach is the JSON its reader parses. */
+    public static String contentItem(String id, String title, int type, String attach) {
+        return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"type\":" + type + ",\"channel_id\":30,"
+                + "\"cover\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\",\"thumbnail\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}},"
+                + "\"page_view\":\"12\",\"support_count\":\"3\",\"reply_count\":\"1\",\"release_time\":\"2026-12-01\","
+                + "\"attach\":" + new Gson().toJson(attach) + ",\"source_platform\":\"官方\",\"collect_time\":\"2026-12-01 10:00:00\","
+                + "\"source_url\":\"\",\"individuation\":{\"context\":\"\"},\"dislike_reason\":[]}";
+    }
+
+    /** Clicks the shown TextView with the given text; fails when there is none. */
+    public static void click(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + visibleTexts(root));
+        }
+        view.performClick();
+    }
+
+    /** Runs the app until the activity shows the text (scrolling its list through); fails with what it shows instead. */
+    public static void waitForText(Activity activity, String text) throws InterruptedException {
+        if (!runUntil(() -> scrolledTexts(activity).contains(text), 10000)) {
+            throw new AssertionError("no \"" + text + "\" in " + scrolledTexts(activity));
+        }
+    }
+
+    /** The texts a person sees scrolling the activity's first list from top to bottom; the list is left at its top. */
+    public static List<String> scrolledTexts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = visibleTexts(root);
+        RecyclerView list = firstList(root);
+        if (list != null && list.getHeight() > 0) {
+            for (int i = 0; i < 100 && list.canScrollVertically(1); i++) {
+                list.scrollBy(0, list.getHeight() / 2);
+                texts.addAll(visibleTexts(root));
+            }
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return texts;
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView && view.getVisibility() == View.VISIBLE) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Shows the fragment with the given arguments in an activity, as its pager shows a page, and makes it visible. */
+    public static FragmentActivity host(Fragment fragment, Bundle args) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        return activity;
+    }
+
     /** Lets the main looper and the request threads run, 50 ms of clock at a time, until the condition holds. */
     public static boolean runUntil(BooleanSupplier done, long maxMillis) throws InterruptedException {
+        long realEnd = System.currentTimeMillis() + maxMillis / 5;
         for (long t = 0; t < maxMillis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) {
                 return true;
             }
             Thread.sleep(5);
+        }
+        // A slow machine's request threads may need more real time: what is due keeps running, without moving the
+        // clock on, until a fifth of the time has passed in real time too.
+        while (System.currentTimeMillis() < realEnd) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
         }
         return done.getAsBoolean();
     }
@@ -192,6 +337,25 @@ public final class AppHost {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The first shown TextView under the view whose text is the given one, or null. */
+    public static TextView viewWithText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static List<String> visibleTexts(Activity activity) {
@@ -266,7 +430,8 @@ public final class AppHost {
         v.performClick();
     }
 
-    private static View findText(View view, String text) {
+    /** The first shown TextView (or Button) whose text is this, in layout order; null if none. */
+    public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -66,8 +66,9 @@ public class UserPagesJobsTest {
     /** MY-26: the profile shows the user of the reply; its three tabs load the user's moments, answers and moment comments; follow sends the follow. */
     @Test
     public void profileShowsTheUserAndItsThreeTabsLoad() throws Exception {
-        // No moments reply yet: item_user_moment_main, the moment row of this tab, is still empty (issue 16).
-        UserInfoDetailActivity profile = openProfile(
+        String moments = "{\"c\":0,\"m\":\"\",\"d\":[" + MessagesAndPostsJobsTest.MOMENT + ","
+                + MessagesAndPostsJobsTest.MOMENT.replace("501", "502").replace("周末一起开黑", "今晚排位") + "]}";
+        UserInfoDetailActivity profile = openProfile("moment/list", moments,
                 "qa/user/answers", "{\"c\":0,\"m\":\"\",\"d\":[{\"id\":\"a1\",\"question_title\":\"新手练什么？\",\"content_section\":\"先练辅助\","
                         + "\"create_time\":\"昨天\",\"images_url\":[],\"videos_url\":[]},{\"id\":\"a2\",\"question_title\":\"几点人多？\","
                         + "\"content_section\":\"晚上八点\",\"create_time\":\"今天\",\"images_url\":[],\"videos_url\":[]}]}",
@@ -79,7 +80,7 @@ public class UserPagesJobsTest {
                 FOLLOW, "{\"c\":0,\"m\":\"\",\"d\":{\"fans_num\":\"13\"}}");
         ApiStubServer api = AppHost.api;
         assertTrue(AppHost.visibleTexts(profile).toString(), AppHost.visibleTexts(profile).containsAll(List.of("阿远", "Lv2  学徒", "12", "34", "56", "动态", "问答", "评论")));
-        assertTrue(AppHost.runUntil(() -> !api.getRequests("moment/list").isEmpty(), 10000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(profile).contains("周末一起开黑"), 10000));
         assertEquals("9", api.getRequests("moment/list").get(0).params.get("uid"));
         ViewPager pager = profile.findViewById(R.id.pager_content);
         pager.setCurrentItem(1);
