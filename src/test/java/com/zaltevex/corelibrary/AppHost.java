@@ -91,6 +91,8 @@ public final class AppHost {
         BangDanFragmentFactory.fragments.clear();
         GirlPicFragmentFactory.instance = null;
         com.zaltevex.corelibrary.activities.base.BaseActivity.getActivities().clear();
+        // A new process counts its detail screens from 0 (past 10 it exits once its last screen closes).
+        com.zaltevex.corelibrary.activities.content.BaseContentDetailActivity.openCount = 0;
         StaticParams.imei = null;
         StaticParams.uid = null;
         StaticParams.auth = null;
