@@ -8,7 +8,7 @@ import com.zaltevex.corelibrary.fragment.my.MyCommodityOnSellingFragment;
 import com.zaltevex.corelibrary.fragment.my.MyCommodityOffSellingFragment;
 
 /**
- * My commodity pages: 0 in review, 1 on sale, 2 off sale.
+ * My commodity pages: 0 on sale, 1 in review, 2 off sale (the order of MyCommodityActivity's tab badges).
  */
 public class MyCommodityPagerFactory implements SearchFragmentFactory {
     public static MyCommodityPagerFactory instance;
@@ -30,10 +30,10 @@ public class MyCommodityPagerFactory implements SearchFragmentFactory {
         }
         switch (position) {
             case 0:
-                fragment = new MyCommodityInReviewFragment();
+                fragment = new MyCommodityOnSellingFragment();
                 break;
             case 1:
-                fragment = new MyCommodityOnSellingFragment();
+                fragment = new MyCommodityInReviewFragment();
                 break;
             default:
                 fragment = new MyCommodityOffSellingFragment();

@@ -48,7 +48,7 @@ public class AppStartTest {
         Activity main = startToMain(AppHost.REPLIES);
         AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("夜空星辰"), 10000);
         List<String> texts = AppHost.visibleTexts(main);
-        assertTrue(texts.toString(), texts.containsAll(List.of("首页", "抽奖", "热点", "动态", "我的", "头像", "壁纸", "表情包",
+        assertTrue(texts.toString(), texts.containsAll(List.of("首页", "抽奖", "热点", "发现", "我的", "头像", "壁纸", "表情包",
                 "情侣头像", "樱花少女", "夜空星辰")));
     }
 
@@ -60,7 +60,7 @@ public class AppStartTest {
         // The lucky section's rows come from the sample reply of its gift list.
         AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("新手福利礼包"), 10000);
         List<String> texts = AppHost.visibleTexts(main);
-        assertTrue(texts.toString(), texts.containsAll(List.of("首页", "抽奖", "热点", "动态", "我的", "幸运礼包", "新手福利礼包", "限时抢码：幸运礼包")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("首页", "抽奖", "热点", "发现", "我的", "幸运礼包", "新手福利礼包", "限时抢码：幸运礼包")));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.pm.PackageInfo;
 
 import com.yilan.sdk.ui.littlevideo.LittleVideoFragment;
 import com.zaltevex.corelibrary.AppHost;
-import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.bean.SwitchBean;
 
 import java.util.List;
@@ -70,8 +69,8 @@ public class BuildSettingsJobsTest {
                 "coin/experience-app-reward", "{\"c\":0,\"m\":\"\",\"d\":{\"base\":150,\"accumulation\":600}}");
         ApiStubServer api = AppHost.api;
         AppHost.tap(main.getWindow().getDecorView(), "我的");
-        assertTrue(AppHost.runUntil(() -> main.findViewById(R.id.experience_app_row) != null, 10000));
-        main.findViewById(R.id.experience_app_row).performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.findText(main.getWindow().getDecorView(), "体验应用领金币") != null, 10000));
+        AppHost.tap(main.getWindow().getDecorView(), "体验应用领金币");
         AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("market://details?id=com.zaltevex.trialapp", String.valueOf(opened.getData()));

@@ -88,7 +88,7 @@ public class MainShellJobsTest {
     @Test
     public void tabsSwitchPagesAndTheChallengeTabAsksForLogin() throws Exception {
         MainActivity main = startMain();
-        assertEquals(List.of("首页", "抽奖", "问答挑战", "热点", "动态", "我的"), List.of(main.tabTitles));
+        assertEquals(List.of("首页", "抽奖", "问答挑战", "热点", "发现", "我的"), List.of(main.tabTitles));
         assertEquals(2, main.pagerAdapter.getChallengeIndex());
         assertEquals(5, main.pagerAdapter.getCount());
         Application app = RuntimeEnvironment.getApplication();

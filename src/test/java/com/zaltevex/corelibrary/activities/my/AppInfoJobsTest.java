@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -55,19 +56,20 @@ public class AppInfoJobsTest {
     @Test
     public void appInfoRowsOpenAboutAgreementAndPolicyWithTheCompanyName() throws Exception {
         Activity menu = open(AppInfoActivity.class, new Intent(app, AppInfoActivity.class));
-        menu.findViewById(R.id.help_center).performClick();
+        View rows = menu.getWindow().getDecorView();
+        AppHost.tap(rows, "帮助中心");
         assertEquals(PersonInfoHelpCenterActivity.class.getName(), next().getComponent().getClassName());
-        menu.findViewById(R.id.about_us).performClick();
+        AppHost.tap(rows, "关于我们");
         Activity about = open(PersonInfoAboutActivity.class, next());
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(about).contains("版权所有：Zaltevex"), 5000));
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        assertTrue(AppHost.visibleTexts(about).containsAll(List.of(app.getString(R.string.app_name), version, "检查新版本")));
+        assertTrue(AppHost.visibleTexts(about).containsAll(List.of("头像壁纸", version, "检查新版本")));
 
-        menu.findViewById(R.id.service_agreement).performClick();
+        AppHost.tap(rows, "用户服务协议");
         Activity agreement = open(PersonInfoServiceActivity.class, next());
-        assertTrue(AppHost.visibleTexts(agreement).contains(app.getString(R.string.app_name) + "服务协议"));
+        assertTrue(AppHost.visibleTexts(agreement).contains("头像壁纸服务协议"));
         assertTrue(loadedPage(agreement).contains("本协议是您（以下也称 “用户 ”）与Zaltevex之间"));
-        menu.findViewById(R.id.privacy_policy).performClick();
+        AppHost.tap(rows, "隐私政策");
         Activity policy = open(PrivacyPolicyActivity.class, next());
         assertTrue(loadedPage(policy).contains("Zaltevex（以下简称“我们”、 “Zaltevex”或“本公司”）"));
     }

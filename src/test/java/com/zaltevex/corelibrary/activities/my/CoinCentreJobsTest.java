@@ -122,5 +122,6 @@ public class CoinCentreJobsTest {
         Intent success = shadowOf(dialog).getNextStartedActivity();
         Activity shown = Robolectric.buildActivity(SignSuccessActivity.class, success).setup().get();
         assertTrue(AppHost.visibleTexts(shown).toString(), AppHost.visibleTexts(shown).containsAll(List.of("已连续签到3天", "+30金币")));
+        assertFalse(AppHost.visibleTexts(shown).contains("金币已翻倍"));
     }
 }

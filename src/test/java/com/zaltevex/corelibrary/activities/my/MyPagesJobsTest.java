@@ -115,13 +115,7 @@ public class MyPagesJobsTest {
                 "app/evaluate/reward", "{\"c\":0,\"m\":\"\",\"d\":{\"base\":150,\"accumulation\":600}}")));
         ActivityController<PersonInfoCoinInstructionActivity> centre = Robolectric.buildActivity(PersonInfoCoinInstructionActivity.class).setup();
         View decor = centre.get().getWindow().getDecorView();
-        // The tasks sit below the sign-in row in the earning list, which the user swipes up to them.
-        assertTrue(AppHost.runUntil(() -> centre.get().findViewById(R.id.coin_sign_list) != null, 10000));
-        RecyclerView earning = (RecyclerView) ((View) decor.findViewById(R.id.coin_sign_list).getParent()).getParent();
-        assertTrue(AppHost.runUntil(() -> {
-            earning.scrollBy(0, 300);
-            return AppHost.visibleTexts(decor).contains("给个好评");
-        }, 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(decor).contains("给个好评"), 10000));
         ArrayList<View> found = new ArrayList<>();
         decor.findViewsWithText(found, "给个好评", View.FIND_VIEWS_WITH_TEXT);
         View row = found.get(0);

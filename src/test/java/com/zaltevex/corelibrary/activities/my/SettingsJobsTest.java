@@ -135,12 +135,12 @@ public class SettingsJobsTest {
         ((EditText) a.findViewById(R.id.my_address_account_qq_confirm)).setText("444");
         a.findViewById(R.id.rl_game_area).performClick();
         View areas = shadowOf(app).getLatestPopupWindow().getContentView();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(areas).contains("手Q1区"), 5000));
-        AppHost.tap(areas, "手Q1区");
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(areas).containsAll(List.of("手Q1区", "手Q2区")), 5000));
+        AppHost.tap(areas, "手Q2区");
         a.findViewById(R.id.my_address_add).performClick();
         assertTrue(AppHost.runUntil(a::isFinishing, 10000));
         Map<String, String> p = api.getRequests("address/add").get(0).params;
-        assertEquals(List.of("王五", "13800000003", "444", "手Q1区", "0"),
+        assertEquals(List.of("王五", "13800000003", "444", "手Q2区", "0"),
                 List.of(p.get("receiver"), p.get("mobile"), p.get("qq"), p.get("game_area"), p.get("default")));
         assertEquals("地址添加成功", ShadowToast.getTextOfLatestToast());
     }

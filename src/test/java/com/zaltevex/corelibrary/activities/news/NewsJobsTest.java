@@ -78,7 +78,7 @@ public class NewsJobsTest {
         AppHost.startApi(AppHost.replies("news/raiders", OK + "[" + news(31, 1, "打野入门") + "," + news(32, 1, "辅助进阶") + "]}"));
         RaidersActivity guides = route(40, "", RaidersActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(guides).containsAll(List.of("打野入门", "辅助进阶")), 10000));
-        ((View) AppHost.viewWithText(guides.getWindow().getDecorView(), "辅助进阶").getParent()).findViewById(R.id.news_item_rl).performClick();
+        AppHost.tap(guides.getWindow().getDecorView(), "辅助进阶");
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(RaiderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(32, next.getIntExtra("newsId", -1));
@@ -158,7 +158,7 @@ public class NewsJobsTest {
         VideoFragment fragment = (VideoFragment) videos.getSupportFragmentManager().getFragments().get(0);
         assertEquals(2, fragment.heroIconAdapter.getItemCount());
         shadowOf(app).clearNextStartedActivities();
-        ((View) AppHost.viewWithText(videos.getWindow().getDecorView(), "上单对线").getParent()).findViewById(R.id.video_item_rl).performClick();
+        AppHost.tap(videos.getWindow().getDecorView(), "上单对线");
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(42, next.getIntExtra("newsId", -1));

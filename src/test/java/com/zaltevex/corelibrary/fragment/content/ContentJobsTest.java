@@ -220,6 +220,7 @@ public class ContentJobsTest {
         ContentSmallVideoDetailActivity pager = Robolectric.buildActivity(ContentSmallVideoDetailActivity.class, next).setup().get();
         assertTrue(AppHost.runUntil(() -> pager.commentPresenter != null, 10000));
         assertEquals(1, pager.videoAdapter.getItemCount());
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(pager).contains("一分钟学会连招"), 5000));
         assertEquals("301", api.getRequests("content/detail").get(0).params.get("news_id"));
         assertEquals("7", ((android.widget.TextView) pager.findViewById(R.id.tv_support_count)).getText().toString());
         assertEquals("2", ((android.widget.TextView) pager.findViewById(R.id.tv_comment_count)).getText().toString());

@@ -167,8 +167,8 @@ public class DrawPagesJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DrawRankingAwardDescActivity.class.getName(), next.getComponent().getClassName());
         Activity desc = Robolectric.buildActivity(DrawRankingAwardDescActivity.class, next).setup().get();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(desc).contains("1000金币"), 10000));
-        assertTrue(AppHost.visibleTexts(desc).containsAll(List.of("榜单奖励", "第1名", "手机一台")));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(desc).contains("耳机一副"), 10000));
+        assertTrue(AppHost.visibleTexts(desc).containsAll(List.of("榜单奖励", "第1名", "手机一台", "1000金币", "第2-10名")));
     }
 
     /** DR-10 (no caller; its manifest entry): the web explanation loads the server's page for this app. */
