@@ -147,7 +147,9 @@ public class DrawPagesJobsTest {
     public void coinRankShowsCoinLeaderboardAndItsAwards() throws Exception {
         String board = "{\"date\":\"2026-12\",\"my_rank\":{\"ranking\":\"9\",\"score\":\"30\",\"nickname\":\"阿星\",\"image_url\":\"\",\"level\":{\"lv\":3,\"name\":\"青铜\"}},"
                 + "\"leaderboard\":[{\"uid\":1,\"nickname\":\"%s\",\"image_url\":\"\",\"score\":\"900\",\"level\":{\"lv\":9,\"name\":\"王者\"}},"
-                + "{\"uid\":2,\"nickname\":\"%s\",\"image_url\":\"\",\"score\":\"800\",\"level\":{\"lv\":8,\"name\":\"钻石\"}}]}}";
+                + "{\"uid\":2,\"nickname\":\"%s\",\"image_url\":\"\",\"score\":\"800\",\"level\":{\"lv\":8,\"name\":\"钻石\"}},"
+                + "{\"uid\":3,\"nickname\":\"庚七\",\"image_url\":\"\",\"score\":\"700\",\"level\":{\"lv\":7,\"name\":\"铂金\"}},"
+                + "{\"uid\":4,\"nickname\":\"辛八\",\"image_url\":\"\",\"score\":\"600\",\"level\":{\"lv\":6,\"name\":\"黄金\"}}]}}";
         ApiStubServer api = AppHost.startApi(AppHost.replies(new DrawRankRequest().getInterfaceKey(), OK + String.format(board, "甲一", "乙二"),
                 "coindraw/rank", OK + String.format(board, "丙三", "丁四"),
                 new DrawCircularRequest().getInterfaceKey(), OK + "[{\"nickname\":\"戊五\",\"win_awards\":\"奖品1\"},{\"nickname\":\"己六\",\"win_awards\":\"奖品2\"}]}",
@@ -159,11 +161,11 @@ public class DrawPagesJobsTest {
                 && AppHost.visibleTexts(activity.pagerAdapter.getFragment(2).getView()).contains("丁四"), 10000));
         View coinPage = activity.pagerAdapter.getFragment(2).getView();
         List<String> texts = AppHost.visibleTexts(coinPage);
-        assertTrue(texts.toString(), texts.containsAll(List.of("本月数据(2026-12)", "丙三", "900", "阿星")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("本月数据(2026-12)", "丙三", "900", "辛八", "600", "阿星")));
         assertTrue(texts.toString(), !texts.contains("甲一"));
         assertEquals("1", api.getRequests("coindraw/rank").get(0).params.get("page"));
 
-        coinPage.findViewById(R.id.rank_reward_desc).performClick();
+        AppHost.tap(coinPage, "排行奖励说明");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DrawRankingAwardDescActivity.class.getName(), next.getComponent().getClassName());
         Activity desc = Robolectric.buildActivity(DrawRankingAwardDescActivity.class, next).setup().get();

@@ -101,7 +101,7 @@ public class LuckyDrawAndRankJobsTest {
         api.getRequests(new DrawInitRequest().getInterfaceKey()).forEach(r -> types.add(r.params.get("draw_type")));
         assertTrue(types.toString(), types.contains("2"));
 
-        activity.findViewById(R.id.draw_ranking).performClick();
+        AppHost.tap(activity.getWindow().getDecorView(), "排行");
         Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(AllRankActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("currentPage", -1));
