@@ -114,10 +114,12 @@ public class QAndAJobsTest {
         assertEquals("1", api.getRequests(rewardKey).get(0).params.get("page"));
     }
 
-    /** QA-7: tapping the second answer on the question page opens the answer pager on that answer, with its bar. */
+    /** QA-7: tapping the second answer on the question page opens the answer pager on that answer, with its bar; past the last answer a page says there are no more. */
     @Test
     public void answerPagerOpensAtTheTappedAnswer() throws Exception {
-        AppHost.startApi(AppHost.replies(new QuestionDetailRequest().getInterfaceKey(), DETAIL));
+        String key = new QuestionDetailRequest().getInterfaceKey();
+        java.io.File replies = AppHost.replies(key, DETAIL);
+        AppHost.startApi(replies);
         Intent open = new Intent(app, QuestionDetailActivity.class).putExtra("questionId", "q8");
         QuestionDetailActivity detail = AppHost.open(QuestionDetailActivity.class, open);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).contains("新手先练哪个英雄？"), 5000));
@@ -128,6 +130,9 @@ public class QAndAJobsTest {
 
         Intent sent = shadowOf(detail).getNextStartedActivity();
         assertEquals(AnswerDetailActivity.class.getName(), sent.getComponent().getClassName());
+        // The next page of answers, asked for on the last one, is empty.
+        java.nio.file.Files.write(new java.io.File(replies, ApiStubServer.fileNameForKey(key)).toPath(), DETAIL.replace(answer("a1", "先练辅助", 3, "1")
+                + "," + answer("a2", "先练打野", 8, "4"), "").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         AnswerDetailActivity pager = AppHost.open(AnswerDetailActivity.class, sent);
         assertTrue(AppHost.runUntil(() -> pager.findViewById(R.id.rv_answer_detail_list) != null, 5000));
         RecyclerView list = pager.findViewById(R.id.rv_answer_detail_list);
@@ -135,6 +140,10 @@ public class QAndAJobsTest {
         assertEquals(1, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         assertTrue(AppHost.visibleTexts(list.getChildAt(0)).toString(), AppHost.visibleTexts(list.getChildAt(0)).contains("老玩家a2"));
         assertEquals("8", ((TextView) pager.findViewById(R.id.tv_like_num)).getText().toString());
+
+        assertTrue(AppHost.runUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
+        pager.findViewById(R.id.iv_next).performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(list).contains("没有更多回答了，去回答吧"), 5000));
     }
 
     /** QA-8: a logged-in user supports an answer from its page: the confirm sends the support and the count follows. */
