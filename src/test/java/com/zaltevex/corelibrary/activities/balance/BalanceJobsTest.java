@@ -137,7 +137,7 @@ public class BalanceJobsTest {
         ((EditText) withdraw.findViewById(R.id.edt_withdraw_money)).setText("100");
         ((EditText) withdraw.findViewById(R.id.edt_alipay_account)).setText("star@example.com");
         ((EditText) withdraw.findViewById(R.id.edt_real_name)).setText("星星");
-        withdraw.findViewById(R.id.btn_confirm).performClick();
+        AppHost.tap(withdraw.getWindow().getDecorView(), "确认提现");
         assertTrue(AppHost.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
         java.util.Map<String, String> sent = api.getRequests("djIvdXNlci93aXRoZHJhdy9jcmVhdGU=").get(0).params;
         assertEquals(List.of("3", "100", "star@example.com", "星星"), List.of(sent.get("platform"), sent.get("amount"), sent.get("account"), sent.get("real_name")));

@@ -90,7 +90,7 @@ public class MessageCentreJobsTest {
                 + ",\"create_time\":\"刚刚\",\"image_url\":\"\",\"nickname\":\"小林\",\"uid\":\"12\"},{\"type_1\":1,\"type_2\":2,\"attach\":"
                 + attach.replace("算我一个", "我也去") + ",\"create_time\":\"昨天\",\"image_url\":\"\",\"nickname\":\"阿远\",\"uid\":\"9\"}]}")));
         Activity received = openCell("赞与评论");
-        assertTrue(AppHost.visibleTexts(received).toString(), shows(received, "小林", "评论了您的帖子", "算我一个", "周末一起开黑"));
+        assertTrue(AppHost.visibleTexts(received).toString(), shows(received, "小林", "评论了您的帖子", "算我一个", "周末一起开黑", "阿远", "我也去"));
         assertEquals("1", api.getRequests(key).get(0).params.get("type_1"));
         assertEquals("77", api.getRequests(key).get(0).params.get("uid"));
     }

@@ -87,9 +87,12 @@ public class UserPagesJobsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(profile).contains("几点人多？"), 10000));
         assertEquals("9", api.getRequests("qa/user/answers").get(0).params.get("uid"));
         pager.setCurrentItem(2);
-        // The page is short: its first comment row (the comment over the moment it answers) fills it.
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(profile).containsAll(List.of("说得好", "新赛季", "小明")), 10000));
+        // Each comment row shows the comment over the moment it answers; a tap on the moment opens it.
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(profile).containsAll(List.of("说得好", "新赛季", "小明", "同意", "开黑吗")), 10000));
         assertEquals("9", api.getRequests("user/moment-comments").get(0).params.get("uid"));
+        shadowOf(app).clearNextStartedActivities();
+        AppHost.tap(profile.getWindow().getDecorView(), "开黑吗");
+        assertEquals("701", shadowOf(app).getNextStartedActivity().getStringExtra("momentId"));
 
         profile.findViewById(R.id.ll_user_follow).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(profile).contains("已关注"), 10000));

@@ -73,14 +73,14 @@ public class ShoppingJobsTest {
     private static final String DETAIL = AppHost.ok(commodity("71", "星辰账号", "99.5", "120"));
     private static final String EVALUATIONS = AppHost.ok("[" + evaluation("买家甲", "发货很快") + "," + evaluation("买家乙", "账号可靠") + "]");
 
-    /** SH-5, SH-6, SH-7: a commodity's detail shows it from the reply; "all evaluations" lists them under the title
+    /** SH-5, SH-6, SH-7: a commodity's detail shows it and its evaluations from the replies; "all evaluations" lists them under the title
      *  "商品评价"; the trade-safety link shows the safety tips. */
     @Test
     public void detailShowsCommodityEvaluationsAndSafetyTips() throws Exception {
         ApiStubServer api = AppHost.startApi(AppHost.replies("commodity/detail", DETAIL, "commodity/evaluations", EVALUATIONS));
         Activity detail = openDetail();
         List<String> texts = AppHost.visibleTexts(detail);
-        assertTrue(texts.toString(), texts.containsAll(List.of("星辰账号", "¥99.5", "¥120", "立省20.5元", "本周售出6件", "商品评价（2）")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("星辰账号", "¥99.5", "¥120", "立省20.5元", "本周售出6件", "商品评价（2）", "买家甲", "发货很快")));
         assertEquals("71", api.getRequests("commodity/detail").get(0).params.get("commodity_id"));
 
         detail.findViewById(R.id.ll_evaluate_check_more).performClick();
@@ -209,8 +209,8 @@ public class ShoppingJobsTest {
         AppHost.waitForText(page, "海岛道具");
         assertTrue(AppHost.visibleTexts(page).toString(), AppHost.visibleTexts(page).containsAll(List.of("手游交易", "休闲娱乐", "金币商城",
                 "账号", "道具", "星辰账号", "¥99.5", "卖家小林")));
-        ApiStubServer.Recorded sent = api.getRequests("commodity/list").get(0);
-        assertEquals(List.of("1", "11"), List.of(sent.params.get("type_1"), sent.params.get("type_2")));
+        // The pager loads the next second-level page too, so the two requests may come in either order.
+        assertTrue(api.getRequests("commodity/list").stream().anyMatch(r -> "1".equals(r.params.get("type_1")) && "11".equals(r.params.get("type_2"))));
 
         page.findViewById(R.id.fab_commodity_add).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -205,9 +205,12 @@ public class ContentJobsTest {
     /** CN-10: a small video in a feed opens the vertical video pager on it, which asks for its detail and shows its counts in the bottom bar. */
     @Test
     public void smallVideoOpensTheVideoPager() throws Exception {
-        String video = item("301", "一分钟学会连招").replace("\"type\":1", "\"type\":4");
+        String small = "\"type\":4";
+        String clip = "\"attach\":\"{\\\"poster\\\":{\\\"url\\\":\\\"\\\",\\\"width\\\":\\\"100\\\",\\\"height\\\":\\\"200\\\"},"
+                + "\\\"play_addr\\\":\\\"http://video.example/301.mp4\\\"}\"";
+        String video = item("301", "一分钟学会连招").replace("\"type\":1", small).replace("\"attach\":\"\"", clip);
         api = AppHost.startApi(AppHost.replies("content/list", "{\"c\":0,\"m\":\"\",\"d\":{\"data\":[" + video + ","
-                + item("302", "三分钟看懂出装").replace("\"type\":1", "\"type\":4") + "],\"display_style\":1,\"channel\":7,"
+                + item("302", "三分钟看懂出装").replace("\"type\":1", small).replace("\"attach\":\"\"", clip) + "],\"display_style\":1,\"channel\":7,"
                 + "\"tips\":{\"display_info\":\"\"}}}", "content/detail", "{\"c\":0,\"m\":\"\",\"d\":{\"news\":"
                 + com.zaltevex.corelibrary.activities.content.ContentDetailJobsTest.news(4, 1, "", "\"\"").replace("201", "301") + "}}",
                 new ContentViewPageRequest().getInterfaceKey(), "{\"c\":0,\"m\":\"\",\"d\":{\"page_view\":\"12\"}}"));
