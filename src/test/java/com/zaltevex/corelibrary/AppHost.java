@@ -93,6 +93,9 @@ public final class AppHost {
         com.zaltevex.corelibrary.activities.base.BaseActivity.getActivities().clear();
         // A new process has opened no detail screen yet (past ten, the last one closed ends the process).
         com.zaltevex.corelibrary.activities.content.BaseContentDetailActivity.openCount = 0;
+        com.zaltevex.corelibrary.activities.news.ContentFragment.tabs = null;
+        com.zaltevex.corelibrary.activities.news.ContentFragment.pager = null;
+        com.zaltevex.corelibrary.fragment.content.ContentListFragment1.functionIcons = null;
         StaticParams.imei = null;
         StaticParams.uid = null;
         StaticParams.auth = null;

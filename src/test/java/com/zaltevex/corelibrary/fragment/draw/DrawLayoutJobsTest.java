@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.activities.AllRankActivity;
-import com.zaltevex.corelibrary.activities.main.MainActivity;
 import com.zaltevex.corelibrary.activities.my.MyAwardActivity;
 import com.zaltevex.corelibrary.activities.my.NoAwardHelpActivity;
 
@@ -22,25 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.DrawFragmentFactory;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DrawLayoutJobsTest {
-
-    /** DR-1: the draw tab names its pages coin park, gashapon, lucky draw, and the gashapon title opens the gashapon page. */
-    @Test
-    public void drawTabTitlesNameTheirPages() throws Exception {
-        DrawFragmentFactory.instance = null;
-        MainActivity main = AppHost.startMain();
-        main.tabLayout.getTabAt(1).select();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("开心扭蛋"), 10000));
-        List<String> texts = AppHost.visibleTexts(main);
-        assertTrue(texts.toString(), texts.indexOf("金币乐园") < texts.indexOf("开心扭蛋") && texts.indexOf("开心扭蛋") < texts.indexOf("幸运抽奖"));
-
-        AppHost.tap(main.getWindow().getDecorView(), "开心扭蛋");
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main).containsAll(List.of("高级扭蛋", "免费扭蛋")), 10000));
-    }
 
     /** DR-8, GS-6: rankings opened from the profile land on the level board; the gashapon title shows the gashapon board. */
     @Test

@@ -80,7 +80,7 @@ public class DrawPagesJobsTest {
         return Robolectric.buildActivity(FunctionBarItemActivity.class, intent).setup().get();
     }
 
-    /** DR-1: the main draw tab shows three draw pages: the coin draw first, the lucky draw third. */
+    /** DR-1: the main draw tab shows three draw pages under their titles: the coin draw first, the lucky draw third. */
     @Test
     public void drawTabShowsCoinDrawThenLuckyDraw() throws Exception {
         MainActivity main = AppHost.startMain(new DrawAwardListRequest().getInterfaceKey(), awards(),
@@ -88,7 +88,7 @@ public class DrawPagesJobsTest {
         main.tabLayout.getTabAt(1).select();
         DrawFragment draw = (DrawFragment) MainFragmentFactory.getInstance().getFragment(1);
         assertTrue(AppHost.runUntil(() -> draw.getView() != null && AppHost.visibleTexts(draw.getView()).contains("金币不足5次"), 10000));
-        assertEquals(3, AppHost.visibleTexts(draw.indicator).size());
+        assertEquals(List.of("金币乐园", "开心扭蛋", "幸运抽奖"), AppHost.visibleTexts(draw.indicator));
         View coinPage = DrawFragmentFactory.getInstance().getFragment(0).getView();
         assertTrue(AppHost.visibleTexts(coinPage).containsAll(List.of("本月金币抽奖次数", "第12名")));
 
