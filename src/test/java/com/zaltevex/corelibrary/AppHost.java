@@ -75,14 +75,16 @@ public final class AppHost {
      * pages, activities and params kept process-wide are forgotten.
      */
     static void forgetEarlierTests() throws InterruptedException {
+        if (Looper.getMainLooper() == null) {
+            // The first test: no earlier one, and the app's classes must not start before their main thread exists.
+            return;
+        }
         ThreadPoolExecutor pool = (ThreadPoolExecutor) RequestManager.getInstance().executor;
         for (int i = 0; i < 400 && pool.getActiveCount() > 0; i++) {
             Thread.sleep(25);
         }
-        if (Looper.getMainLooper() != null) {
-            RequestTask.MAIN_HANDLER.removeCallbacksAndMessages(null);
-            ResourceUtils.HANDLER.removeCallbacksAndMessages(null);
-        }
+        RequestTask.MAIN_HANDLER.removeCallbacksAndMessages(null);
+        ResourceUtils.HANDLER.removeCallbacksAndMessages(null);
         MainFragmentFactory.instance = null;
         FragmentCache.instance = null;
         DrawFragmentFactory.instance = null;
