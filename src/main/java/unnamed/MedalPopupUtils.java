@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.bean.my.MedalBean;
 import com.zaltevex.corelibrary.bean.my.MedalDetailBean;
+import com.zaltevex.corelibrary.bean.my.MedalPicBean;
 
 /**
  * Popup over the current page telling the user a medal was won: its picture, name and detail.
@@ -39,7 +40,10 @@ public class MedalPopupUtils {
             ImageView picture = new ImageView(activity);
             int size = ResourceUtils.dp2px(120);
             layout.addView(picture, new LinearLayout.LayoutParams(size, size));
-            Glide.with(activity).load(snapshot.getBadge_pic()).into(picture);
+            // badge_pic is the medal's picture JSON, as the medal list reads it; the medal shows on its background.
+            if (!StringFormatter.isBlankOrNull(snapshot.getBadge_pic())) {
+                Glide.with(activity).load(new Gson().fromJson(snapshot.getBadge_pic(), MedalPicBean.class).getMedal_background()).into(picture);
+            }
             TextView name = new TextView(activity);
             name.setTextColor(ResourceUtils.getColor(R.color.white));
             name.setText(snapshot.getBadge_name());
