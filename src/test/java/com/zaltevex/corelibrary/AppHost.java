@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -431,6 +432,15 @@ public final class AppHost {
             throw new AssertionError("the splash starts nothing");
         }
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The params of the last request sent to this interface key; fails if none was sent. */
+    public static Map<String, String> lastSent(String key) {
+        List<ApiStubServer.Recorded> sent = api.getRequests(key);
+        if (sent.isEmpty()) {
+            throw new AssertionError("nothing sent to " + key);
+        }
+        return sent.get(sent.size() - 1).params;
     }
 
     /** Taps the nearest clickable view around the shown text. */

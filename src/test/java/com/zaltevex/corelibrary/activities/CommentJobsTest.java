@@ -57,12 +57,6 @@ public class CommentJobsTest {
                 + "\"user_status\":{\"is_support\":false}}";
     }
 
-    static Map<String, String> lastSent(String key) {
-        List<ApiStubServer.Recorded> sent = AppHost.api.getRequests(key);
-        assertTrue("nothing sent to " + key, sent.size() > 0);
-        return sent.get(sent.size() - 1).params;
-    }
-
     /** The moment detail, scrolled down to its comments: a top-level comment and a reply to it. */
     MomentDetailActivity momentWithComments() throws Exception {
         AppHost.startApi(AppHost.replies("djMvdG9waWMvc2hvdw==", OK + MOMENT + "}",
@@ -95,12 +89,12 @@ public class CommentJobsTest {
                 "moment/comment", OK + momentComment("64", "61", "阿星", "八点", 0) + "}"));
         MomentCommentDetailActivity thread = Robolectric.buildActivity(MomentCommentDetailActivity.class, next).setup().get();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(thread).containsAll(List.of("算我一个", "我也来", "几点")), 10000));
-        assertEquals("61", lastSent(listKey).get("root_id"));
+        assertEquals("61", AppHost.lastSent(listKey).get("root_id"));
 
         ((EditText) thread.findViewById(R.id.comment_edt)).setText("八点");
         thread.findViewById(R.id.comment_submit).performClick();
         assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("发表评论成功!") && AppHost.visibleTexts(thread).contains("阿星"), 10000));
-        Map<String, String> sent = lastSent("moment/comment");
+        Map<String, String> sent = AppHost.lastSent("moment/comment");
         assertEquals("501", sent.get("target_id"));
         assertEquals("八点", sent.get("content"));
         assertEquals("61", sent.get("root_id"));
@@ -114,7 +108,7 @@ public class CommentJobsTest {
         View row = ((RecyclerView) detail.findViewById(R.id.moment_detail)).findViewHolderForAdapterPosition(3).itemView;
         row.findViewById(R.id.ll_zan).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(row).contains("2"), 10000));
-        assertEquals("61", lastSent("djMvbW9tZW50L2NvbW1lbnQtc3VwcG9ydA==").get("comment_id"));
+        assertEquals("61", AppHost.lastSent("djMvbW9tZW50L2NvbW1lbnQtc3VwcG9ydA==").get("comment_id"));
     }
 
     static String answerComment(String id, String parent, String name, String text) {
@@ -141,13 +135,13 @@ public class CommentJobsTest {
         AnswerSubCommentListActivity replies = Robolectric.buildActivity(AnswerSubCommentListActivity.class, intent).setup().get();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(replies).containsAll(List.of("先练辅助最稳", "同意", "有道理"))
                 && replies.bottomBarHolder.data != null, 10000));
-        assertEquals("71", lastSent("qa/answer/comments").get("root_id"));
+        assertEquals("71", AppHost.lastSent("qa/answer/comments").get("root_id"));
 
         ((EditText) replies.findViewById(R.id.edt_answer_comment)).setText("学到了");
         replies.findViewById(R.id.btn_send).performClick();
         assertTrue(AppHost.runUntil(() -> replies.getItems().size() == 3, 10000));
         assertEquals("学到了", replies.getItems().get(0).getContent());
-        Map<String, String> sent = lastSent("qa/answer/comment");
+        Map<String, String> sent = AppHost.lastSent("qa/answer/comment");
         assertEquals("a1", sent.get("target_id"));
         assertEquals("71", sent.get("parent_id"));
     }
@@ -176,7 +170,7 @@ public class CommentJobsTest {
         ((EditText) dialog.findViewById(R.id.edt_reply)).setText("八点");
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("回复评论成功"), 10000));
-        Map<String, String> sent = lastSent("moment/comment");
+        Map<String, String> sent = AppHost.lastSent("moment/comment");
         assertEquals("八点", sent.get("content"));
         assertEquals("501", sent.get("target_id"));
         assertEquals("62", sent.get("parent_id"));

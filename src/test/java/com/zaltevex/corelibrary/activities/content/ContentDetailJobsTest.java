@@ -123,19 +123,13 @@ public class ContentDetailJobsTest {
         return null;
     }
 
-    static Map<String, String> lastSent(String key) {
-        List<ApiStubServer.Recorded> sent = AppHost.api.getRequests(key);
-        assertTrue("nothing sent to " + key, sent.size() > 0);
-        return sent.get(sent.size() - 1).params;
-    }
-
     /** CM-1: under the article, the comments of the reply show, asked for in the popular order of this item. */
     @Test
     public void articleShowsItsComments() throws Exception {
         detailApi(news(1, 1, "", "\"\""));
         ArticleHost host = article();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(host.detail).containsAll(List.of("小林", "写得很清楚", "老周", "收藏了")), 2000));
-        Map<String, String> sent = lastSent("content/comment/list");
+        Map<String, String> sent = AppHost.lastSent("content/comment/list");
         assertEquals("201", sent.get("id"));
         assertEquals("hot", sent.get("order"));
         assertEquals("1", sent.get("biz_type"));
@@ -149,7 +143,7 @@ public class ContentDetailJobsTest {
         ArticleHost host = article();
         host.detail.findViewById(R.id.rl_content_support).performClick();
         assertTrue(AppHost.runUntil(() -> "8".contentEquals(((android.widget.TextView) host.detail.findViewById(R.id.tv_support_count)).getText()), 10000));
-        assertEquals("201", lastSent("YXBpL25ld3MvbGlzdC9zdXBwb3J0").get("index_id"));
+        assertEquals("201", AppHost.lastSent("YXBpL25ld3MvbGlzdC9zdXBwb3J0").get("index_id"));
     }
 
     static String reply(String id, String text, boolean joined) {
@@ -168,7 +162,7 @@ public class ContentDetailJobsTest {
         input.setText("学到了");
         host.detail.findViewById(R.id.btn_send).performClick();
         assertTrue(AppHost.runUntil(() -> input.length() == 0 && AppHost.visibleTexts(host.detail).contains("学到了"), 10000));
-        Map<String, String> sent = lastSent("stub-getContentCommentKey");
+        Map<String, String> sent = AppHost.lastSent("stub-getContentCommentKey");
         assertEquals("201", sent.get("news_id"));
         assertEquals("学到了", sent.get("content"));
         assertEquals("0", sent.get("is_build"));
@@ -186,7 +180,7 @@ public class ContentDetailJobsTest {
         ((EditText) host.detail.findViewById(R.id.edt_content_comment)).setText("来建一格");
         host.detail.findViewById(R.id.btn_send).performClick();
         assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("参与建造成功"), 10000));
-        assertEquals("1", lastSent("stub-getContentCommentKey").get("is_build"));
+        assertEquals("1", AppHost.lastSent("stub-getContentCommentKey").get("is_build"));
         assertTrue(AppHost.visibleTexts(host.detail).contains("摩天轮建造进度 4/10"));
     }
 
@@ -199,7 +193,7 @@ public class ContentDetailJobsTest {
         RecyclerView.ViewHolder row = host.comments().findViewHolderForAdapterPosition(1);
         row.itemView.findViewById(R.id.ll_zan).performClick();
         assertTrue(AppHost.runUntil(() -> "4".contentEquals(((android.widget.TextView) row.itemView.findViewById(R.id.tv_zan_count)).getText()), 10000));
-        assertEquals("62", lastSent("djIvbmV3cy9jb21tZW50L3N1cHBvcnQ=").get("comment_id"));
+        assertEquals("62", AppHost.lastSent("djIvbmV3cy9jb21tZW50L3N1cHBvcnQ=").get("comment_id"));
     }
 
     /** CM-4: tapping a comment's reply preview opens its thread, which shows the comment and the replies of the reply. */
@@ -217,7 +211,7 @@ public class ContentDetailJobsTest {
         ContentSubCommentListActivity thread = Robolectric.buildActivity(ContentSubCommentListActivity.class, next).setup().get();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(thread).containsAll(List.of("写得很清楚", "同意")), 10000));
         assertEquals(2, thread.commentAdapter.getItemCount());
-        Map<String, String> sent = lastSent("content/comment/list");
+        Map<String, String> sent = AppHost.lastSent("content/comment/list");
         assertEquals("61", sent.get("id"));
         assertEquals("2", sent.get("biz_type"));
     }
@@ -234,7 +228,7 @@ public class ContentDetailJobsTest {
         ArticleHost host = article();
         host.detail.findViewById(R.id.ctl_share_by_social_type).performClick();
         assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("分享成功，获得5金币"), 10000));
-        Map<String, String> sent = lastSent(key);
+        Map<String, String> sent = AppHost.lastSent(key);
         assertEquals("news", sent.get("type"));
         assertEquals("201", sent.get("item_id"));
     }
@@ -265,7 +259,7 @@ public class ContentDetailJobsTest {
         detailApi(news(1, 1, "", "\"\""), "stub-getNewsWelfareKey", OK + "{\"award_coin\":3,\"currency\":{\"coin\":13}}}");
         ArticleHost host = article();
         assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("阅读60秒获得3金币"), 30000));
-        Map<String, String> sent = lastSent("stub-getNewsWelfareKey");
+        Map<String, String> sent = AppHost.lastSent("stub-getNewsWelfareKey");
         assertEquals("201", sent.get("news_id"));
         assertEquals("more_30_sec", sent.get("biz_type"));
     }
@@ -282,7 +276,7 @@ public class ContentDetailJobsTest {
         assertTrue(AppHost.visibleTexts(dialog).contains("确定花费5金币解锁该资讯吗？"));
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("解锁成功"), 10000));
-        assertEquals("201", lastSent("news/unlock").get("item_id"));
+        assertEquals("201", AppHost.lastSent("news/unlock").get("item_id"));
     }
 
     /** CN-8: a video item opens in the video detail with its player, title and comments. */
@@ -316,7 +310,7 @@ public class ContentDetailJobsTest {
         ((EditText) report.findViewById(R.id.edt_report_desc)).setText("标题党");
         report.findViewById(R.id.btn_commit).performClick();
         assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("举报成功"), 10000));
-        Map<String, String> sent = lastSent("content/report");
+        Map<String, String> sent = AppHost.lastSent("content/report");
         assertEquals("201", sent.get("news_id"));
         assertEquals("标题党", sent.get("content"));
         assertEquals("广告营销", sent.get("reason[0]"));

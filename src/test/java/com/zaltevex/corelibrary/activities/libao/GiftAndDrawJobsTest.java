@@ -74,25 +74,9 @@ public class GiftAndDrawJobsTest {
     }
 
     private static void clickText(View root, String text) {
-        View view = findText(root, text);
+        View view = AppHost.findText(root, text);
         assertNotNull(text + " in " + AppHost.visibleTexts(root), view);
         view.performClick();
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** LB-7 with the LB-14 login gate: the exclusive list shows its packs; a guest's grab opens the login screen. */

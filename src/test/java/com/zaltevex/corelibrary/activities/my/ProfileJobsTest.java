@@ -65,37 +65,9 @@ public class ProfileJobsTest {
         assertTrue(AppHost.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
         Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("我的"), 5000);
-        click(main.getWindow().getDecorView(), "我的");
+        AppHost.tap(main.getWindow().getDecorView(), "我的");
         assertTrue(AppHost.visibleTexts(main).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("我的消息"), 10000));
         return main;
-    }
-
-    /** Clicks the nearest clickable view around the shown text. */
-    private static void click(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no " + text, v != null);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** MY-1: a logged-out user who taps a grid entry of the Me tab is sent to login. */
@@ -103,7 +75,7 @@ public class ProfileJobsTest {
     public void meTabSendsLoggedOutUserToLogin() throws Exception {
         Activity main = openMeTab();
         shadowOf(app).clearNextStartedActivities();
-        click(main.getWindow().getDecorView(), "我的消息");
+        AppHost.tap(main.getWindow().getDecorView(), "我的消息");
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

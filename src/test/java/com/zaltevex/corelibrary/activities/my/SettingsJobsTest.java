@@ -96,7 +96,7 @@ public class SettingsJobsTest {
                 "djMvdXNlci9hZGRyZXNzL2dhbWVyZWdpb24=", "{\"c\":0,\"m\":\"\",\"d\":[]}"));
         Activity list = open(MyAddressActivity.class, new Intent(app, MyAddressActivity.class), "张三");
         shadowOf(app).clearNextStartedActivities();
-        View row = find(list.getWindow().getDecorView(), "张三");
+        View row = AppHost.findText(list.getWindow().getDecorView(), "张三");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -168,21 +168,4 @@ public class SettingsJobsTest {
         assertFalse(UserSession.isLoggedIn());
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -66,12 +66,6 @@ public class NewsJobsTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    static Map<String, String> lastSent(String key) {
-        List<ApiStubServer.Recorded> sent = AppHost.api.getRequests(key);
-        assertTrue("nothing sent to " + key, sent.size() > 0);
-        return sent.get(sent.size() - 1).params;
-    }
-
     /** CN-21: the guides route lists the guides of the reply; a tap on a guide opens its detail page. */
     @Test
     public void guidesListOpensAGuide() throws Exception {
@@ -91,7 +85,7 @@ public class NewsJobsTest {
         RaiderDetailActivity detail = route(41, "31", RaiderDetailActivity.class);
         assertTrue(AppHost.runUntil(() -> detail.webView != null, 10000));
         assertTrue(detail.webView.getUrl(), detail.webView.getUrl().startsWith("http://news.example/31?a=1&phone_type=1&app="));
-        assertEquals("31", lastSent("news/detail").get("news_id"));
+        assertEquals("31", AppHost.lastSent("news/detail").get("news_id"));
     }
 
     /** CM-6: under a guide the comments of the reply show; "全部评论" opens the news comments with the guide's id and comment count. */
@@ -101,7 +95,7 @@ public class NewsJobsTest {
         Intent intent = new Intent(app, RaiderDetailActivity.class).putExtra("newsId", 31);
         RaiderDetailActivity detail = Robolectric.buildActivity(RaiderDetailActivity.class, intent).setup().get();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).containsAll(List.of("讲得好", "收藏了")), 10000));
-        assertEquals("31", lastSent("news/comment/list").get("news_id"));
+        assertEquals("31", AppHost.lastSent("news/comment/list").get("news_id"));
         shadowOf(app).clearNextStartedActivities();
         AppHost.tap(detail.getWindow().getDecorView(), "全部评论");
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -128,7 +122,7 @@ public class NewsJobsTest {
         ((EditText) comments.findViewById(R.id.comment_edt)).setText("学到了");
         comments.findViewById(R.id.comment_submit).performClick();
         assertTrue(AppHost.runUntil(() -> ShadowToast.showedToast("发表评论成功!"), 10000));
-        Map<String, String> sent = lastSent("news/comment/submit");
+        Map<String, String> sent = AppHost.lastSent("news/comment/submit");
         assertEquals("31", sent.get("target_id"));
         assertEquals("学到了", sent.get("content"));
         assertEquals("", sent.get("root_id"));
@@ -171,7 +165,7 @@ public class NewsJobsTest {
         VideoDetailActivity detail = route(31, "41", VideoDetailActivity.class);
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).containsAll(List.of("打野入门", "2026-12-01", "88", "三分钟看懂野区")), 10000));
         assertEquals("http://news.example/31?a=1", detail.webView.getUrl());
-        assertEquals("41", lastSent("news/detail").get("news_id"));
+        assertEquals("41", AppHost.lastSent("news/detail").get("news_id"));
     }
 
     /** CN-25: the rankings route shows the week's hero ranking of the reply. */
@@ -208,7 +202,7 @@ public class NewsJobsTest {
         assertTrue(AppHost.visibleTexts(cell).contains("(3)"));
         cell.findViewById(R.id.girl_zan).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(first.recyclerView.findViewHolderForAdapterPosition(1).itemView).contains("(4)"), 10000));
-        assertEquals("92", lastSent("djIvZ2lybC96YW4=").get("girl_id"));
+        assertEquals("92", AppHost.lastSent("djIvZ2lybC96YW4=").get("girl_id"));
     }
 
     /** CN-29: a tap on a picture opens the full-screen preview pager on that picture. */

@@ -58,22 +58,6 @@ public class DrawAndShopJobsTest {
         UserSession.setCoinAmounts(RuntimeEnvironment.getApplication(), coins, coins);
     }
 
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** GS-3, GS-1, GS-2: the gashapon screen shows a tab per enabled type and the paid machines from the reply with prices. */
     @Test
     public void gashaponListShowsTypeTabsAndMachines() throws Exception {
@@ -118,13 +102,13 @@ public class DrawAndShopJobsTest {
         Activity activity = openCoinStore();
         List<String> texts = AppHost.visibleTexts(activity);
         assertTrue(texts.toString(), texts.containsAll(List.of("金币抽奖", "金币商城", "星光抱枕", "300", "剩余8件", "120")));
-        findText(activity.getWindow().getDecorView(), "立即领取").performClick();
+        AppHost.findText(activity.getWindow().getDecorView(), "立即领取").performClick();
         assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog()).contains("金币不足"));
         assertTrue(api.getRequests(buyKey).isEmpty());
 
         ShadowDialog.getLatestDialog().dismiss();
         UserSession.setCoinAmounts(activity, 400, 400);
-        findText(activity.getWindow().getDecorView(), "立即领取").performClick();
+        AppHost.findText(activity.getWindow().getDecorView(), "立即领取").performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(activity).contains("剩余7件"), 10000));
         assertEquals("81", api.getRequests(buyKey).get(0).params.get("commodity_id"));
         assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog()).containsAll(List.of("恭喜你", "星光抱枕", "领取我的奖品")));
@@ -154,7 +138,7 @@ public class DrawAndShopJobsTest {
 
         AppHost.runUntil(() -> false, 300);
         int sent = api.requests.size();
-        findText(activity.getWindow().getDecorView(), "金币不足1次").performClick();
+        AppHost.findText(activity.getWindow().getDecorView(), "金币不足1次").performClick();
         AppHost.runUntil(() -> false, 300);
         assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog()).toString(), AppHost.visibleTexts(ShadowDialog.getLatestDialog()).contains("去赚金币"));
         assertEquals(api.requests.subList(sent, api.requests.size()).toString(), sent, api.requests.size());

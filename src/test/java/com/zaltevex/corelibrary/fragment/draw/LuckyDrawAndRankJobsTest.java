@@ -68,21 +68,6 @@ public class LuckyDrawAndRankJobsTest {
                         + "\"more_can_draw_tip\":\"抽5次\",\"more_draw_tip\":\"钻石不足5次\"}}"));
     }
 
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Activity openLuckyDraw() {
         FunctionBarItemActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), FunctionBarItemActivity.ItemType.LUCKY_DRAW);
         Intent intent = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -156,7 +141,7 @@ public class LuckyDrawAndRankJobsTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("星光抱枕")));
         assertEquals("1", api.getRequests(key).get(0).params.get("page"));
 
-        findText(activity.getWindow().getDecorView(), "确认地址").performClick();
+        AppHost.findText(activity.getWindow().getDecorView(), "确认地址").performClick();
         Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(MyAddressActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("501", next.getStringExtra("orderId"));
