@@ -59,6 +59,10 @@ public class BadgeUtils {
         //My Page Layout - Row 3
         BADGE_SLOTS.put(MY_RECEIVED_COMMENT_KEY, new BadgeManager.CellPosition(3, 0));
         BADGE_SLOTS.put(MY_RECEIVED_ZAN_KEY, new BadgeManager.CellPosition(3, 1));
+        //My Commodity - Row 4
+        BADGE_SLOTS.put(MY_COMMODITY_ON_SELLING_KEY, new BadgeManager.CellPosition(4, 0));
+        BADGE_SLOTS.put(MY_COMMODITY_IN_REVIEW_KEY, new BadgeManager.CellPosition(4, 1));
+        BADGE_SLOTS.put(MY_COMMODITY_OFF_SELLING_KEY, new BadgeManager.CellPosition(4, 2));
     }
 
     public static List<List<LayoutConfig>> buildBadgeGroups(BadgeTargetBean badgeTargetBean) {
@@ -175,6 +179,16 @@ public class BadgeUtils {
         multiGroups.add(myPageGroup);
         multiGroups.add(subSectionA);
         multiGroups.add(subSectionB);
+        //My Commodity - Row 4 - E: the badge target carries no commodity counts, so these start
+        //at zero and only change through BadgeManager
+        List<LayoutConfig> commodityGroup = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            LayoutConfig commodityRL = new LayoutConfig();
+            commodityRL.setSpec(new LayoutConfig.LayoutSpec(0));
+            commodityRL.setOffsets(new LayoutConfig.Offsets(-1, -1));
+            commodityGroup.add(commodityRL);
+        }
+        multiGroups.add(commodityGroup);
         return multiGroups;
     }
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.login.LoginActivity;
+import com.zaltevex.corelibrary.activities.my.MyCommodityActivity;
 import com.zaltevex.corelibrary.activities.my.MyOrderActivity;
 import com.zaltevex.corelibrary.activities.my.MyOrderSellerEvaluateActivity;
 import com.zaltevex.corelibrary.activities.my.OrderQuestionActivity;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import apistub.ApiStubServer;
+import unnamed.BadgeManager;
 import unnamed.MyOrderPagerFactory;
 import unnamed.UserSession;
 
@@ -289,6 +291,21 @@ public class ShoppingJobsTest {
         Activity form = Robolectric.buildActivity(CommodityAppealSubmitActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         AppHost.waitForText(form, "星辰账号");
         assertTrue(AppHost.visibleTexts(form).toString(), AppHost.visibleTexts(form).contains("¥31.5"));
+    }
+
+    /** SH-10: my commodities opens on the on-sale tab, asks for passed and undeleted items and lists them; the badge cells of its
+     *  three tabs exist (the on-sale page clears its own as it shows). */
+    @Test
+    public void myCommoditiesListTheOnSaleOnes() throws Exception {
+        ApiStubServer api = AppHost.startApi(AppHost.replies("account/commodities", AppHost.ok("[" + commodity("71", "星辰账号", "99.5", "120") + ","
+                + commodity("72", "海岛道具", "8", "10") + "]")));
+        AppHost.logIn(10);
+        BadgeManager.getInstance().refresh();
+        Activity mine = Robolectric.buildActivity(MyCommodityActivity.class).setup().get();
+        AppHost.waitForText(mine, "海岛道具");
+        assertTrue(AppHost.visibleTexts(mine).contains("星辰账号"));
+        assertEquals("2", api.getRequests("account/commodities").get(0).params.get("is_passed"));
+        assertEquals(0, BadgeManager.getInstance().computeCount(4, 0).getType());
     }
 
     /** SH-16: a user's selling commodities are asked for that user and listed. */
