@@ -38,11 +38,12 @@ import unnamed.MainFragmentFactory;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContentJobsTest {
 
-    private static String item(String id, String title) {
+    /** A feed item of channel 7 with the given dislike reasons (ContentLayoutJobsTest's rows use it too). */
+    static String item(String id, String title, String... dislikeReasons) {
         return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"type\":1,\"channel_id\":7,"
                 + "\"cover\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\",\"thumbnail\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}},"
                 + "\"page_view\":\"12\",\"support_count\":\"3\",\"reply_count\":\"1\",\"release_time\":\"2026-12-01\",\"collect_time\":\"2026-12-01 10:00:00\",\"source_url\":\"\",\"attach\":\"\","
-                + "\"source_platform\":\"官方\",\"has_authorized\":1,\"individuation\":{\"context\":\"ctx\"},\"dislike_reason\":[]}";
+                + "\"source_platform\":\"官方\",\"has_authorized\":1,\"individuation\":{\"context\":\"ctx\"},\"dislike_reason\":" + new com.google.gson.Gson().toJson(dislikeReasons) + "}";
     }
 
     private ApiStubServer api;

@@ -33,18 +33,11 @@ import unnamed.ContentViewPageRequest;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContentLayoutJobsTest {
 
-    private static String item(String id, String title) {
-        return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"type\":1,\"channel_id\":7,"
-                + "\"cover\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\",\"thumbnail\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}},"
-                + "\"page_view\":\"12\",\"support_count\":\"3\",\"reply_count\":\"1\",\"release_time\":\"2026-12-01\",\"collect_time\":\"2026-12-01 10:00:00\",\"source_url\":\"\",\"attach\":\"\","
-                + "\"source_platform\":\"官方\",\"has_authorized\":1,\"individuation\":{\"context\":\"ctx\"},\"dislike_reason\":[\"内容质量差\",\"看过了\"]}";
-    }
-
     /** CN-6: a feed row's dislike control opens the reasons; one chosen and sent hides the row and reports the reason. */
     @Test
     public void dislikeSendsTheChosenReasonAndHidesTheRow() throws Exception {
         ApiStubServer api = AppHost.startApi(AppHost.replies("content/list", "{\"c\":0,\"m\":\"\",\"d\":{\"data\":["
-                + item("201", "新赛季上分攻略") + "," + item("202", "周末版本更新速览")
+                + ContentJobsTest.item("201", "新赛季上分攻略", "内容质量差", "看过了") + "," + ContentJobsTest.item("202", "周末版本更新速览", "内容质量差", "看过了")
                 + "],\"display_style\":1,\"channel\":7,\"tips\":{\"display_info\":\"为你推荐了 2 条\"}}}",
                 "content/dislike", "{\"c\":0,\"m\":\"\",\"d\":{}}"));
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
