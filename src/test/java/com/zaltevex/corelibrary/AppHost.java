@@ -311,8 +311,9 @@ public final class AppHost {
             Thread.sleep(5);
         }
         // A slow machine's request threads may need more real time: what is due keeps running, without moving the
-        // clock on, until a fifth of the time has passed in real time too.
-        while (System.currentTimeMillis() < realEnd) {
+        // clock on, until a fifth of the time has passed in real time too, and on while a request is still running.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) RequestManager.getInstance().executor;
+        while (System.currentTimeMillis() < realEnd || pool.getActiveCount() > 0 && System.currentTimeMillis() < realEnd + 10000) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;

@@ -82,7 +82,8 @@ public class MyPagesJobsTest {
                         + item.replace("301", "302").replace("樱花少女", "星空壁纸").replace("2026-12-01 10", "2026-12-02 10") + "]}"));
         Activity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         assertTrue(AppHost.runUntil(() -> api.getRequests("YXBpL25ld3MvY29sbGVjdGlvbi9saXN0").size() == 2, 10000));
-        assertEquals(List.of("1", "14"), List.of(api.getRequests("YXBpL25ld3MvY29sbGVjdGlvbi9saXN0").get(0).params.get("type"),
+        // Each tab asks for its own type; the two requests run side by side and may arrive in either order.
+        assertEquals(java.util.Set.of("1", "14"), java.util.Set.of(api.getRequests("YXBpL25ld3MvY29sbGVjdGlvbi9saXN0").get(0).params.get("type"),
                 api.getRequests("YXBpL25ld3MvY29sbGVjdGlvbi9saXN0").get(1).params.get("type")));
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(collection).toString().contains("星空壁纸"), 10000));
         assertTrue(AppHost.visibleTexts(collection).containsAll(List.of("内容", "小视频", "收藏于 2026-12-01", "收藏于 2026-12-02")));

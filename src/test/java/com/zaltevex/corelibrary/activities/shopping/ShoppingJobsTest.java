@@ -257,6 +257,7 @@ public class ShoppingJobsTest {
         shadowOf(app).clearNextStartedActivities();
         orders.findViewById(R.id.page_extension_ll).performClick();
         Activity faq = Robolectric.buildActivity(OrderQuestionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppHost.waitForText(faq, "什么时候发货？");
         assertTrue(AppHost.visibleTexts(faq).toString(), AppHost.visibleTexts(faq).containsAll(List.of("订单常见问题", "什么时候发货？", "如何申诉？")));
     }
 

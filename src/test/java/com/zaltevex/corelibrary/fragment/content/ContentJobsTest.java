@@ -127,7 +127,9 @@ public class ContentJobsTest {
     @Test
     public void contentTabShowsTheChannelsAndTheirFeeds() throws Exception {
         ContentFragment content = openContentTab("content/channels", CHANNELS, "content/list", feed(0));
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(content.getView()).contains("新赛季上分攻略"), 10000));
+        // The first channel's own page lists the reply (the next page, made beside it, shows the same reply sooner).
+        ContentListFragment1 first = (ContentListFragment1) content.pageHolder.getFragment(0);
+        assertTrue(AppHost.runUntil(() -> first.dataList != null && first.dataList.stream().anyMatch(i -> "新赛季上分攻略".equals(i.getTitle())), 10000));
         assertTrue(AppHost.visibleTexts(content.getView()).containsAll(List.of("推荐", "动漫", "王者")));
         assertTrue(sentChannels().contains("0"));
 
@@ -196,11 +198,10 @@ public class ContentJobsTest {
         ContentFragment content = (ContentFragment) MainFragmentFactory.getInstance().getFragment(2);
         assertTrue(AppHost.runUntil(() -> content.pagerAdapter != null, 10000));
         AppHost.tap(content.getView(), "动漫");
-        AppHost.runUntil(() -> false, 500);
-        androidx.fragment.app.Fragment page = content.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.yilan.sdk.ui.feed.FeedFragment).findFirst().orElse(null);
-        assertTrue(page != null && page.isAdded() && page.getView() != null);
-        assertTrue(sentChannels().contains("0") && !sentChannels().contains("4"));
+        assertTrue(AppHost.runUntil(() -> content.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.yilan.sdk.ui.feed.FeedFragment && f.isAdded() && f.getView() != null), 10000));
+        assertTrue(AppHost.runUntil(() -> sentChannels().contains("0"), 10000));
+        assertTrue(!sentChannels().contains("4"));
     }
 
     /** CN-10: a small video in a feed opens the vertical video pager on it, which asks for its detail and shows its counts in the bottom bar. */
