@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zaltevex.corelibrary.fragment.BaseFragment;
 
@@ -22,9 +23,14 @@ public class ProfileTabFirst extends ContentHolder<Object> {
     public ProfileTabFirst(Context context, String userId, int fragmentType) {
         super(context);
         BaseFragment fragment = UserInfoFragmentCache.getInstance().getFragment(fragmentType, Integer.parseInt(userId));
-        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
-                .replace(view.getId(), fragment)
-                .commitAllowingStateLoss();
+        FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+        if (fragment.getId() != 0) {
+            // A page the pager built again: the kept fragment takes this container under its id and builds its view anew.
+            view.setId(fragment.getId());
+            transaction.detach(fragment).attach(fragment).commitAllowingStateLoss();
+        } else {
+            transaction.replace(view.getId(), fragment).commitAllowingStateLoss();
+        }
         // As BaseFragmentActivity does for its fragment: the page loads once the commit has run.
         new Handler().postDelayed(fragment::reloadPager, 500);
     }

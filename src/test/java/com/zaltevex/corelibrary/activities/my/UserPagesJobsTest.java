@@ -93,6 +93,11 @@ public class UserPagesJobsTest {
         shadowOf(app).clearNextStartedActivities();
         AppHost.tap(profile.getWindow().getDecorView(), "开黑吗");
         assertEquals("701", shadowOf(app).getNextStartedActivity().getStringExtra("momentId"));
+        // The pager dropped the moments' page while the comments showed, and drops the comments' page on the way back.
+        pager.setCurrentItem(0);
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(profile).contains("周末一起开黑"), 10000));
+        pager.setCurrentItem(2);
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(profile).containsAll(List.of("说得好", "同意")), 10000));
 
         profile.findViewById(R.id.ll_user_follow).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(profile).contains("已关注"), 10000));
