@@ -75,6 +75,12 @@ public class ChallengeJobsTest {
         assertTrue(((pl.droidsonroids.gif.GifDrawable) begin.getDrawable()).getNumberOfFrames() > 1);
         assertTrue(AppHost.visibleTexts(match).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(match).contains("哪位英雄会飞？"), 5000));
         assertTrue(AppHost.visibleTexts(match).contains("第1题 共2题"));
+        // The question and its options lie whole on the screen, under the countdown.
+        for (int id : new int[]{R.id.tv_question_title, R.id.rv_answer_options}) {
+            android.view.View view = match.findViewById(id);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        }
         assertEquals(1, api.getRequests("qagame/match/start").size());
     }
 

@@ -80,7 +80,7 @@ public class ProfileJobsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** MY-1/MY-2: for a logged-in user the header shows name, ID and coins, and the counts from the profile reply. */
+    /** MY-1/MY-2: for a logged-in user the header shows name, ID and coins, and the counts from the profile reply (the liked count beside its word). */
     @Test
     public void meTabShowsLoggedInUserFromTheReplies() throws Exception {
         logIn();
@@ -90,6 +90,6 @@ public class ProfileJobsTest {
                         + "\"liked\":\"34\",\"level_rank\":\"56\",\"rate\":\"3\",\"sex\":1,\"level\":{\"lv\":2}}}");
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("12"), 10000));
         List<String> texts = AppHost.visibleTexts(main);
-        assertTrue(texts.toString(), texts.containsAll(List.of("小明(ID:1001)", "321", "12", "34", "56")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("小明(ID:1001)", "321", "12", "34", "获赞", "56")));
     }
 }
