@@ -248,7 +248,8 @@ public class ShoppingJobsTest {
         AppHost.waitForText(orders, "海岛道具");
         assertTrue(AppHost.visibleTexts(orders).toString(), AppHost.visibleTexts(orders).containsAll(List.of("进行中", "已完成", "其他", "星辰账号",
                 "订单号:P1", "立即付款", "联系商家", "确认发货", "内送达，超时自动退款给买家")));
-        assertEquals("1", api.getRequests("order/list").get(0).params.get("type"));
+        // The ongoing tab asks for type 1 (the other tabs ask for theirs side by side).
+        assertTrue(api.getRequests("order/list").stream().anyMatch(r -> "1".equals(r.params.get("type"))));
 
         AppHost.click(orders.getWindow().getDecorView(), "立即付款");
         AppHost.waitForText(orders, "内送达，超时全额退款给您");

@@ -236,6 +236,7 @@ public class ContentJobsTest {
     public void loggedInFeedReportsShownItemsAndTheOpenedDetail() throws Exception {
         AppHost.logIn(10);
         ContentListFragment2 fragment = showChannel();
+        assertTrue(AppHost.runUntil(() -> !api.getRequests("content/action/report").isEmpty(), 5000));
         Map<String, String> shown = api.getRequests("content/action/report").get(0).params;
         assertEquals("201,202", shown.get("item_ids"));
         assertEquals("show", shown.get("action"));
