@@ -1,15 +1,20 @@
 package com.zaltevex.corelibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
+import com.zaltevex.corelibrary.avatarwallpaper.AvatarWallpaperFragment;
+import com.zaltevex.corelibrary.avatarwallpaper.subfragment.MainTabAvatarListFragment;
 import com.zaltevex.corelibrary.http.other.SwitchProtocol;
 
 import java.io.File;
@@ -25,6 +30,7 @@ import org.robolectric.annotation.Config;
 
 import apistub.ApiStubServer;
 import unnamed.DataCache;
+import unnamed.MainFragmentFactory;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,6 +56,22 @@ public class AppStartTest {
         List<String> texts = AppHost.visibleTexts(main);
         assertTrue(texts.toString(), texts.containsAll(List.of("首页", "抽奖", "热点", "发现", "我的", "头像", "壁纸", "表情包",
                 "情侣头像", "樱花少女", "夜空星辰")));
+        // The avatar tab's rows lie on the screen under its chips, and its spinner is gone once they are loaded.
+        MainTabAvatarListFragment avatars = (MainTabAvatarListFragment) ((AvatarWallpaperFragment) MainFragmentFactory.getInstance().getFragment(0)).fragments.get(0);
+        assertTrue(AppHost.runUntil(() -> AppHost.viewWithText(avatars.recyclerView, "夜空星辰") != null, 5000));
+        int chipsBottom = bounds(avatars.typeRecyclerView).bottom;
+        for (String title : List.of("樱花少女", "夜空星辰")) {
+            Rect at = bounds(AppHost.viewWithText(avatars.recyclerView, title));
+            assertTrue(title + " " + at + " chips end " + chipsBottom, at.top >= chipsBottom && at.height() > 0
+                    && at.bottom <= main.getResources().getDisplayMetrics().heightPixels);
+        }
+        assertFalse(avatars.loadingProgress.isShown());
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** ST-10, another channel's build (2): the gift home, its sections and the gift titles of the sample gift lists. */

@@ -91,6 +91,10 @@ public class MainShellJobsTest {
         assertEquals(List.of("首页", "抽奖", "问答挑战", "热点", "发现", "我的"), List.of(main.tabTitles));
         assertEquals(2, main.pagerAdapter.getChallengeIndex());
         assertEquals(5, main.pagerAdapter.getCount());
+        for (int i = 0; i < main.tabLayout.getTabCount() - 1; i++) { // only the last tab's badge shows a count (refreshBadge)
+            View badge = main.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.main_tab_badge);
+            assertTrue("tab " + i, badge == null || !badge.isShown());
+        }
         Application app = RuntimeEnvironment.getApplication();
 
         main.tabLayout.getTabAt(3).select();
