@@ -115,8 +115,9 @@ public class LibaoJobsTest {
         MainTabLibaoListFragment home = new MainTabLibaoListFragment();
         Activity page = AppHost.host(home, new android.os.Bundle());
         home.reloadPager(); // as MainActivity does when the page's tab is selected
-        AppHost.waitForText(page, "海岛独家礼包");
-        assertTrue(AppHost.scrolledTexts(page).toString(), AppHost.scrolledTexts(page).containsAll(List.of("我的游戏礼包", "我的星辰礼包", "独家礼包", "星辰独家礼包")));
+        // Each section comes with its own reply.
+        boolean shown = AppHost.runUntil(() -> AppHost.scrolledTexts(page).containsAll(List.of("我的游戏礼包", "我的星辰礼包", "独家礼包", "星辰独家礼包")), 10000);
+        assertTrue(AppHost.scrolledTexts(page).toString(), shown);
 
         page.findViewById(R.id.btn_station_latest_libao).performClick();
         Intent latest = shadowOf(app).getNextStartedActivity();

@@ -91,8 +91,8 @@ public class MessageCentreJobsTest {
                 + attach.replace("算我一个", "我也去") + ",\"create_time\":\"昨天\",\"image_url\":\"\",\"nickname\":\"阿远\",\"uid\":\"9\"}]}")));
         Activity received = openCell("赞与评论");
         assertTrue(AppHost.visibleTexts(received).toString(), shows(received, "小林", "评论了您的帖子", "算我一个", "周末一起开黑", "阿远", "我也去"));
-        assertEquals("1", api.getRequests(key).get(0).params.get("type_1"));
-        assertEquals("77", api.getRequests(key).get(0).params.get("uid"));
+        // This tab asks for type 1 (the next tab asks for its own type side by side).
+        assertTrue(api.getRequests(key).stream().anyMatch(r -> "1".equals(r.params.get("type_1")) && "77".equals(r.params.get("uid"))));
     }
 
     /** MS-6: "回答与支持" lists who answered my question and who supported my answer. */
