@@ -375,6 +375,13 @@ public final class AppHost {
         return visibleTexts(dialog.getWindow().getDecorView());
     }
 
+    /** Where the view lies on the screen. */
+    public static android.graphics.Rect screenBounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /** Draws the view into target/screenshots/NAME.png. */
     public static File screenshot(View view, String name) throws Exception {
         if (view.getWidth() == 0) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.view.View;
 
 import com.zaltevex.avatar_wallpaper.activitys.MySplashActivity;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
@@ -59,19 +58,13 @@ public class AppStartTest {
         // The avatar tab's rows lie on the screen under its chips, and its spinner is gone once they are loaded.
         MainTabAvatarListFragment avatars = (MainTabAvatarListFragment) ((AvatarWallpaperFragment) MainFragmentFactory.getInstance().getFragment(0)).fragments.get(0);
         assertTrue(AppHost.runUntil(() -> AppHost.viewWithText(avatars.recyclerView, "夜空星辰") != null, 5000));
-        int chipsBottom = bounds(avatars.typeRecyclerView).bottom;
+        int chipsBottom = AppHost.screenBounds(avatars.typeRecyclerView).bottom;
         for (String title : List.of("樱花少女", "夜空星辰")) {
-            Rect at = bounds(AppHost.viewWithText(avatars.recyclerView, title));
+            Rect at = AppHost.screenBounds(AppHost.viewWithText(avatars.recyclerView, title));
             assertTrue(title + " " + at + " chips end " + chipsBottom, at.top >= chipsBottom && at.height() > 0
                     && at.bottom <= main.getResources().getDisplayMetrics().heightPixels);
         }
         assertFalse(avatars.loadingProgress.isShown());
-    }
-
-    private static Rect bounds(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** ST-10, another channel's build (2): the gift home, its sections and the gift titles of the sample gift lists. */

@@ -61,12 +61,6 @@ public class MyPagesJobsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(invite).contains("今日已邀请 3/10"), 5000));
     }
 
-    private static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[1];
-    }
-
     /** MY-12: my collection shows a tab per collection type of the reply; each tab lists that type's collected items. */
     @Test
     public void collectionShowsATabPerTypeAndEachListsItsItems() throws Exception {
@@ -94,8 +88,8 @@ public class MyPagesJobsTest {
         ArrayList<View> second = new ArrayList<>();
         collection.getWindow().getDecorView().findViewsWithText(first, "收藏于 2026-12-01", View.FIND_VIEWS_WITH_TEXT);
         collection.getWindow().getDecorView().findViewsWithText(second, "收藏于 2026-12-02", View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(top(first.get(0)) < top(second.get(0)));
-        assertEquals(top(first.get(1)), top(second.get(1)));
+        assertTrue(AppHost.screenBounds(first.get(0)).top < AppHost.screenBounds(second.get(0)).top);
+        assertEquals(AppHost.screenBounds(first.get(1)).top, AppHost.screenBounds(second.get(1)).top);
     }
 
     /** MY-16: the coin centre's rating task opens the star dialog; five stars open the app's store page, and back in the coin centre the rating reward is credited. */
