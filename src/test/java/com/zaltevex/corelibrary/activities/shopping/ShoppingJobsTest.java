@@ -245,9 +245,10 @@ public class ShoppingJobsTest {
         ApiStubServer api = AppHost.startApi(AppHost.replies("order/list", AppHost.ok("[" + order("P1", "星辰账号", 1, 0, 0) + "," + order("P2", "海岛道具", 2, 1, 0) + "]"),
                 "stub-getCommodityPayKey", AppHost.ok("{\"coin\":15,\"balance\":\"1\",\"available_balance\":\"1\",\"unavailable_balance\":\"0\"}")));
         Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        AppHost.waitForText(orders, "海岛道具");
+        // The ongoing tab's actions (the completed tab beside it lists the same reply without them, and may come first).
+        AppHost.waitForText(orders, "立即付款");
         assertTrue(AppHost.visibleTexts(orders).toString(), AppHost.visibleTexts(orders).containsAll(List.of("进行中", "已完成", "其他", "星辰账号",
-                "订单号:P1", "立即付款", "联系商家", "确认发货", "内送达，超时自动退款给买家")));
+                "海岛道具", "订单号:P1", "立即付款", "联系商家", "确认发货", "内送达，超时自动退款给买家")));
         // The ongoing tab asks for type 1 (the other tabs ask for theirs side by side).
         assertTrue(api.getRequests("order/list").stream().anyMatch(r -> "1".equals(r.params.get("type"))));
 
