@@ -91,6 +91,7 @@ public class MainShellJobsTest {
         assertEquals(List.of("首页", "抽奖", "问答挑战", "热点", "发现", "我的"), List.of(main.tabTitles));
         assertEquals(2, main.pagerAdapter.getChallengeIndex());
         assertEquals(5, main.pagerAdapter.getCount());
+        assertTrue(AppHost.visibleTexts(main.tabLayout.getTabAt(2).getCustomView()).contains("问答挑战"));
         for (int i = 0; i < main.tabLayout.getTabCount() - 1; i++) { // only the last tab's badge shows a count (refreshBadge)
             View badge = main.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.main_tab_badge);
             assertTrue("tab " + i, badge == null || !badge.isShown());
