@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.zaltevex.corelibrary.R;
+
 /**
  * Footer of a load-more list. Status 0 shows the spinner while loading, 1 a load error, 2 the end
  * of the list.
@@ -29,6 +31,7 @@ public class LoadMoreView {
         progressBar = new ProgressBar(context);
         view.addView(progressBar, new LinearLayout.LayoutParams(padding * 2, padding * 2));
         statusText = new TextView(context);
+        statusText.setTextColor(ResourceUtils.getColor(R.color.gray_86));
         view.addView(statusText);
         setStatus(STATUS_LOADING);
     }

@@ -30,7 +30,7 @@ public class ShareCardBuilder {
         cardView = new LinearLayout(activity);
         cardView.setOrientation(LinearLayout.VERTICAL);
         cardView.setGravity(Gravity.CENTER_HORIZONTAL);
-        cardView.setBackgroundColor(ResourceUtils.getColor(R.color.bg_white));
+        cardView.setBackgroundColor(ResourceUtils.getColor(R.color.normal_bg_dark));
         int padding = ResourceUtils.dp2px(16);
         cardView.setPadding(padding, padding, padding, padding);
         medalImage = new ImageView(activity);
