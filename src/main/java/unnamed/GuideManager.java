@@ -106,7 +106,7 @@ public class GuideManager {
 
     public void showSheet(Context context, View view, Runnable onDismiss) {
         release();
-        view.setBackgroundColor(ResourceUtils.getColor(R.color.white));
+        view.setBackgroundColor(ResourceUtils.getColor(R.color.normal_bg_dark));
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
