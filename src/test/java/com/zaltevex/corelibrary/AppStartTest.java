@@ -51,7 +51,8 @@ public class AppStartTest {
     @Test
     public void mainShowsItsTabsAndTheWallpaperHomeFromTheReplies() throws Exception {
         Activity main = startToMain(AppHost.REPLIES);
-        AppHost.runUntil(() -> AppHost.visibleTexts(main).contains("夜空星辰"), 10000);
+        // The wallpaper page beside it shows the same sample rows; the avatar chips show that the avatar page has loaded.
+        AppHost.runUntil(() -> AppHost.visibleTexts(main).containsAll(List.of("夜空星辰", "情侣头像")), 10000);
         List<String> texts = AppHost.visibleTexts(main);
         assertTrue(texts.toString(), texts.containsAll(List.of("首页", "抽奖", "热点", "发现", "我的", "头像", "壁纸", "表情包",
                 "情侣头像", "樱花少女", "夜空星辰")));
