@@ -402,10 +402,14 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
                     break;
                 case 3:
                 case 4: // 挑战失败
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer = null;
+                    }
                     challengeProgress.setVisibility(View.GONE);
 
-                    // Status 3 and 4 keep challengeGuideText's current visibility and only hide
-                    // the progress bar and rewrite remindText.
+                    // Status 3 and 4 keep challengeGuideText's current visibility, stop the
+                    // countdown, hide the progress bar and rewrite remindText.
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) remindText.getLayoutParams();
                     layoutParams.bottomMargin = DensityUtils.dp2px(30);
                     // The first placeholder is the count still missing. For example, target 10 and
