@@ -468,12 +468,16 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
                 if (getPropsBean != null) {
                     ToastUtils2.show("使用复活道具");
                     analyticsTracker.reportTiming(startMatchBean.getMatch().getId(),
-                            selectedQuestion.getId() + "", "resurrection");
+                            String.valueOf(optionsAdapter.getQuestion().getId()), "resurrection");
                 } else {
                     ToastUtils2.show("无法获得复活道具，请稍后重试!");
                 }
             } else if (requestCode == QAChallengeActivity.requestCode) {
-                restartMatch();
+                if (startMatchBean.getPower() < 1) {
+                    restartPending = true;
+                } else {
+                    restartMatch();
+                }
             }
         } else {
             ToastUtils2.show("获取奖励失败[101]");
