@@ -185,7 +185,8 @@ public class QAChallengeAnswerOptionsAdapter extends RecyclerView.Adapter<QAChal
         this.questions = questions;
         // The list must be non-empty. It is kept by reference, not copied.
         this.question = questions.get(0);
-        this.questionIndex = 0;
+        this.questionIndex = 1;
+        resetSelection();
         notifyDataSetChanged();
     }
 
