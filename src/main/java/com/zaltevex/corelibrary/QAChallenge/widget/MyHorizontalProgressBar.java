@@ -216,7 +216,7 @@ public class MyHorizontalProgressBar extends ProgressBar {
         String measureMessage = "onMeasure: textHeight:"+textHeight;
 
         if (heightMode != MeasureSpec.EXACTLY) {
-            float textHeight = paint.descent() + paint.ascent();
+            float textHeight = 2 * (this.textHeight + textGap2) + Math.max(reachedBarHeight, unreachedBarHeight);
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(
                     (int) (getPaddingTop() + getPaddingBottom() + Math.max(Math.max(reachedBarHeight
                             , unreachedBarHeight), Math.abs(textHeight))), View.MeasureSpec.EXACTLY);
