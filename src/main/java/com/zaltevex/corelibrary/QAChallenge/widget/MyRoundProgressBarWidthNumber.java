@@ -145,7 +145,10 @@ public class MyRoundProgressBarWidthNumber extends ProgressBar {
     public synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int length = Math.max(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        int availableWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int availableHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+        int length = widthMode == MeasureSpec.UNSPECIFIED ? availableHeight
+                : heightMode == MeasureSpec.UNSPECIFIED ? availableWidth : Math.min(availableWidth, availableHeight);
 
 
 
