@@ -72,6 +72,7 @@ public class SignDialogActivity extends BaseActivity {
      * this is true.
      */
     public boolean isAdPlay = false;
+    private boolean isAdComplete = false;
 
     @Override
     public void onPreInit() {
@@ -258,15 +259,22 @@ public class SignDialogActivity extends BaseActivity {
                         public void onData(Object bean) {
                             LogUtils.debug("my-sign", "请求获取双倍奖励成功");
                             isAdPlay = true;
+                            if (isAdComplete) {
+                                LogUtils.debug("my-sign", "进行真正的签到");
+                                signToService();
+                            }
                         }
                     }
             ));
         }
-        // Signs only when the video has completed and the double request has already succeeded.
-        // Otherwise completion does nothing and no sign-in is sent.
-        if (event.tag.equals(userKey) && event.type == ChallengeEvent.TYPE_AD_COMPLETE && isAdPlay) {//观看广告完成
-            LogUtils.debug("my-sign", "进行真正的签到");
-            signToService();
+        // Signs only when the video has completed and the double request has succeeded.
+        // If the request is still pending, completion is recorded and signing follows its success.
+        if (event.tag.equals(userKey) && event.type == ChallengeEvent.TYPE_AD_COMPLETE) {//观看广告完成
+            isAdComplete = true;
+            if (isAdPlay) {
+                LogUtils.debug("my-sign", "进行真正的签到");
+                signToService();
+            }
         }
     }
 }
