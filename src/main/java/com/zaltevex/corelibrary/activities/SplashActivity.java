@@ -208,19 +208,23 @@ public class SplashActivity extends BaseActivity {
         mainIntent = new Intent();
         mainIntent.setClass(this, MainActivity.class);
 
-        // redirect_type must be numeric, or Integer.parseInt throws. target_id is forwarded only
-        // when redirect_type is present.
+        // A non-numeric redirect_type is ignored. target_id is forwarded only when redirect_type
+        // is forwarded.
         Uri redirectUri = getIntent().getData();
         if (redirectUri != null) {
             String redirectType = redirectUri.getQueryParameter("redirect_type");
             String target = redirectUri.getQueryParameter("target_id");
 
             if (!StringFormatter.isBlankOrNull(redirectType)) {
-                int type = Integer.parseInt(redirectType);
-                mainIntent.putExtra("redirectType", type);
+                try {
+                    int type = Integer.parseInt(redirectType);
+                    mainIntent.putExtra("redirectType", type);
 
-                if (!StringFormatter.isBlankOrNull(target)) {
-                    mainIntent.putExtra("target", target);
+                    if (!StringFormatter.isBlankOrNull(target)) {
+                        mainIntent.putExtra("target", target);
+                    }
+                } catch (NumberFormatException e) {
+                    LogUtils.error("redirect_type not numeric: " + redirectType);
                 }
             }
         }
@@ -321,6 +325,7 @@ public class SplashActivity extends BaseActivity {
                 DataCache.putBoolean("firstGashaponCoidboard", true);
                 BaseApplication.getInstance().initSdks();
                 startActivity(mainIntent);
+                finish();
             });
         } else {
             requestSwitchConfig();
