@@ -276,6 +276,7 @@ public class BalanceWithdrawActivity extends BaseTransparentStatusBarActivity {
         }, new RequestResultCallback<BalanceWithdrawBean>() {
             @Override
             public void showError(String message) {
+                view.setClickable(true);
                 // 不可提现的原因
                 DialogHelper2.showOneButtonDialog(context, "不可提现的原因", new DialogHelper2.OneButtonCallback() {
                     @Override
