@@ -33,7 +33,8 @@ public class BalanceWithdrawRecordActivity extends LoadingBaseActivity {
         rv_balance_withdraw_records.setAdapter(new BalanceWithdrawRecordAdapter(this, records) {
             @Override
             public List<BalanceWithdrawRecordBean> loadData3() throws Exception {
-                RequestResult<List<BalanceWithdrawRecordBean>> recordRequestResult = loader.loadData(++page, false);
+                RequestResult<List<BalanceWithdrawRecordBean>> recordRequestResult = loader.loadData(page + 1, false);
+                page++;
                 return recordRequestResult.getD();
             }
         });
