@@ -37,14 +37,16 @@ public abstract class BaseIAdActivity extends LoadingBaseActivity {
     }
 
     /**
-     * Created lazily and reused. None of its listener callbacks do anything.
+     * Created lazily and reused. Only onADReceive acts: it shows the loaded ad as a popup.
      */
     private UnifiedInterstitialAD getIAD() {
         if (iad == null) {
             iad = new UnifiedInterstitialAD(this, AdManager2.getInstance().getConfig().getInterstitialPosId(), new UnifiedInterstitialADListener() {
                 @Override
                 public void onADReceive() {
-
+                    if (iad != null && iad.isValid()) {
+                        iad.showAsPopupWindow();
+                    }
                 }
 
                 @Override
@@ -133,11 +135,8 @@ public abstract class BaseIAdActivity extends LoadingBaseActivity {
      */
     public void loadInterstitialAd() {
         UnifiedInterstitialAD iad = getIAD();
+        // The ad is shown as a popup from onADReceive once it has loaded.
         iad.loadAD();
-        // The ad is shown as a popup only if it reports valid right after loadAD().
-        if (null != iad && iad.isValid()) {
-            iad.showAsPopupWindow();
-        }
     }
 
     /**
