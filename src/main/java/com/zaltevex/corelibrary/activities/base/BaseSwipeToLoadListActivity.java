@@ -210,16 +210,17 @@ public abstract class BaseSwipeToLoadListActivity<T, P extends JsonRequest> exte
      */
     @Override
     public void onRefresh() {
-        page = getPageSize();
+        final int firstPage = getPageSize();
         // 后续在异步线程请求分页
         RequestManager.getInstance().execute(() -> {
-            items = loadPage(presenter, getPageSize());
+            final List<T> resultItems = loadPage(presenter, firstPage);
             // 后续在主线程设置数据
             ResourceUtils.postDelayed(() -> {
-                if (items != null && items.size() != 0) {
+                if (resultItems != null && resultItems.size() != 0) {
+                    items = resultItems;
                     adapter.setContextAndItems(context, items);
                     adapter.notifyDataSetChanged();
-                    page = getPageSize() + 1;
+                    page = firstPage + 1;
                     swipeLayout.setLoadMoreEnabled(true);
                 } else {
                     RefreshHeaderView header = swipeLayout.findViewById(R.id.swipe_refresh_header);
