@@ -518,9 +518,10 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
             //文章详情
             contentDetail = contentDetailBeanRequestResult.getD();
 
-            ContentViewPageBean viewPageBean = viewPageRequest.loadData(0, false).getD();
+            RequestResult<ContentViewPageBean> viewPageResult = viewPageRequest.loadData(0, false);
+            ContentViewPageBean viewPageBean = viewPageResult != null ? viewPageResult.getD() : null;
 
-            if (contentDetail != null && contentDetail.getNews() != null) {
+            if (contentDetail != null && contentDetail.getNews() != null && viewPageBean != null) {
                 contentDetail.getNews().setPage_view(viewPageBean.getPage_view());
             }
             return resolveState(contentDetail, contentDetailBeanRequestResult);
@@ -885,9 +886,11 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
     }
 
     private void applyFerrisWheelJoin(ContentCommentReplyBean replyBean) {
-        ferrisWheelData.setFerris_wheel(replyBean.getFerris_wheel());
-        ferrisWheelData.setCurrency(replyBean.getCurrency());
-        ferrisWheelData.setOther(replyBean.getOther());
+        if (ferrisWheelData != null) {
+            ferrisWheelData.setFerris_wheel(replyBean.getFerris_wheel());
+            ferrisWheelData.setCurrency(replyBean.getCurrency());
+            ferrisWheelData.setOther(replyBean.getOther());
+        }
 
         if (replyBean.getFerris_wheel().isJoin_success()) {//参与摩天轮成功，显示toast提醒
             ToastUtils2.show(hostActivity, ResourceUtils.getString(R.string.ferris_wheel_build_join_succeed));
@@ -895,8 +898,12 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
             ToastUtils2.show(hostActivity, ResourceUtils.getString(R.string.ferris_wheel_build_join_fail));
         }
 
-        commentHolder.setData(contentDetail, ferrisWheelData);
-        ferrisWheelHolder.bindData(ferrisWheelData);
+        if (ferrisWheelData != null) {
+            commentHolder.setData(contentDetail, ferrisWheelData);
+            ferrisWheelHolder.bindData(ferrisWheelData);
+        } else {
+            requestFerrisWheel();
+        }
         UserSession.setCoin(hostActivity, replyBean.getCurrency().getCoin());
     }
 
