@@ -416,7 +416,8 @@ public class ContentSmallVideoDetailActivity extends BaseContentDetailActivity i
               // still matches the current item.
               detailCache.put(data.getNews().getId(), data);
             }
-            if (data.getNews().getId().equals(dataList.get(currentIndex).getId())) {
+            if (dataList.get(currentIndex) instanceof ContentAllTypeListBean.DataBean
+                && data.getNews().getId().equals(dataList.get(currentIndex).getId())) {
               refreshCurrentDetail();
             }
             // The related request runs after the detail, and its result is not used here.
@@ -474,8 +475,8 @@ public class ContentSmallVideoDetailActivity extends BaseContentDetailActivity i
   
   private void showCommentList() {
     if (commentListContainer.getVisibility() == View.GONE) {
-      if (commentCountPending) {
-        // The current entry must have a cached detail here, otherwise requireNonNull throws.
+      if (commentCountPending && resolveCurrentDetail() != null) {
+        // Loads only once the current entry has a cached detail.
         commentView.loadData(Objects.requireNonNull(resolveCurrentDetail()).getNews().getId());
         commentCountPending = false;
       }
@@ -619,6 +620,10 @@ public class ContentSmallVideoDetailActivity extends BaseContentDetailActivity i
    */
   private void releaseAndSaveState() {
     Jzvd.releaseAllVideos();
+    // Runs once; a later call would move the position and send the list again.
+    if (detailCache == null) {
+      return;
+    }
     if(detailCache!=null){
       detailCache.clear();
     }
