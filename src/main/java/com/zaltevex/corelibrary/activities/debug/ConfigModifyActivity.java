@@ -39,7 +39,7 @@ public class ConfigModifyActivity extends LoadingBaseActivity {
 
         llExtension.addView(viewSave);
 
-        // Save writes both values, then closes the screen.
+        // Save writes both values (neither when one is not a number), then closes the screen.
         viewSave.setOnClickListener(v -> {
             saveConfig();
             finish();
@@ -89,10 +89,17 @@ public class ConfigModifyActivity extends LoadingBaseActivity {
         String sleepTimeIncrement = sleepTimeIncrementEdit.getText().toString();
 
         // Integer.valueOf throws NumberFormatException for empty, non-numeric or out-of-int-range
-        // text. The first value is stored before the second is parsed, so a bad increment still
-        // leaves a new sleep time saved.
-        DataCache.putInt(KEY_DRAW_SLEEP_TIME, Integer.valueOf(sleepTime));
-        DataCache.putInt(KEY_DRAW_SLEEP_TIME_INCREMENT, Integer.valueOf(sleepTimeIncrement));
+        // text. Both values are parsed before either is stored, so bad text saves neither.
+        int sleepTimeValue;
+        int sleepTimeIncrementValue;
+        try {
+            sleepTimeValue = Integer.valueOf(sleepTime);
+            sleepTimeIncrementValue = Integer.valueOf(sleepTimeIncrement);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        DataCache.putInt(KEY_DRAW_SLEEP_TIME, sleepTimeValue);
+        DataCache.putInt(KEY_DRAW_SLEEP_TIME_INCREMENT, sleepTimeIncrementValue);
     }
 
 }
