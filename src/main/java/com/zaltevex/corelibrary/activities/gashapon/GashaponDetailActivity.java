@@ -879,9 +879,11 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
                             @Override
                             public void onFailure(String m) {
                                 super.onFailure(m);
-                                // The enable call is posted to the UI thread. No tick is added on
-                                // this path.
-                                ResourceUtils.runOnUiThread(() -> setupButtonClickEffect(true));
+                                // A message with a null obj is sent through the handler, so it is
+                                // counted as a tick and handled as a failed request.
+                                Message message = Message.obtain();
+                                message.arg1 = num;
+                                handler.sendMessage(message);
                             }
 
                             @Override
@@ -983,7 +985,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
                 default:
                     ToastUtils2.show(mContext, mDanCallBack.getM());
                     setupButtonClickEffect(true);
-
+                    isDan = false;
                     break;
             }
         }
@@ -1138,6 +1140,14 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
                                         return mGashaponDetailBean.getMachine().getMachine_id();
                                     }
                                 }, new RequestResultCallback<DrawBean.InfoBean>() {
+                            @Override
+                            public void onFailure(String m) {
+                                super.onFailure(m);
+                                Message message = Message.obtain();
+                                message.arg1 = 0;
+                                handler.sendMessage(message);
+                            }
+
                             @Override
                             public void onSuccess(RequestResult<DrawBean.InfoBean> data) {
                                 Message message = Message.obtain();
