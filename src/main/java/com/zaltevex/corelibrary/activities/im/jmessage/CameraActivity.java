@@ -225,7 +225,7 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                 mCameraManager.setCameraType(0);
                 // Releasing early finishes the clip from the progress reached so far. The timer is
                 // cancelled afterwards, so its remaining ticks stop.
-                takeVideoFinish(true);
+                if (mIsProgressRunning) takeVideoFinish(true);
                 if (mTimerSubscribe != null) mTimerSubscribe.unsubscribe();
             }
 
@@ -270,6 +270,10 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
                 mCameraManager.openCamera(this, mSvCamera.getSurfaceTexture(), mSvCamera.getWidth(), mSvCamera.getHeight());
             } else if (mIsSaved) {
                 mIsSaved = false;
+                if (mPicPath != null) {
+                    FileUtil.deleteFile(new File(mPicPath));
+                    mPicPath = null;
+                }
                 mIvChoice.setVisibility(View.GONE);
                 showHide(true);
                 mCameraManager.restartPreview();
