@@ -36,6 +36,16 @@ public class Conversation {
         return conversation;
     }
 
+    /** Finds the conversation of this group, or starts one. */
+    public static Conversation createGroupConversation(long groupId) {
+        Conversation conversation = JMessageClient.getGroupConversation(groupId);
+        if (conversation == null) {
+            conversation = new Conversation(ConversationType.group, String.valueOf(groupId), null, null);
+            JMessageClient.conversations.add(conversation);
+        }
+        return conversation;
+    }
+
     public String getId() {
         return type + ":" + targetId;
     }

@@ -62,9 +62,11 @@ public class JMessageChatActivity extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         DropDownListView list = new DropDownListView(this);
         list.setId(R.id.lv_chat);
+        lvChat = list;
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         XhsEmoticonsKeyBoard keyBoard = new XhsEmoticonsKeyBoard(this);
         keyBoard.setId(R.id.ek_bar);
+        ekBar = keyBoard;
         root.addView(keyBoard, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
         ButterKnife.bind(this);
@@ -74,6 +76,9 @@ public class JMessageChatActivity extends AppCompatActivity {
         long groupId = intent.getLongExtra("groupId", 0);
         if (groupId != 0) {
             conversation = JMessageClient.getGroupConversation(groupId);
+            if (conversation == null) {
+                conversation = Conversation.createGroupConversation(groupId);
+            }
         } else {
             String targetId = intent.getStringExtra("targetId");
             String appKey = intent.getStringExtra("targetAppKey");
