@@ -88,6 +88,7 @@ public class LiBaoDetailsActivity extends BaseIAdActivity implements ViewPager.O
         magicIndicator.setNavigator(navigator);
 
         viewPager.setAdapter(new LibaoDetailFragmentPagerAdapter(getSupportFragmentManager(), titles, detailBean));
+        viewPager.addOnPageChangeListener(this);
         ViewPagerHelper.bind(magicIndicator, viewPager);
 
         setTitleText(detailBean.getGame_name());
