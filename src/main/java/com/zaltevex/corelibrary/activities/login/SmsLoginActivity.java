@@ -523,8 +523,9 @@ public class SmsLoginActivity extends BaseTransparentStatusBarActivity implement
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // In verify mode any key, not only back, clears login data and closes the screen.
-        if (isVerifyLogin) {
+        // In verify mode back (or home) from step one clears login data and closes the screen.
+        if (isVerifyLogin && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)
+                && !stepTwoTag.equals(currentStep)) {
             UserPrefs.clearLoginData(this, true);
             finish();
             return true;
