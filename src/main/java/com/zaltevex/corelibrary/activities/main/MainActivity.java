@@ -1213,9 +1213,12 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
             // this loading thread only when neither the field nor the cached JSON gives one. The
             // popup list and the index data are always fetched, and any exception turns the page
             // into its error state.
-            if (loadSwitchBean() == null) {
+            SwitchBean cachedSwitch = loadSwitchBean();
+            if (cachedSwitch == null) {
                 switchBean = switchBeanRequest.loadData(0, false).getD();
                 DataCache.putString("saveSwitch", new Gson().toJson(switchBean));
+            } else if (switchBean == null) {
+                switchBean = cachedSwitch;
             }
             indexBean = indexBeanRequest.loadData(0, false).getD();
             commodityTypeBean = commodityTypeRequest.loadData(0, false).getD();
