@@ -90,8 +90,9 @@ public class MomentDetailActivity extends LoadingBaseActivity {
                 if (moment != null) {
                     String url = moment.getShare_url();
                     String title = moment.getNickname() + "发的贴子";
-                    // The share image is the cover of the first resource.
-                    String image_url = moment.getResources().get(0).getCover_url();
+                    // The share image is the cover of the first resource, when there is one.
+                    String image_url = moment.getResources().isEmpty()
+                            ? "" : moment.getResources().get(0).getCover_url();
                     String content = moment.getContent();
                     PopupUtil.share(url, title, image_url, content);
                 }
