@@ -83,7 +83,8 @@ public class AwardDistributionIllustrationActivity extends LoadingBaseActivity {
         builder = new SpannableStringBuilder();
         builder.append(textSegment6).append(textSegment7).append(textSegment8).append(textSegment9).append(textSegment10);
         //设置点击事件
-        builder.setSpan(new QQPaySpan(), textSegment6.length(), textSegment6.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The pay link covers segment 6 up to its first line break: the recharge step.
+        builder.setSpan(new QQPaySpan(), 0, textSegment6.indexOf('\n'), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The article link covers exactly segment 7.
         builder.setSpan(new ArticleLinkSpan(), textSegment6.length(), textSegment6.length() + textSegment7.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
