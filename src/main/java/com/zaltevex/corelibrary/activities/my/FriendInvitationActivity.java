@@ -136,6 +136,9 @@ public class FriendInvitationActivity extends LoadingBaseActivity{
 
         @Override
         public void onReceive(Context context, Intent intent) {
+                if (invitation == null || myInvitationView == null) {
+                    return;
+                }
                 //更新好友数据展示页面
                 invitation.setToday_invitation_num(intent.getIntExtra("todayInvitationNum",invitation.getToday_invitation_num()));
                 // If the todayInvitationNum extra is missing, the current count is kept. Only the
