@@ -124,7 +124,7 @@ public class MyAddressActivity extends LoadingBaseActivity {
         }, new RequestResultCallback<DeliveryAddressBean>() {
             @Override
             public void onData(DeliveryAddressBean deliveryAddressBean) {
-                switch (bizType) {
+                switch (bizType == null ? "" : bizType) {
                     case "coin_draw":{
                         //进入抽币码页
                         Intent intent = new Intent(MyAddressActivity.this, MyAwardActivity.class);
