@@ -93,10 +93,10 @@ public class MyCommodityActivity extends BaseTabPagerActivity {
         // Only tabs 0 and 1 clear a slot. Selecting tab 2 leaves every badge as it is.
         switch (position) {
             case 0:
-                BadgeManager.getInstance().clear(BadgeUtils.BADGE_SLOTS.get("MyReceivedComment"));
+                BadgeManager.getInstance().clear(BadgeUtils.BADGE_SLOTS.get("MyCommodityOnSelling"));
                 break;
             case 1:
-                BadgeManager.getInstance().clear(BadgeUtils.BADGE_SLOTS.get("MyReceivedZan"));
+                BadgeManager.getInstance().clear(BadgeUtils.BADGE_SLOTS.get("MyCommodityInReview"));
                 break;
         }
     }
