@@ -167,7 +167,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
                             // setText runs this watcher again. The restored value matches the
                             // pattern, so the second pass changes nothing.
                             et.setText(value);
-                            et.setSelection(2);
+                            et.setSelection(value.length());
                         }
                     }
                 }
@@ -376,7 +376,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
         // The intent must carry the "userDataEdit" bean; there is no null check before it is used.
         // The page state is always SUCCESS.
         editableData = (UserEditableDataBean) getIntent().getSerializableExtra("userDataEdit");
-        homepagePics.addAll(editableData.getHomepage_pics());
+        homepagePics = editableData.getHomepage_pics();
         return LoadingPager.PageState.SUCCESS;
     }
 
