@@ -198,6 +198,15 @@ public class CommentListActivity extends LoadingBaseActivity {
         commentEdit.setTag(params);
     }
 
+    private void enableSubmitButton() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                commentSubmitButton.setClickable(true);
+            }
+        });
+    }
+
     public static boolean firstClick = true;
 
     /**
@@ -230,10 +239,13 @@ public class CommentListActivity extends LoadingBaseActivity {
                     // handleMessage is called directly on this worker thread, which is why the
                     // handler posts its UI work with runOnUiThread.
                     handler.handleMessage(message);
+                } else {
+                    enableSubmitButton();
                 }
             } catch (Exception e) {
                 LogUtils.error(e.getMessage());
                 ToastUtils2.showToast(CommentListActivity.this, "网络异常，提交评论失败");
+                enableSubmitButton();
             }
         }
     }
