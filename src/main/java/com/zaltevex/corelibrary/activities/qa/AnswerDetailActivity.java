@@ -247,7 +247,9 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
         // danmakuHolder is built in onPreInit, which has to run before this.
         flDanmaku.addView(danmakuHolder.getRootView());
         danmakuHolder.loadDanmakuWithUser("","");
-        loadDanmaku(answers.get(initPosition).getId());
+        if (answers.get(initPosition).getDanmaku_url() != null) {
+            loadDanmaku(answers.get(initPosition).getId());
+        }
         return contentView;
     }
 
@@ -274,7 +276,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
     public void onEventMainThread(AnswerBeanHolder bean) {
             // A new answer is inserted at index 0 and selected with ignoreCheck. This way the
             // bottom bar and comments refresh even when currentPosition was already 0.
-            if (bean.getAnswer().getQuestion_id().equals(question.getId())){
+            if (question != null && bean.getAnswer().getQuestion_id().equals(question.getId())){
             if(question!=null&&answers!=null&&adapter!=null&&rvAnswerDetailList!=null) {
                 question.setIs_answered(true);
                 answers.add(0, bean.getAnswer());
@@ -425,7 +427,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
                 public void onData(String s) {
                     danmaku_url=s;
 
-                    if (!answers.isEmpty()&&currentPosition<answers.size()){
+                    if (!answers.isEmpty()&&currentPosition<answers.size()&&answerId.equals(answers.get(currentPosition).getId())){
                     danmakuHolder.loadDanmakuWithUser(s,answerId);
                     }
                 }
@@ -632,8 +634,8 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
 
         intent.putExtra("position",currentPosition);
         if(answers!=null) {
-            AnswerBean lastBean = answers.get(answers.size() - 1);
-            if (lastBean.getId().equals("-1")) {
+            AnswerBean lastBean = answers.isEmpty() ? null : answers.get(answers.size() - 1);
+            if (lastBean != null && lastBean.getId().equals("-1")) {
                 answers.remove(answers.get(answers.size() - 1));
             }
 
