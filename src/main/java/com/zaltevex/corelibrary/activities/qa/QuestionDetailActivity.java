@@ -157,6 +157,9 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
     }
 
     private void updateFollowButton(boolean isFollowed) {
+        if (btnAttentionProblem == null) {
+            return;
+        }
         if (isFollowed) {
             btnAttentionProblem.setBackground(ResourceUtils.getDrawable(R.drawable.gray_problem_button));
             btnAttentionProblem.setText(R.string.have_attention);
@@ -517,9 +520,11 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
             }
             timeAnswers.add(0, holder.getAnswer());
 
-            List<AnswerBean> answers = new ArrayList<>(sortType == SORT_HOT ? hotAnswers : timeAnswers);
-            answerAdapter.setContextAndItems(this, answers);
-            answerAdapter.notifyDataSetChanged();
+            if (answerAdapter != null) {
+                List<AnswerBean> answers = new ArrayList<>(sortType == SORT_HOT ? hotAnswers : timeAnswers);
+                answerAdapter.setContextAndItems(this, answers);
+                answerAdapter.notifyDataSetChanged();
+            }
             // Posting an answer marks the question answered, which makes the answer button gray
             // and unclickable.
             questionDetail.getQuestion().setIs_answered(true);
