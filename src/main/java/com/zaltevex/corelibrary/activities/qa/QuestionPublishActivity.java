@@ -391,7 +391,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
         if (videoUploading) {
             ToastUtils2.show(context, "上传视频中，30秒内完成");
         } else {
-            // This flag stays set from here on and blocks the back key in onKeyDown.
+            // This flag blocks the back key in onKeyDown. Only a failed image upload clears it.
             submitting = true;
             view.setClickable(false);
             showLoadingDialog(view);
@@ -415,6 +415,15 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
                         }
                     } catch (Exception e) {
                         LogUtils.error(e.getMessage());
+                        runOnUiThread(() -> {
+                            if (loadingDialog2 != null) {
+                                loadingDialog2.dismiss();
+                            }
+                            submitting = false;
+                            view.setClickable(true);
+                            ToastUtils2.showMessage("上传失败，请重试");
+                        });
+                        return;
                     }
 
                 }
