@@ -177,6 +177,13 @@ public class QQLoginActivity extends AppCompatActivity {
                                   public void showError(String s) {
                                         LogUtils.error(s);
                                         ToastUtils2.showText("获取用户注册信息异常:" + s);
+                                        finish();
+                                  }
+
+                                  @Override
+                                  public void onFailure(String s) {
+                                        super.onFailure(s);
+                                        finish();
                                   }
 
                                   @Override
