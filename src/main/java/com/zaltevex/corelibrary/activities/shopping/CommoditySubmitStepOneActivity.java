@@ -528,7 +528,7 @@ public class CommoditySubmitStepOneActivity extends BaseImageSelectActivity impl
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && (requestCode == COVER_IMAGE_ADD_CODE || requestCode == CAROUSEL_IMAGE_ADD_CODE)) {
 
             // 显示弹窗
             showLoadingWindow(coverLayout);
