@@ -40,13 +40,16 @@ public class ContactClickListener implements View.OnClickListener {
                             new ContactDialogCallback(this, v));
                 } else {
                     DialogHelper2.showCoinNotEnoughDialog(UserInfoDetailActivity.getContext(activity));
+                    v.setClickable(true);
                 }
             } else {
                 activity.startActivity(new Intent(UserInfoDetailActivity.getContext(activity), LoginActivity.class));
+                v.setClickable(true);
             }
         } else {
             // 已经查看过
             MomentUtil.showContactDialog(UserInfoDetailActivity.getContext(activity), UserInfoDetailActivity.getUserInfo(activity).getSocial_number(), UserInfoDetailActivity.getUserInfo(activity).getSocial_type());
+            v.setClickable(true);
         }
     }
 
