@@ -46,7 +46,7 @@ public class UserMomentsActivity extends BaseSwipeToLoadListActivity<MomentBean,
         momentReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (AppConstants.UPDATE_MOMENT_FAVOUR_LIST_ACTION.equals(intent.getAction())) {
+                if (AppConstants.HK_UTIL_VALUE.equals(intent.getAction())) {
                     MomentBean momentBean;
                     // A missing "momentPosition" extra yields -1, which the bounds check below
                     // rejects.
