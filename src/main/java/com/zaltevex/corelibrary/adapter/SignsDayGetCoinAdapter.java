@@ -1,6 +1,8 @@
 package com.zaltevex.corelibrary.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,9 +83,18 @@ public class SignsDayGetCoinAdapter extends RecyclerView.Adapter {
         @BindView(R2.id.bg_sign_get_coin)
         public TextView bgSignGetCoin;
 
+        private final ColorStateList defaultCoinColors;
+        private final int defaultCakeHeight;
+        private final Drawable defaultCakeDrawable;
+        private final int defaultStampVisibility;
+
         public SignDayGetCoinHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultCoinColors = signGetCoin.getTextColors();
+            defaultCakeHeight = signCoinCake.getLayoutParams().height;
+            defaultCakeDrawable = signCoinCake.getDrawable();
+            defaultStampVisibility = signStampPic.getVisibility();
         }
         /**
          * position here is the 1-based day, not the adapter position.
@@ -94,6 +105,8 @@ public class SignsDayGetCoinAdapter extends RecyclerView.Adapter {
             // In continuous mode, the coin text for day 3 is drawn in red.
             if (signType == SIGN_TYPE_CONTINUOUS && position == 3) {
                 signGetCoin.setTextColor(ResourceUtils.getColor(R.color.color_ff5b5b));
+            } else {
+                signGetCoin.setTextColor(defaultCoinColors);
             }
             // The coin amount is formatted as text through the add_coin string.
             signGetCoin.setText(ResourceUtils.getString(R.string.add_coin, String.valueOf(bean.getCoin())));
@@ -101,6 +114,10 @@ public class SignsDayGetCoinAdapter extends RecyclerView.Adapter {
 
             // coin_pic picks the coin image. Values 3 and 4 also set the height to x45, value 2
             // only swaps the image, and any other value leaves the cell as inflated.
+            ViewGroup.LayoutParams defaults = signCoinCake.getLayoutParams();
+            defaults.height = defaultCakeHeight;
+            signCoinCake.setLayoutParams(defaults);
+            signCoinCake.setImageDrawable(defaultCakeDrawable);
             switch (bean.getCoin_pic()) {
                 case 2:
                     signCoinCake.setImageResource(R.drawable.two_coin_cake);
@@ -132,6 +149,9 @@ public class SignsDayGetCoinAdapter extends RecyclerView.Adapter {
          * when d + 4 <= signedDays. With fewer than 4, only normal mode stamps, up to signedDays.
          */
         private void updateStampState(int position, int signedDays, int signType) {
+            bgSignGetCoin.setVisibility(View.VISIBLE);
+            signStampPic.setVisibility(defaultStampVisibility);
+            signGetCoin.setVisibility(View.VISIBLE);
             if (signedDays >= 4) {
                 if (signType == SIGN_TYPE_CONTINUOUS) {
                     // For example, with signedDays 6 in continuous mode, days 1 and 2 are stamped
