@@ -57,6 +57,7 @@ public class ContentReportReasonSelectAdapter extends BaseListAdapter<String> im
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ((ReportReasonSelectHolder) holder).bind(position, getItems().get(position), this);
+        ((ReportReasonSelectHolder) holder).checkBoxReportReason.setChecked(checkedStates[position]);
     }
 
     @Override
