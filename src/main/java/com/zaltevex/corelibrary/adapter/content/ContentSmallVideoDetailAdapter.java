@@ -150,12 +150,14 @@ public class ContentSmallVideoDetailAdapter extends BaseListAdapter implements A
 
         public void bind(Context context, ContentAllTypeListBean.DataBean data) {
             tvSlug.setText(data.getTitle());
+            viewVideoPlayer.setVisibility(View.GONE);
             // Only items of type 4 have their attach parsed as video; other items show just the
             // title.
             if (data.getType() == 4) {
                 // Gson returns null for a null attach string, and the check below skips that case.
                 final AttachVideoBean attachVideoBean = new Gson().fromJson(data.getAttach(), AttachVideoBean.class);
                 if (attachVideoBean != null) {
+                    viewVideoPlayer.setVisibility(View.VISIBLE);
                     // Taller than wide counts as portrait; a square poster counts as landscape.
                     boolean isPortrait = Float.valueOf(attachVideoBean.getPoster().getHeight()) > Float.valueOf(attachVideoBean.getPoster().getWidth());
                     // Playback uses the proxy URL, not the raw play address.
