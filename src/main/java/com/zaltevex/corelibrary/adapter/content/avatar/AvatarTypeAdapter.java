@@ -133,8 +133,8 @@ public class AvatarTypeAdapter extends BaseListAdapter<ContentChannelBean> {
             ButterKnife.bind(this, view);
 
             // Each holder keeps its own indicator references and recolors them on every bind.
-            indicator1Drawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.indicator_avatar_type_white);
-            indicator2Drawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.indicator_avatar_type_white);
+            indicator1Drawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.indicator_avatar_type_white).mutate();
+            indicator2Drawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.indicator_avatar_type_white).mutate();
         }
 
         public void bindChannel(ContentChannelBean channel, boolean selected, View.OnClickListener listener) {
