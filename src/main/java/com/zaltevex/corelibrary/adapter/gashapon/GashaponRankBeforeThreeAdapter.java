@@ -47,12 +47,11 @@ public class GashaponRankBeforeThreeAdapter extends BaseLoadMoreAdapter<RankBean
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         RankItemHolder viewHolder = (RankItemHolder) holder;
         // Data indexes 0 and 1 are swapped, and position 2 and above use their own index. Position
-        // 0 shows item 1 and position 1 shows item 0, so binding position 0 needs at least two
-        // items.
+        // 0 shows item 1 and position 1 shows item 0. With a single item, position 0 shows item 0.
         int currentPosition = position;
         switch (position) {
             case 0:
-                currentPosition = 1;
+                currentPosition = getItemCount() > 1 ? 1 : 0;
                 break;
             case 1:
                 currentPosition = 0;
