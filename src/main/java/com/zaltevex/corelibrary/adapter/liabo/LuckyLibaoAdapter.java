@@ -93,7 +93,6 @@ public class LuckyLibaoAdapter extends BaseCountDownTimeListAdapter<ContentAllTy
                     // The cached bean is changed in place, so the refresh rebinds visible rows
                     // with the new count.
                     attachLuckyLibaoBean.setKey_num(keyNumChangedEvent.getKeyNum());
-                    beanCache.put(keyNumChangedEvent.getLibaoId(), attachLuckyLibaoBean);
                     notifyDataSetChanged();
                 }
             }
