@@ -104,7 +104,7 @@ public class AppMessageAdapter extends BaseLoadMoreAdapter<AppMessageBean> {
             case TYPE_PIC_TEXT:
                 return new PicTextHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_system_notification_pic_text, parent, false));
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(getContext())) {};
     }
 
 
