@@ -174,6 +174,8 @@ public class CoinHowToGetAdapter extends CoinInstructionListAdapter {
         @BindView(R2.id.five_achieve_coin_gif)
         public LottieAnimationView fiveAchieveCoinGif;
 
+        private int currentCoin;
+
         public CoinProgressBarHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
@@ -193,19 +195,20 @@ public class CoinHowToGetAdapter extends CoinInstructionListAdapter {
                 showCoinProgress(0, null);
             } else {
                 int coin = personCoinProgressBean.getCoin_progress().getCoin();
+                currentCoin = coin;
 
                 showCoinProgress(coin, personCoinProgressBean);
                 // Box index 1 to 4 is sent as the request type. Its value is the reward amount for
                 // the 100, 500, 1500 or 5000 box.
-                twoAchieveCoinGif.setOnClickListener(view -> claimGiftBox(context, twoUnAchieveCoin, twoAchieveCoinGif, personCoinProgressBean.getCoin_progress().getProgress_detail().getOne_hundred(), coin, 1, personCoinProgressBean));
+                twoAchieveCoinGif.setOnClickListener(view -> claimGiftBox(context, twoUnAchieveCoin, twoAchieveCoinGif, personCoinProgressBean.getCoin_progress().getProgress_detail().getOne_hundred(), currentCoin, 1, personCoinProgressBean));
                 threeAchieveCoinGif.setOnClickListener(view -> {
-                    claimGiftBox(context, threeUnAchieveCoin, threeAchieveCoinGif, personCoinProgressBean.getCoin_progress().getProgress_detail().getFive_hundred(), coin, 2, personCoinProgressBean);
+                    claimGiftBox(context, threeUnAchieveCoin, threeAchieveCoinGif, personCoinProgressBean.getCoin_progress().getProgress_detail().getFive_hundred(), currentCoin, 2, personCoinProgressBean);
                 });
                 fourAchieveCoinGif.setOnClickListener(view -> {
-                    claimGiftBox(context, fourUnAchieveCoin, fourAchieveCoinGif, personCoinProgressBean.getCoin_progress().getProgress_detail().getOne_thousand_five(), coin, 3, personCoinProgressBean);
+                    claimGiftBox(context, fourUnAchieveCoin, fourAchieveCoinGif, personCoinProgressBean.getCoin_progress().getProgress_detail().getOne_thousand_five(), currentCoin, 3, personCoinProgressBean);
                 });
                 fiveAchieveCoinGif.setOnClickListener(view -> {
-                    claimGiftBox(context, fiveUnAchieveCoin, fiveAchieveCoinGif, personCoinProgressBean.getCoin_progress().getProgress_detail().getFive_thousand(), coin, 4, personCoinProgressBean);
+                    claimGiftBox(context, fiveUnAchieveCoin, fiveAchieveCoinGif, personCoinProgressBean.getCoin_progress().getProgress_detail().getFive_thousand(), currentCoin, 4, personCoinProgressBean);
                 });
 
 
@@ -254,6 +257,7 @@ public class CoinHowToGetAdapter extends CoinInstructionListAdapter {
             // The reward is added to today's count, and only thresholds crossed by it are
             // re-evaluated. With coin 480 and value 30, the total becomes 510 and only the 500 box
             // changes.
+            currentCoin = value + coin;
             updateGiftStates(value + coin, personCoinProgressBean, coin);
 
         }
