@@ -83,6 +83,7 @@ public class CoinInstructionListAdapter extends RecyclerView.Adapter {
                     // restored before binding.
                     coinInstructionItemViewHolder.itemView.setVisibility(View.VISIBLE);
                     coinInstructionItemViewHolder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    coinInstructionItemViewHolder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     coinInstructionItemViewHolder.bind(beans.get(realPosition));
                 }
                 break;
