@@ -119,13 +119,13 @@ public class MyCommentsAdapter extends BaseListAdapter<MyCommentBean> {
 
             // Attach is a JSON string parsed into MyCommentAttachBean on every bind. Without it
             // the whole extra block is hidden rather than just emptied.
-            if (bean.getContent().getAttach() != null) {
+            if (!TextUtils.isEmpty(bean.getContent().getAttach())) {
                 viewExtraContent.setVisibility(View.VISIBLE);
                 MyCommentAttachBean attachBean = new Gson().fromJson(bean.getContent().getAttach(), MyCommentAttachBean.class);
 
                 // An empty or null cover URL hides the image, so a recycled row does not keep the
                 // previous cover.
-                if (!TextUtils.isEmpty(attachBean.getCover().getUrl())) {
+                if (attachBean.getCover() != null && !TextUtils.isEmpty(attachBean.getCover().getUrl())) {
                     ivCoverImage.setVisibility(View.VISIBLE);
                     ivCoverImage.setImageURI(Uri.parse(attachBean.getCover().getUrl()));
                 } else {
