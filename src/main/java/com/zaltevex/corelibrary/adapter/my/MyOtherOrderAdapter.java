@@ -169,7 +169,7 @@ public class MyOtherOrderAdapter extends BaseCountDownTimeListAdapter<MyCommodit
                 @Override
                 public void onUserClick(MyCommodityOrderBean bean, View view) {
                     //主页
-                    if (bean.getMerchant() != null) {
+                    if ((bean.getIs_sell() == 0 ? bean.getMerchant() : bean.getBuyer()) != null) {
                         Intent intent = new Intent(context, UserInfoDetailActivity.class);
                         intent.putExtra("userId",
                                 (bean.getIs_sell() == 0 ? bean.getMerchant() : bean.getBuyer()).getUid());
