@@ -367,6 +367,7 @@ public class MyReceivedZanAndCommentAdapter extends BaseListAdapter<MyReceivedZa
             } else {
                 icCoverImage.setVisibility(View.GONE);
                 tvContent.setText("该资讯不存在或已被下架");
+                flContent.setOnClickListener(null);
             }
 
             flContent.removeAllViews();
