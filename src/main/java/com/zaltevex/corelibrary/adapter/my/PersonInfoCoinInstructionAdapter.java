@@ -70,10 +70,13 @@ public class PersonInfoCoinInstructionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only stores the new data. The caller must notify this adapter so the rows rebind and push
-     * the data into the nested lists.
+     * Stores the new data and drops the how-to-get adapter when its list is replaced. The caller
+     * must notify this adapter so the rows rebind and push the data into the nested lists.
      */
     public void setData(List<CoinInstructionBean.InstructionBeans> howToGetList, List<CoinInstructionBean.InstructionBeans> costList, int signDays, PersonCoinProgressBean coinProgress, SignBeforeBean signBean) {
+        if (howToGetList != this.howToGetList) {
+            howToGetAdapter = null;
+        }
         this.howToGetList = howToGetList;
         this.costList = costList;
         this.signDays = signDays;
@@ -124,8 +127,8 @@ public class PersonInfoCoinInstructionAdapter extends RecyclerView.Adapter {
                 // Nested adapters are tied to the fixed positions 2 and 4 from getItemViewType.
                 // Moving those rows means changing both places.
                 if (position == 2) {
-                    // The nested adapter is created once and reused. Later binds only push new
-                    // sign and progress data into it.
+                    // The nested adapter is created once per how-to-get list and reused. Later
+                    // binds only push new sign and progress data into it.
                     if (howToGetAdapter == null) {
                         howToGetAdapter = new CoinHowToGetAdapter(context, ResourceUtils.getString(R.string.person_info_how_to_get_coin), howToGetList, signDays, coinProgress, signBean);
                     } else {
