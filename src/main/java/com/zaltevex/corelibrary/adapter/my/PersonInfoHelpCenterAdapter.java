@@ -182,6 +182,9 @@ public class PersonInfoHelpCenterAdapter extends RecyclerView.Adapter {
             CustomerServiceDialog.showQqDialog(context);
           });
           break;
+        default:
+          itemView.setOnClickListener(null);
+          break;
       }
     }
   }
