@@ -31,7 +31,7 @@ public class PersonInfoMineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public String[] titles;
 
     /**
-     * Keyed by adapter position. It holds the badge view first bound at each position that has a
+     * Keyed by adapter position. It holds the badge view last bound at each position that has a
      * slot.
      */
     public SparseArray<MaterialBadgeTextView> badgeViews;
@@ -77,6 +77,11 @@ public class PersonInfoMineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         currentHolder = (MineViewHolder) holder;
         currentHolder.name.setText(titles[position]);
         currentHolder.icon.setImageResource(iconResIds[position]);
+        // Drops any earlier position this reused badge view was recorded under.
+        int staleIndex = badgeViews.indexOfValue(currentHolder.badge);
+        if (staleIndex >= 0) {
+            badgeViews.removeAt(staleIndex);
+        }
         // 获取徽章槽位配置
         BadgeManager.CellPosition slot;
         // A slot cached by an earlier bind takes priority over the lookup by position.
@@ -111,11 +116,8 @@ public class PersonInfoMineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (slot != null) {
             badgeInfos.put(position, slot);
             BadgeUtils.applyBadge(currentHolder.badge, BadgeManager.getInstance().computeCount(slot.getRow(), slot.getColumn()));
-            // Keeps the first badge view recorded for this position. Later binds do not replace
-            // it.
-            if (badgeViews.get(position) == null) {
-                badgeViews.put(position, currentHolder.badge);
-            }
+            // Records the badge view currently bound at this position, replacing any earlier one.
+            badgeViews.put(position, currentHolder.badge);
         } else {
             // Hides the badge so a reused view does not keep a badge from another row.
             currentHolder.badge.setVisibility(View.GONE);
