@@ -174,9 +174,9 @@ public abstract class PersonInfoMyDrawAwardAdapter extends BaseCountDownTimeAdap
                     break;
             }
 
-            // A value of 1 hides the countdown. Any other value shows it only while the end time
-            // is still ahead.
-            if (data.getIs_need_countdown() == 1) {
+            // Any value other than 1 hides the countdown. A value of 1 shows it only while the end
+            // time is still ahead.
+            if (data.getIs_need_countdown() != 1) {
                 countDownLayout.setVisibility(View.GONE);
             } else {
                 countDownLayout.setVisibility(View.VISIBLE);
