@@ -99,6 +99,12 @@ public abstract class CommentListAdapter extends BaseLoadMoreAdapter<CommentBean
                 MyCommentListHolder myCommentListHolder = (MyCommentListHolder) holder;
                 if (commentList!=null&&commentList.size()!=0){
                     myCommentListHolder.bind(getContext(), commentList, commentInput);
+                    myCommentListHolder.itemView.setVisibility(View.VISIBLE);
+                    ViewGroup.LayoutParams myCommentParams = myCommentListHolder.itemView.getLayoutParams();
+                    if (myCommentParams != null && myCommentParams.height == 0) {
+                        myCommentParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        myCommentListHolder.itemView.setLayoutParams(myCommentParams);
+                    }
                 }else {
                     // With no comments of its own, the row is hidden and also given zero height so
                     // it takes no space in the list.
