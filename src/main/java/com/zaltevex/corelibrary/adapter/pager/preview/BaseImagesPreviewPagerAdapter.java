@@ -150,7 +150,8 @@ public abstract class BaseImagesPreviewPagerAdapter<T> extends PagerAdapter {
     }
 
     public void setItems(ArrayList<T> items) {
-        // bigImageViews is not resized to match the new list.
+        // bigImageViews is resized to match the new list, keeping the slots it already holds.
         this.items = items;
+        bigImageViews = Arrays.asList(Arrays.copyOf(bigImageViews.toArray(new BigImageView[0]), items.size()));
     }
 }
