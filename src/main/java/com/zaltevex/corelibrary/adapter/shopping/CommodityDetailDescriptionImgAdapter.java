@@ -61,7 +61,7 @@ public class CommodityDetailDescriptionImgAdapter extends BaseLoadMoreAdapter<Co
             ButterKnife.bind(this,itemView);
         }
         public void bindItem(Context context, CommodityBean.CommodityImageBean.DescriptionImageBean bean){
-            if ("0".equals(bean.getHeight())){
+            if (!"0".equals(bean.getHeight())){
                 descriptionImg.setAspectRatio(Integer.valueOf(bean.getWidth()),Integer.valueOf(bean.getHeight()));
             }
             // height of the image when scaled to a width of 540
