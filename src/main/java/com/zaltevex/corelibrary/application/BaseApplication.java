@@ -413,7 +413,9 @@ public class BaseApplication extends MultiDexApplication {
             }
         }
 
-        PageNavigator.navigate(Integer.parseInt(redirectType), target);
+        if (redirectType != null) {
+            PageNavigator.navigate(Integer.parseInt(redirectType), target);
+        }
 
     }
 
