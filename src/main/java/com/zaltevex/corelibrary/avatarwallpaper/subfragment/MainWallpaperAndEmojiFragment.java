@@ -320,7 +320,7 @@ public class MainWallpaperAndEmojiFragment extends BasePagerFirstFragment implem
             String executeTime = "receiveEvent: " + pageIndexEvent.toString();
             if (pageIndexEvent.getData() != null) {
                 //只追加本地列表之后的数据
-                List<ContentAllTypeListBean.DataBean> dataBeans = pageIndexEvent.getData().subList(dataList.size(), pageIndexEvent.getData().size());
+                List<ContentAllTypeListBean.DataBean> dataBeans = pageIndexEvent.getData().subList(Math.min(dataList.size(), pageIndexEvent.getData().size()), pageIndexEvent.getData().size());
                 itemAdapter.appendItems(dataBeans);
             }
             // Adopts the sender's page count so the next load-more continues from there.
