@@ -309,6 +309,8 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
             return;
         }
 
+        final ContentDetailBean collectDetail = detailBean;
+
         // Any value other than 1 is treated as not collected here. updateCollectIcon instead
         // treats any value other than 0 as collected.
         if (detailBean.getNews().getUser_status().getIs_collect() != 1) {
@@ -316,13 +318,13 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
                 @Override
                 public RequestParams getParams() {
                     RequestParams params = new RequestParams();
-                    params.put("news_id", detailBean.getNews().getId());
+                    params.put("news_id", collectDetail.getNews().getId());
                     return params;
                 }
             }, new RequestResultCallback<Object>() {
                 @Override
                 public void onData(Object data) {
-                    detailBean.getNews().getUser_status().setIs_collect(1);
+                    collectDetail.getNews().getUser_status().setIs_collect(1);
                     ToastUtils2.show("已收藏，请在我-我的收藏查看");
                     updateCollectIcon();
 
@@ -338,13 +340,13 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
                 @Override
                 public RequestParams getParams() {
                     RequestParams params = new RequestParams();
-                    params.put("news_id", detailBean.getNews().getId());
+                    params.put("news_id", collectDetail.getNews().getId());
                     return params;
                 }
             }, new RequestResultCallback<Object>() {
                 @Override
                 public void onData(Object data) {
-                    detailBean.getNews().getUser_status().setIs_collect(0);
+                    collectDetail.getNews().getUser_status().setIs_collect(0);
                     ToastUtils2.show("已取消收藏");
                     updateCollectIcon();
                 }
