@@ -152,8 +152,8 @@ public class WallpaperAndEmojiTypeAdapter extends BaseListAdapter<ContentChannel
             ButterKnife.bind(this, itemView);
             // Both indicators are recolored on every bind, so they always match the name's color
             // for the current selection state.
-            indicatorDrawable1 = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.indicator_avatar_type_white);
-            indicatorDrawable2 = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.indicator_avatar_type_white);
+            indicatorDrawable1 = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.indicator_avatar_type_white).mutate();
+            indicatorDrawable2 = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.indicator_avatar_type_white).mutate();
         }
 
         public void bind(ContentChannelBean item, boolean isSelected, View.OnClickListener listener) {
