@@ -199,7 +199,9 @@ public class WallpaperPagerAdapter2 extends FragmentStatePagerAdapter {
                 }
             }
         }
-        super.setPrimaryItem(container, position, object);
+        if (object instanceof Fragment) {
+            super.setPrimaryItem(container, position, object);
+        }
     }
 
     @Override
