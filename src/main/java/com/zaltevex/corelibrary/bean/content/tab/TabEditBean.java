@@ -35,12 +35,11 @@ public class TabEditBean implements Serializable , Comparable<TabEditBean> {
 
     @Override
     public int compareTo(TabEditBean o) {
-        // Compares by channel name only. A null channel on either side throws, as does a null name
-        // on this side.
+        // Compares by channel name only. A null channel or a null name on either side throws.
         if (this.getContentChannel().getName().equals(o.getContentChannel().getName())) {
             return 0;
         } else {
-            return -1;
+            return this.getContentChannel().getName().compareTo(o.getContentChannel().getName());
         }
 
     }
