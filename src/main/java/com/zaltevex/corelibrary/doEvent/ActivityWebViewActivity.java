@@ -1,9 +1,11 @@
 package com.zaltevex.corelibrary.doEvent;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -85,7 +87,19 @@ public class ActivityWebViewActivity extends BaseTransparentStatusBarActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+                Uri target = Uri.parse(s);
+                Uri origin = url == null ? null : Uri.parse(url);
+                if (origin != null && origin.getHost() != null
+                        && origin.getHost().equalsIgnoreCase(target.getHost())
+                        && origin.getScheme() != null && origin.getScheme().equalsIgnoreCase(target.getScheme())) {
+                    webView.loadUrl(s);
+                    return true;
+                }
+                try {
+                    ActivityWebViewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this link
+                }
                 return true;
             }
 
