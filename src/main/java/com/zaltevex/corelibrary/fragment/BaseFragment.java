@@ -169,7 +169,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (loadingPager != null) {
+        if (loadingPager != null && loadingPager.getParent() instanceof ViewGroup) {
             ((ViewGroup)loadingPager.getParent()).removeView(loadingPager);
         }
     }
