@@ -139,9 +139,9 @@ public abstract class BaseSwipeToLoadListFragment<T, P extends JsonRequest> exte
         // 下拉刷新总是从初始页重新加载
         page = getInitialPage();
         RequestManager.getInstance().execute( () -> {
-            // The items field is overwritten on the background thread, and the delayed main-thread
-            // block reads that same field.
-            items = loadItems(source, getInitialPage());
+            // The result is kept in a local list on the background thread. The items field is
+            // replaced only on the main thread, and only by a non-empty result.
+            List<T> items = loadItems(source, getInitialPage());
 
             // 500毫秒后在主线程更新列表
             ResourceUtils.postDelayed( () -> {
@@ -149,6 +149,7 @@ public abstract class BaseSwipeToLoadListFragment<T, P extends JsonRequest> exte
                 // it off. A null or empty result only changes the header hint and leaves the
                 // adapter untouched.
                 if (items != null && items.size() != 0) {
+                    BaseSwipeToLoadListFragment.this.items = items;
                     adapter.setContextAndItems(getContext(), items);
                     adapter.notifyDataSetChanged();
                     // 刷新完成后，上拉加载从初始页的下一页开始
