@@ -241,7 +241,8 @@ public class DrawFragment extends BaseFragment implements ViewPager.OnPageChange
     public void selectTab(Fragment target) {
         // Matching is by the class of each factory fragment. If several tabs match, the last one
         // wins.
-        for (int i = 0; i < visibleTitles.length; i++) {
+        int count = visibleTitles != null ? visibleTitles.length : ResourceUtils.getStringArray(R.array.draw_titles).length;
+        for (int i = 0; i < count; i++) {
             Class<? extends Fragment> fragmentClazz = DrawFragmentFactory.getInstance().getFragment(i).getClass();
             if (fragmentClazz.isInstance(target)) {
                 // Before the view exists, the index is stored and applied later in
