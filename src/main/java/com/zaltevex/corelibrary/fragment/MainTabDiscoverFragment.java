@@ -36,7 +36,7 @@ public class MainTabDiscoverFragment extends BasePagerFirstFragment {
 
     /**
      * The drawable ids double as item keys: the click handler dispatches on the id. Entries are
-     * appended, never cleared, on each createContentView call.
+     * cleared and refilled on each createContentView call.
      */
     public List<Integer> functionIcons = new ArrayList<>();
     public int spanCount = 2; // 控制几列
@@ -63,6 +63,7 @@ public class MainTabDiscoverFragment extends BasePagerFirstFragment {
 
 
         // 开关控制按钮
+        functionIcons.clear();
         if (MainActivity.loadSwitchBean() != null) {
             SwitchBean switchBean = MainActivity.loadSwitchBean();
             if (switchBean.getTab().getExplore().isStatus()) {
