@@ -79,15 +79,16 @@ public class ShoppingFragment extends BaseFragment implements ViewPager.OnPageCh
      */
     public static void bindFabScroll(RecyclerView recyclerView) {
         if (fabAdd != null) {
+            final FloatingActionButton fab = fabAdd;
             recyclerView.addOnScrollListener(
-                new FabOnScrollListener(fabAdd, new FabAnimationCallback() {
+                new FabOnScrollListener(fab, new FabAnimationCallback() {
                     @Override
                     public void onHide() {
-                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getFabAdd().getLayoutParams();
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) fab.getLayoutParams();
                         // The button moves down by its height plus its bottom margin so it leaves
                         // the screen fully, for example 56 + 16 = 72px. It turns INVISIBLE only
                         // after the animation ends.
-                        getFabAdd().animate().translationY(getFabAdd().getHeight() + layoutParams.bottomMargin)
+                        fab.animate().translationY(fab.getHeight() + layoutParams.bottomMargin)
                                 .setInterpolator(new AccelerateInterpolator(3))
                                 .setListener(new Animator.AnimatorListener() {
                                     @Override
@@ -95,7 +96,7 @@ public class ShoppingFragment extends BaseFragment implements ViewPager.OnPageCh
                                     }
                                     @Override
                                     public void onAnimationEnd(Animator animator) {
-                                        getFabAdd().setVisibility(View.INVISIBLE);
+                                        fab.setVisibility(View.INVISIBLE);
                                     }
                                     @Override
                                     public void onAnimationCancel(Animator animator) {
@@ -108,10 +109,10 @@ public class ShoppingFragment extends BaseFragment implements ViewPager.OnPageCh
 
                     @Override
                     public void onShow() {
-                        getFabAdd().setVisibility(View.VISIBLE);
+                        fab.setVisibility(View.VISIBLE);
                         // The animator keeps its last listener, so clearing it stops the hide
                         // listener from setting INVISIBLE when this show animation ends.
-                        getFabAdd().animate().translationY(0).setInterpolator(new DecelerateInterpolator(3)).setDuration(300).setListener(null);
+                        fab.animate().translationY(0).setInterpolator(new DecelerateInterpolator(3)).setDuration(300).setListener(null);
                     }
                 }));
         }
@@ -222,6 +223,15 @@ public class ShoppingFragment extends BaseFragment implements ViewPager.OnPageCh
     }
     @Override
     public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onRelease() {
+        // The content view is kept across view recreation, so the button is let go only when the
+        // fragment itself is destroyed, and only if no newer instance has replaced it.
+        if (fabAdd != null && loadingPager != null && loadingPager.findViewById(R.id.fab_commodity_add) == fabAdd) {
+            fabAdd = null;
+        }
     }
 
     /* 根据参数选中商品Fragment内的金币商城子页面*/
