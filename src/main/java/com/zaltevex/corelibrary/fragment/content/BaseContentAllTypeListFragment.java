@@ -121,7 +121,11 @@ public abstract class BaseContentAllTypeListFragment extends BasePagerFirstFragm
                     public int getSpanSize(int position) {
                         // Feed beans take one of the two columns. Any other item, such as a header
                         // or inserted row, spans the full width.
-                        return (adapter.getItems().get(position) instanceof ContentAllTypeListBean.DataBean) ? 1 : 2;
+                        int preDataNum = (hasFunctionBar ? 1 : 0) + (hasActivityBar ? 1 : 0) + (hasNavMiniProgram ? 1 : 0);
+                        if (position < preDataNum) {
+                            return 2;
+                        }
+                        return (adapter.getItems().get(position - preDataNum) instanceof ContentAllTypeListBean.DataBean) ? 1 : 2;
                     }
                 });
                 recyclerView.setLayoutManager(layoutManager);
@@ -535,6 +539,7 @@ public abstract class BaseContentAllTypeListFragment extends BasePagerFirstFragm
     public void resetAndRefresh() {
         page = 1;
         dataList.clear();
+        adapter.notifyDataSetChanged();
         swipeLayout.setRefreshing(true);
     }
 
