@@ -27,8 +27,8 @@ import unnamed.ResourceUtils;
 import unnamed.TabNavigatorAdapter;
 
 /**
- * A two-tab square screen. Both the pager adapter and onPageSelected take tab fragments from
- * FragmentCache by position, and onDestroy clears that cache.
+ * A two-tab square screen. The pager adapter takes tab fragments from FragmentCache by position,
+ * onPageSelected takes them from the pager adapter, and onDestroy clears that cache.
  */
 public class SquareActivity extends BaseTransparentStatusBarActivity implements ViewPager.OnPageChangeListener {
 
@@ -119,8 +119,8 @@ public class SquareActivity extends BaseTransparentStatusBarActivity implements 
     @Override
     public void onPageSelected(int position) {
         // Every selection reloads the page, even when returning to a tab that has already loaded.
-        FragmentCache.getInstance().getFragment(position).reloadPager();
-        BaseFragment fragment = FragmentCache.getInstance().getFragment(position);
+        BaseFragment fragment = (BaseFragment) viewPager.getAdapter().instantiateItem(viewPager, position);
+        fragment.reloadPager();
         // Logging depends on the fragment type, not the position. A cached fragment of any other
         // type logs nothing.
         if (fragment instanceof MomentSquareFragment){
