@@ -462,9 +462,15 @@ public class AdvancedLuckyDrawFragment extends BaseDrawFragment {
         RequestManager.getInstance().execute(new RequestTask<>(new DrawAwardListRequest("2"), new RequestResultCallback<List<DrawAwardBean>>() {
             @Override
             public void onData(List<DrawAwardBean> data) {
-                // A null result is stored as well, but then refreshUi is skipped.
+                // A null result is stored as well, but then refreshUi is skipped, as it is before
+                // the grid exists.
                 awardList = data;
-                if (awardList != null) {
+                if (awardList != null && lotteryItems != null) {
+                    for (int i = 0; i < lotteryItems.size(); i++) {
+                        if (i != 5) {
+                            lotteryItems.get(i).setDrawAwardBean(awardList.get(i > 5 ? i - 1 : i));
+                        }
+                    }
                     refreshUi();
                 }
             }
