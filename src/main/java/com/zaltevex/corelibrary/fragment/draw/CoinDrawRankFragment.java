@@ -163,6 +163,7 @@ public class CoinDrawRankFragment extends BaseRankFragment {
     @Override
     public LoadingPager.PageState getPagerState() {
         drawLoader = new CoinDrawRankRequest();
+        page = 1;
         JsonRequest<RequestResult<List<DrawCircularBean>>> circularLoader = new DrawCircularRequest();
         new IntValueProvider() {
             @Override
