@@ -281,6 +281,7 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
         try {
             drawInit = drawRequest.loadData(0, false).getD();     //抽奖初始化
             awardList = awardRequest.loadData(0, false).getD();
+            if (awardList == null || awardList.size() < 14) return LoadingPager.PageState.ERROR;
             ruleText = drawInit.getRule().getText();
 
             return resolveState(drawInit);
@@ -378,8 +379,9 @@ public class FreeLuckyDrawFragment extends BaseDrawFragment {
         RequestManager.getInstance().execute(new RequestTask<>(new DrawInitRequest("8"), new DataCallback<DrawInitBean>() {
             @Override
             public void onData(DrawInitBean data) {
+                if (data == null) return;
                 drawInit = data;
-                if (drawInit != null) updateCountViews();
+                updateCountViews();
             }
         }));
     }
