@@ -148,7 +148,7 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
                         if (result == 2 || result == 1) {
                             // The callback can arrive after onDestroy has nulled the view fields.
                             if (getGiftButton!= null) {
-                                getGiftButton.setText(status);
+                                getGiftButton.setText("已领取");
                                 getGiftButton.setTextColor(ResourceUtils.getColor(R.color.color_B3E8E8E8));
                                 getGiftButton.setBackgroundResource(R.drawable.gray_problem_button);
                                 getGiftButton.setOnClickListener(v -> {
@@ -326,6 +326,7 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LibaoStatusEvent event) {
+        if (luckyInfoHolder == null) return;
         detailBean.setStatus(event.getStatus());
         luckyInfoHolder.setData(detailBean);
         // Rebinding with the new status keeps the click behaviour in step with the redrawn holder.
@@ -342,6 +343,7 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
      */
     private void requestGift() {
         // Requires noviceInfoHolder, which is created only for type id 18.
+        if (noviceInfoHolder == null) return;
         noviceInfoHolder.setData(detailBean);
         LuckyLibaoDialogs.CountdownCallback refreshCallback = new LuckyLibaoDialogs.CountdownCallback() {
             @Override
