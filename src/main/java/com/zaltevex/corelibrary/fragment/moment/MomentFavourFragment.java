@@ -115,6 +115,11 @@ public class MomentFavourFragment extends BaseFragment implements OnRefreshListe
             adapter.setContextAndItems(getContext(), momentList);
 
             adapter.setRecommendUsers(userList);
+
+            // Paging state follows the current list: a full list allows load more again.
+            boolean hasMore = momentList.size() >= momentLoader.getPageSize();
+            swipeLayout.setLoadMoreEnabled(hasMore);
+            adapter.setHideRecommend(hasMore);
             adapter.notifyDataSetChanged();
         }
     }
@@ -248,6 +253,8 @@ public class MomentFavourFragment extends BaseFragment implements OnRefreshListe
 
                 if (momentLoader != null) {
                     momentList = (List<MomentBean>) momentLoader.loadData(pageIndex, false).getD();
+                    //下一页
+                    pageIndex++;
                 }
 
                 ResourceUtils.runOnUiThread(this::bindAdapter);
@@ -295,8 +302,6 @@ public class MomentFavourFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onRefresh() {
         // Restart from page 1. The two requests below each add one to loadDoneCount.
-        pageIndex = 1;
-
         RequestTask<List<MomentBean>> momentRequestTask = new RequestTask<>(momentLoader, new RequestResultCallback<List<MomentBean>>(500) {
             @Override
             public void onFinish() {
@@ -311,10 +316,10 @@ public class MomentFavourFragment extends BaseFragment implements OnRefreshListe
                 // bindAdapter once both requests finish.
                 momentList = data;
                 // The next load more asks for page 2.
-                pageIndex++;
+                pageIndex = 2;
                 refreshPending = true;
             }
-        }, pageIndex);
+        }, 1);
 
         RequestManager.getInstance().execute(momentRequestTask);
 
