@@ -195,7 +195,7 @@ public class MomentSquareFragment extends BaseSwipeToLoadListFragment<MomentBean
             intentFilter.addAction(AppConstants.refreshMomentListAction);
             intentFilter.addAction(AppConstants.momentCommitAction);
             if (getActivity() != null) {
-                getActivity().registerReceiver(momentActionReceiver, intentFilter);
+                getActivity().registerReceiver(momentActionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             }
         }
         EventBus.getDefault().register(this);
