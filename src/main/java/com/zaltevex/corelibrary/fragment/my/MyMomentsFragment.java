@@ -22,7 +22,7 @@ import unnamed.UserSession;
 
 /**
  * Lists the current user's moments. A refresh resets page to 1, and load-more advances it by one
- * before each request.
+ * after each successful request.
  */
 public class MyMomentsFragment extends BasePagerFirstFragment {
     private List<MomentBean> moments;
@@ -40,8 +40,10 @@ public class MyMomentsFragment extends BasePagerFirstFragment {
         adapter = new MyMomentsAdapter(getContext(), moments) {
             @Override
             public List<MomentBean> loadData3() throws Exception {
-                // page advances before the request, so a failed load still skips that page number.
-                return momentLoader.loadData(++page, false).getD();
+                // page advances only after the request succeeds, so a failed load is retried.
+                List<MomentBean> data = momentLoader.loadData(page + 1, false).getD();
+                page++;
+                return data;
             }
         };
         recyclerView.setAdapter(adapter);
