@@ -38,7 +38,9 @@ public class OnSellingAdapter extends MyCommodityAdapter {
     @Override
     public List<MyCommodityBean> loadData3() throws Exception {
         // Advances the fragment's own counter, so a refresh there resets paging here as well.
-        return (List<MyCommodityBean>) fragment.dataLoader.loadData(++fragment.page, false).getD();
+        List<MyCommodityBean> result = (List<MyCommodityBean>) fragment.dataLoader.loadData(fragment.page + 1, false).getD();
+        fragment.page++;
+        return result;
     }
 
     @Override
