@@ -35,7 +35,8 @@ public class LevelRankFragment extends BaseRankFragment {
     public RankPageLoader dataSource;
     public List<RankBean> rankList;
     /**
-     * Page of the last rank request; the first load uses 1 and each further load raises it first.
+     * Page of the last loaded rank page; the first load uses 1 and each further load raises it
+     * once its request returns.
      */
     public int page = 1;
 
@@ -69,20 +70,25 @@ public class LevelRankFragment extends BaseRankFragment {
         rankBeforeThree.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rankBeforeThree.setHasFixedSize(true);
         List<RankBean> rankBeans = new ArrayList<>();
-        // rankList must hold at least three entries, or subList throws IndexOutOfBoundsException.
+        // Up to three entries go to the grid; a shorter rankList leaves the missing places as
+        // blank entries, whose uid 0 keeps their cells hidden.
         // The copy keeps the grid list separate from rankList.
-        rankBeans.addAll(rankList.subList(0, 3));
+        rankBeans.addAll(rankList.subList(0, Math.min(3, rankList.size())));
+        while (rankBeans.size() < 3) {
+            rankBeans.add(new RankBean());
+        }
         rankBeforeThree.setAdapter(new RankBeforeThreeAdapter(getContext(), rankBeans, rankBackgrounds));
 
         List<RankBean> subRankList = new ArrayList<>();
         // The rest go to the linear list. For example, 20 entries give 3 in the grid and 17 here.
-        subRankList.addAll(rankList.subList(3, rankList.size()));
+        subRankList.addAll(rankList.subList(Math.min(3, rankList.size()), rankList.size()));
         RankAfterThreeAdapter rankAfterThreeAdapter = new RankAfterThreeAdapter(getContext(), subRankList, R.drawable.rank_score_bg_coin_draw_normal_new) {
             @Override
             public List<RankBean> loadData3() throws Exception {
-                // page is raised before the request, so the first extra load asks for page 2 and
-                // the counter stays raised even if the load throws.
-                List<RankBean> subRankList = (List<RankBean>) dataSource.loadData(++page, false).getD();
+                // The next page is requested, so the first extra load asks for page 2, and
+                // the counter is raised only after the load succeeds.
+                List<RankBean> subRankList = (List<RankBean>) dataSource.loadData(page + 1, false).getD();
+                page++;
                 return subRankList;
             }
         };
