@@ -34,7 +34,7 @@ public class BangDanFragment extends BaseFragment implements ViewPager.OnPageCha
         // Titles must be loaded before the adapter is set, because getCount and getPageTitle read
         // them.
         titles = ResourceUtils.getStringArray(R.array.bangdan_titles);
-        viewPager.setAdapter(new BangDanPagerAdapter(getFragmentManager()));
+        viewPager.setAdapter(new BangDanPagerAdapter(getChildFragmentManager()));
         // Called after setAdapter so the tabs are built from the adapter's page titles.
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(this);
