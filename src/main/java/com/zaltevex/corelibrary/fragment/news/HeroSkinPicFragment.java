@@ -27,7 +27,7 @@ public class HeroSkinPicFragment extends BaseFragment {
     public List<HeroSkinPicBean> heroSkins;
     public HeroSkinPicLoader loader;
     /**
-     * Pages start at 1. Load-more raises this number and nothing here lowers it again.
+     * Pages start at 1. Load-more raises this number and a full reload sets it back to 1.
      */
     public int page = 1;
 
@@ -40,8 +40,10 @@ public class HeroSkinPicFragment extends BaseFragment {
         adapter = new HeroSkinPicListAdapter(getContext(), heroSkins) {
             @Override
             public List<HeroSkinPicBean> loadData3() throws Exception {
-                // The page is raised before the request. If loadSkinPage throws, it stays raised.
-                return loadSkinPage(++page);
+                // The page is raised only after the request succeeds.
+                List<HeroSkinPicBean> skins = loadSkinPage(page + 1);
+                page++;
+                return skins;
             }
         };
         recyclerView.setAdapter(adapter);
@@ -69,6 +71,7 @@ public class HeroSkinPicFragment extends BaseFragment {
         loader = new HeroSkinPicLoader();
         // The state stays ERROR when loading throws. The exception is only logged.
         LoadingPager.PageState state = LoadingPager.PageState.ERROR;
+        page = 1;
         try {
             heroSkins = (List<HeroSkinPicBean>) loader.loadData(page, false).getD();
             state = resolveState(heroSkins);
