@@ -49,8 +49,10 @@ public class RaidersFragment extends BasePagerFirstFragment {
         adapter = new RaidersListAdapter(getContext(), MainActivity.getIndexBean(), newsList) {
             @Override
             public List<NewsBean> loadData3() throws Exception {
-                // The page is raised before the request, so it stays raised if the load throws.
-                return (List<NewsBean>) loader.loadData(++page, false).getD();
+                // The page is raised only after the request returns, so a failed load can be retried.
+                List<NewsBean> list = (List<NewsBean>) loader.loadData(page + 1, false).getD();
+                page++;
+                return list;
             }
         };
 
