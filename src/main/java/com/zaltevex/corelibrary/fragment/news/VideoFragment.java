@@ -1,5 +1,6 @@
 package com.zaltevex.corelibrary.fragment.news;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -135,9 +136,11 @@ public class VideoFragment extends BaseFragment {
 
         // The option id is the index i, and the dialog position is mapped back through
         // heroTypes.get(position). heroTypeOptions and heroTypes must therefore stay in the same
-        // order. heroTypes must be non-null here.
-        for (int i = 0; i < heroTypes.size(); i++) {
-            heroTypeOptions.add(new OptionBean(i, heroTypes.get(i).getType_name()));
+        // order. A null heroTypes leaves the options empty.
+        if (heroTypes != null) {
+            for (int i = 0; i < heroTypes.size(); i++) {
+                heroTypeOptions.add(new OptionBean(i, heroTypes.get(i).getType_name()));
+            }
         }
 
         heroTypeLayout.setOnClickListener(new View.OnClickListener() {
@@ -250,6 +253,7 @@ public class VideoFragment extends BaseFragment {
         heroTypeLoader = new HeroTypeRequest();
         heroLoader = new HeroListRequest();
 
+        pageIndex = 1;
         try {
             RequestResult<List<NewsBean>> nlresult = newsLoader.loadData(pageIndex, false);
             newsList = nlresult.getD();
@@ -299,12 +303,15 @@ public class VideoFragment extends BaseFragment {
                     videoListHandler.sendMessage(msg);
                 }
             } catch (Exception e) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils2.showToast(getContext(), "网络异常");
-                    }
-                });
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils2.showToast(activity, "网络异常");
+                        }
+                    });
+                }
                 LogUtils.log(e.getMessage());
             }
         }
@@ -342,7 +349,7 @@ public class VideoFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Every time the fragment becomes visible, the pager reloads and refetches all three
-            // lists from page pageIndex.
+            // lists, with the videos starting again from page 1.
             reloadPager();
         } else {
             super.onPause();
