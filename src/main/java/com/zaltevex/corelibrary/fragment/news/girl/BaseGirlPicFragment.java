@@ -61,6 +61,9 @@ public abstract class BaseGirlPicFragment extends BasePagerFirstFragment impleme
                 result.getD().get(position).setIs_zan("2");
                 result.getD().get(position).setZan("" + (Integer.valueOf(result.getD().get(position).getZan()) + 1));
                 // The RecyclerView change notice is posted to the activity's UI thread.
+                if (getActivity() == null) {
+                    return false;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -151,10 +154,11 @@ public abstract class BaseGirlPicFragment extends BasePagerFirstFragment impleme
             }
         };
         try {
-            result = dataLoader.loadData(page++, false);
+            result = dataLoader.loadData(page, false);
             // A null result gives EMPTY and an exception gives ERROR. A 401 or 403 result still
             // counts as SUCCESS and is handled in createContentView.
             if (result != null) {
+                page++;
                 return LoadingPager.PageState.SUCCESS;
             } else {
                 return LoadingPager.PageState.EMPTY;
