@@ -182,7 +182,13 @@ public abstract class BaseSwipeToLoadHolder<T, P extends JsonRequest> extends Co
     public void onLoadMore() {
         RequestManager.getInstance().execute(() -> {
             // This local shadows the field. this.data below refers to the field.
-            List<T> data = loadPage(params, page);
+            List<T> loaded = null;
+            try {
+                loaded = loadPage(params, page);
+            } catch (Exception e) {
+                LogUtils.error(e.getMessage());
+            }
+            List<T> data = loaded;
 
             ResourceUtils.runOnMainThreadDelayed(() -> {
                 if (data != null) {
