@@ -43,6 +43,21 @@ public abstract class PictureSlideCardViewHolder extends ContentHolder<String[]>
     public View createView() {
         View view = View.inflate(ResourceUtils.getContext(), R.layout.home_slide_pic_card, null);
         viewPager = view.findViewById(R.id.viewPager);
+        viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (autoScrollTask != null && pictures != null && pictures.length > 1) {
+                    autoScrollTask.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (autoScrollTask != null) {
+                    autoScrollTask.stop();
+                }
+            }
+        });
         indicatorContainer = view.findViewById(R.id.item_home_picture_container_indicator);
         return view;
     }
