@@ -155,6 +155,9 @@ public class ContentAvatarHolder extends ContentHolder<ContentDetailBean> {
     private void applySize(int position) {
         // This needs the adapter built for display type 2. The selectable flag doubles as the
         // column marker: true means four columns.
+        if (!(this.adapter instanceof AvatarDetailListAdapter)) {
+            return;
+        }
         AvatarDetailListAdapter adapter = (AvatarDetailListAdapter) this.adapter;
 
         // The layout is switched and notified only when the state actually changes, so tapping the
@@ -182,6 +185,9 @@ public class ContentAvatarHolder extends ContentHolder<ContentDetailBean> {
     private void applyShape(int position) {
         // This needs the adapter built for display type 2. The list is notified only when the
         // circle flag actually changes.
+        if (!(this.adapter instanceof AvatarDetailListAdapter)) {
+            return;
+        }
         AvatarDetailListAdapter adapter = (AvatarDetailListAdapter) this.adapter;
         if (position == 0) {
             if (adapter.isCircleAvatar()) {//当前为圆形
