@@ -109,7 +109,9 @@ public class CoinDrawMiddleViewHolder extends BaseDrawMiddleViewHolder {
             // This click changes neither the adapter flag nor any button's clickability.
             freeDrawButton.setOnClickListener(view -> {
                 if (UserSession.isLoggedIn()) {
-                    coinDrawListener.onWatchAdFree();
+                    if (coinDrawListener != null) {
+                        coinDrawListener.onWatchAdFree();
+                    }
                 } else {
                     context.startActivity(new Intent(context, LoginActivity.class));
                 }
