@@ -3,6 +3,7 @@ package com.zaltevex.corelibrary.holder.libao;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -65,6 +66,7 @@ public class LiBaoItemHolder extends BaseContentListHolder {
     public long remainingMillis = 0;
     //额外信息存储
     public FrameLayout extraContent;
+    private final ColorStateList defaultBeginTimeColors, defaultRemainingColors, defaultViewedColors;
 
     public LiBaoItemHolder(View itemView) {
         super(itemView);
@@ -82,6 +84,9 @@ public class LiBaoItemHolder extends BaseContentListHolder {
         coinLayout = itemView.findViewById(R.id.coin_rl);
         extraContent = itemView.findViewById(R.id.fl_extra_content);
         coinIcon  = itemView.findViewById(R.id.libao_coin_iv);
+        defaultBeginTimeColors = beginTimeText.getTextColors();
+        defaultRemainingColors = remainingNumber.getTextColors();
+        defaultViewedColors = viewedNum.getTextColors();
         LuckyLibaoDialogs.applyCircleHierarchy(board);
     }
 
@@ -155,9 +160,15 @@ public class LiBaoItemHolder extends BaseContentListHolder {
                 return;
             }
 
-            // Reset the views a recycled holder may carry from a diamond or collected-list bind.
+            // Reset the views a recycled holder may carry from a diamond, lucky, off-site or
+            // collected-list bind.
             coinIcon.setImageResource(R.drawable.ic_coin);
             useCoinNum.setTextColor(ResourceUtils.getColor(R.color.tv_coin));
+            coinLayout.setVisibility(View.VISIBLE);
+            extraContent.removeAllViews();
+            beginTimeText.setTextColor(defaultBeginTimeColors);
+            remainingNumber.setTextColor(defaultRemainingColors);
+            viewedNum.setTextColor(defaultViewedColors);
             beginTimeTag.setText(R.string.home_item_begin_time_tag_1);
             dislikeIcon.setVisibility(View.VISIBLE);
             deleteIcon.setVisibility(View.GONE);
@@ -233,6 +244,9 @@ public class LiBaoItemHolder extends BaseContentListHolder {
         // binding.
         AttachLibaoBean libaoBean = new Gson().fromJson(item.getAttach(), AttachLibaoBean.class);
         super.bindItem(context,item,adapter,position);
+        if (libaoBean == null) {
+            return;
+        }
         bindDiamondLibao(context,libaoBean,item.getId());
     }
 
@@ -325,6 +339,9 @@ public class LiBaoItemHolder extends BaseContentListHolder {
                     timers.put(beginTimeText.hashCode(), countDownTimer);
                 }
             }else {
+                if (timers.get(beginTimeText.hashCode()) != null) {
+                    timers.get(beginTimeText.hashCode()).cancel();
+                }
                 beginTimeText.setText(attachLuckyGiftBean.getBegin_time());
             }
             remainingNumber.setText(attachLuckyGiftBean.getIntroduce());
@@ -386,6 +403,9 @@ public class LiBaoItemHolder extends BaseContentListHolder {
 
 
             // Cleared first, because only the open and waiting states fill it.
+            if (timers.get(beginTimeText.hashCode()) != null) {
+                timers.get(beginTimeText.hashCode()).cancel();
+            }
             beginTimeText.setText("");
             if ("猛击抢号".equals(attachLuckyGiftBean.getStatus())) {
 
@@ -462,7 +482,7 @@ public class LiBaoItemHolder extends BaseContentListHolder {
         AttachOutLibaoBean outLibaoBean =
                 new Gson().fromJson(data.getAttach(), AttachOutLibaoBean.class);
 
-        beginTimeText.setText(outLibaoBean.getCreate_time());
+        beginTimeText.setText(outLibaoBean != null ? outLibaoBean.getCreate_time() : "");
         beginTimeText.setTextColor(disabledTextColor);
 
         View.OnClickListener listener = v -> {
@@ -483,7 +503,7 @@ public class LiBaoItemHolder extends BaseContentListHolder {
                 ResourceUtils.getColor(R.color.normal_white_text));
         actionButton.setBackgroundResource(R.drawable.yellow_problem_button);
 
-        String count = " " + outLibaoBean.getSurplus();
+        String count = outLibaoBean != null ? " " + outLibaoBean.getSurplus() : "";
         remainingNumber.setText(count);
         remainingNumber.setTextColor(disabledTextColor);
     }
