@@ -49,6 +49,8 @@ public class LiBaoOutSideHolder extends RecyclerView.ViewHolder {
         // A checked bundle hides its coin price.
         if (data.isIs_check()) {
             coinLayout.setVisibility(View.INVISIBLE);
+        } else {
+            coinLayout.setVisibility(View.VISIBLE);
         }
         coverImage.setImageURI(Uri.parse(data.getGame_icon()));
         title.setText(data.getName());
