@@ -97,6 +97,10 @@ public class LibaoNoviceInfoHolder extends ContentHolder<LiBaoDetailBean> {
         liBaoName.setText(data.getName());
         libaoExclusive.setText(data.getDedicated());
         useCoin.setText(data.getCoin() + "");
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         // Cleared first, so any status other than the two handled below leaves beginTime empty.
         beginTime.setText("");
         if("猛击抢号".equals(data.getStatus())){
