@@ -152,6 +152,7 @@ public class MomentHolder extends RecyclerView.ViewHolder {
 
         // A null reward coin hides the zan button instead of wiring it.
         if (moment.getZan_reward_coin() != null) {
+            llZan.setVisibility(View.VISIBLE);
             llZan.setOnClickListener(new ZanClickListener(this, context, moment, listener));
 
             // For example, a reward coin of "5" shows as "-5".
