@@ -87,6 +87,7 @@ public abstract class MomentPicSlideHolder extends ContentHolder<List<MomentBean
             viewPager.setAdapter(adapter);
         }
         adapter.setData(data);
+        viewPager.setCurrentItem(0, false);
     }
 
     @Override
