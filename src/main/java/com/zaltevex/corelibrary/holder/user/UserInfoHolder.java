@@ -57,9 +57,10 @@ public class UserInfoHolder extends RecyclerView.ViewHolder {
 
 
         // The signed-in user's own row hides the follow button; the item click is set only in the
-        // else branch, so it is not set here for that row.
+        // else branch, so it is cleared here for that row.
         if (UserSession.isLoggedIn(context) && UserSession.getUserId(context).equals(String.valueOf(user.getUid()))) {
             favoriteButton.setVisibility(View.GONE);
+            itemView.setOnClickListener(null);
         }else {
             favoriteButton.setVisibility(View.VISIBLE);
             favoriteButton.setIsFavorite(user.getIs_like()==1);
