@@ -3,6 +3,7 @@ package com.zaltevex.corelibrary.pay;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -122,7 +123,9 @@ public class H5PayDemoActivity extends Activity {
 		webView.loadUrl(url);
 
 		// 安卓开启内核开启调试
-		WebView.setWebContentsDebuggingEnabled(true);
+		if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+			WebView.setWebContentsDebuggingEnabled(true);
+		}
 
 	}
 
