@@ -273,6 +273,7 @@ public class AutoLineFeedViewGroup extends ViewGroup {
                 lineHeights.add(lineHeight);
                 lines.add(lineViews);
                 lineWidth = 0;
+                lineHeight = 0;
                 lineViews = new ArrayList<>();
             }
             lineWidth += childWidht + marginParams.leftMargin + marginParams.rightMargin;
@@ -304,8 +305,8 @@ public class AutoLineFeedViewGroup extends ViewGroup {
                 child.layout(leftOffset, topOffset, rightOffset, bottomOffset);
                 flowLeftPosition += child.getMeasuredWidth() + marginParams.rightMargin + marginParams.leftMargin;
             }
-            //下一行的顶部为本行记录的高度乘以已排行数
-            flowTopPosition = lineHeight * (i + 1);
+            //下一行的顶部为已排各行记录的高度之和
+            flowTopPosition += lineHeight;
         }
     }
 
@@ -350,7 +351,7 @@ public class AutoLineFeedViewGroup extends ViewGroup {
             //对每个child的宽度和高度做处理
             if (lineWidth + childWidth > sizeWidth) {
                 //换行
-                totalWidth = Math.max(lineWidth, childWidth);
+                totalWidth = Math.max(totalWidth, Math.max(lineWidth, childWidth));
                 totalHeight += lineHeight;
 
                 //初始化后每个child都为第一个
