@@ -340,9 +340,8 @@ public class CircleProgressBar extends View {
 
         setMeasuredDimension(width, height);
 
-        // getWidth() is the size from the last layout, not the one just measured, and is 0 before
-        // the first layout. centerX also serves as the y centre, so a square view is assumed.
-        centerX = getWidth() / 2;
+        // The width just measured is used. centerX also serves as the y centre, so a square view is assumed.
+        centerX = width / 2;
 
         //按圆环与进度中较宽的一方计算radius的值
         if (progressWidth > circleWidth) {
@@ -356,7 +355,7 @@ public class CircleProgressBar extends View {
         }
 
         // Recreated on every measure pass.
-        sweepGradient = new SweepGradient(0, 0, gradientColors, null);
+        sweepGradient = new SweepGradient(centerX, centerX, gradientColors, null);
 
         arcRect = new RectF(centerX - radius, centerX - radius, centerX + radius, centerX + radius);
 
