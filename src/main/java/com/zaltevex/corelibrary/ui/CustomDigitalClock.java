@@ -29,6 +29,7 @@ public class CustomDigitalClock extends DigitalClock {
     public Handler handler;
     public boolean detached;
     public long endTime;
+    private boolean almostFinishedSent;
 
     public interface ClockListener {
         void onFinished();
@@ -64,14 +65,12 @@ public class CustomDigitalClock extends DigitalClock {
     }
 
     /**
-     * Registers a settings observer that calls updateFormat on change; updateFormat always picks
-     * the 24-hour pattern.
+     * Creates the settings observer, registered while the view is attached, that calls updateFormat
+     * on change; updateFormat always picks the 24-hour pattern.
      */
     private void init(Context context) {
         calendar = Calendar.getInstance();
         settingsObserver = new SettingsObserver();
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true, settingsObserver);
         updateFormat();
     }
 
@@ -121,6 +120,8 @@ public class CustomDigitalClock extends DigitalClock {
     public void onAttachedToWindow() {
         detached = false;
         super.onAttachedToWindow();
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true, settingsObserver);
         handler = new Handler();
         tickRunnable = new Runnable() {
             @Override
@@ -129,8 +130,9 @@ public class CustomDigitalClock extends DigitalClock {
                     return;
                 long current = System.currentTimeMillis();
                 // Compared in whole seconds at 300 s before the end. With 40 ms ticks, several
-                // ticks fall in that second, so onAlmostFinished can be called more than once.
-                if (current / 1000 == (endTime / 1000 - 300)) {
+                // ticks fall in that second, so only the first one calls onAlmostFinished.
+                if (!almostFinishedSent && current / 1000 == (endTime / 1000 - 300)) {
+                    almostFinishedSent = true;
                     if (clockListener != null) {
                         clockListener.onAlmostFinished();
                     }
@@ -168,7 +170,8 @@ public class CustomDigitalClock extends DigitalClock {
         // onFinished is sent at most once.
         super.onDetachedFromWindow();
         detached = true;
-        if (clockListener != null) {
+        getContext().getContentResolver().unregisterContentObserver(settingsObserver);
+        if (clockListener != null && (endTime - System.currentTimeMillis()) / 10 <= 0) {
             clockListener.onFinished();
             clockListener = null;
             tickRunnable = null;
@@ -181,5 +184,6 @@ public class CustomDigitalClock extends DigitalClock {
 
     public void setEndTime(long endTime) {
         this.endTime = endTime;
+        this.almostFinishedSent = false;
     }
 }
