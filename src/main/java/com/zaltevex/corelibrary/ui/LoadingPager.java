@@ -134,12 +134,16 @@ public abstract class LoadingPager extends FrameLayout implements View.OnClickLi
     }
 
     private void refreshAsync() {
-        // Exceptions, including those from createSuccessView, are only logged. In that case
-        // successView stays null and is created again on the next SUCCESS refresh.
+        // Exceptions are logged. If createSuccessView fails, the error view is shown instead and
+        // successView stays null, so it is created again on the next SUCCESS refresh.
         ResourceUtils.runAsync(() -> {
             try {
                 LoadingPager.this.updateVisibility();
             } catch (Exception ex) {
+                if (state == STATE_SUCCESS && successView == null) {
+                    state = STATE_ERROR;
+                    errorView.setVisibility(View.VISIBLE);
+                }
                 LogUtils.e(ex.getMessage());
                 ex.printStackTrace();
             }
