@@ -238,6 +238,7 @@ public class NodeProgressView extends View {
             currentNodeIndex = 1;
             progressFraction = (value - 100) / 400;
         } else {
+            currentNodeIndex = 0;
             progressFraction = value / 100;
         }
     }
@@ -279,6 +280,7 @@ public class NodeProgressView extends View {
         // Kept so clearCanvas can reach it.
         this.canvas = canvas;
         drawLines(canvas);
+        drawNodes(canvas);
         drawLabels(canvas);
     }
 
