@@ -108,7 +108,8 @@ public class RatioImageView extends androidx.appcompat.widget.AppCompatImageView
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Only a positive ratio overrides measuring, and width wins. At 16:9 and width 1080 the
         // height is (int)(1080/1.777…) = 607. Height is used only when the width size is 0, and
-        // spec modes are ignored.
+        // spec modes are ignored. Without a ratio, the square type takes its measured width as
+        // its height.
         if (0 < ratioWidth && 0 < ratioHeight) {
             float ratio = (float) ratioWidth / (float) ratioHeight;
 
@@ -124,6 +125,9 @@ public class RatioImageView extends androidx.appcompat.widget.AppCompatImageView
             setMeasuredDimension(width, height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            if (type == TYPE_SQUARE) {
+                setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+            }
         }
     }
 }
