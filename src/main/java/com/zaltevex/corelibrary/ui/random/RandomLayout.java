@@ -34,7 +34,7 @@ public class RandomLayout<T> extends ViewGroup {
     public EditableRule editableRule;
     /**
      * Once a click sets this, layoutItem stops placing children, so they keep their current frames
-     * instead of being scattered again.
+     * instead of being scattered again. populateItems clears it, so added children are placed.
      */
     public boolean laidOut = false;
 
@@ -67,6 +67,7 @@ public class RandomLayout<T> extends ViewGroup {
     public void populateItems(Context context, List<T> items, ItemBinder<T> binder) {
         // Each call appends views and never removes earlier ones. Items the rule marks
         // non-editable start selected and are counted through manager.
+        laidOut = false;
         for (int i = 0; i < items.size(); i++) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_tab_select, this, false);
             binder.bindItem(inflate, items.get(i));
@@ -81,6 +82,7 @@ public class RandomLayout<T> extends ViewGroup {
                     manager.select();
                 }
             } else {
+                inflate.setTag(R.id.is_tab_editable, true);
                 inflate.setTag(R.id.is_tab_selected, false);
             }
             // Final copy of the index, so each listener reports its own item.
@@ -141,12 +143,13 @@ public class RandomLayout<T> extends ViewGroup {
         // Moves to the next ring when one more step would pass 360 minus a step. Ring 1 fills
         // 0..300 (6 slots), ring 2 fills 0..330 (12 slots), ring 3 fills 18 slots. Changing ring
         // resets radius, which drops the accumulated radius jitter.
-        if (angle + ANGLE_STEP / ring > 360 - ANGLE_STEP / ring) { // 环多一个
+        int step = Math.max(1, ANGLE_STEP / ring);
+        if (angle + step > 360 - step) { // 环多一个
             angle = 0;
             ring = ring + 1;
             radius = ring * ITEM_SIZE;
         } else {
-            angle = (angle + (ANGLE_STEP / ring)) % 360;
+            angle = (angle + step) % 360;
         }
     }
 
@@ -171,10 +174,10 @@ public class RandomLayout<T> extends ViewGroup {
             angle += angleIrr;
 
             int size = ITEM_SIZE; // 此处保证不会出现小于0的情况
-            // Steps forward until the square fits horizontally inside pw. Only the width is
-            // checked here.
-            while (pw / 2 + (int) (radius * Math.cos(angle * Math.PI / 180)) - size / 2 < 0
-                    || (int) (radius * Math.cos(angle * Math.PI / 180)) + size / 2 > pw / 2) {
+            // Steps forward until the square fits horizontally inside pw, unless pw is narrower
+            // than the square. Only the width is checked here.
+            while (size / 2 <= pw / 2 && (pw / 2 + (int) (radius * Math.cos(angle * Math.PI / 180)) - size / 2 < 0
+                    || (int) (radius * Math.cos(angle * Math.PI / 180)) + size / 2 > pw / 2)) {
                 nextPosition();
             }
             // row is the left edge and col the top edge of a size×size square centred radius px
