@@ -81,7 +81,7 @@ public class ContentListTabPagerTitle extends CommonPagerTitleView {
             animView.addAnimatorListener(new AnimationEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    animView.setVisibility(View.INVISIBLE);
+                    animView.setVisibility(View.VISIBLE);
                     iconView.setVisibility(View.INVISIBLE);
                 }
             });
