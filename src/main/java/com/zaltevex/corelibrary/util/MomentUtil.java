@@ -96,6 +96,7 @@ public class MomentUtil {
             @Override
             public void bindConfirmButton(Button btn_confirm, final AlertDialog dialog) {
                 btn_confirm.setText(R.string.i_know);
+                dialog.setOnDismissListener(listener);
                 btn_confirm.setOnClickListener(v -> dialog.dismiss());
             }
         });
