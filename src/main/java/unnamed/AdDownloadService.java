@@ -30,6 +30,8 @@ public class AdDownloadService implements b_2 {
      * only after the constructor has finished.
      */
     public static volatile AdDownloadService sInstance;
+    /** Guarded by the class lock; set once the construction has been posted. */
+    private static boolean sCreationPosted;
     public final AppExecutor downloadManager;
     public final com.ss.android.downloadad.api.a_2 adDownloadListener;
     public final a_2 eventListener;
@@ -90,7 +92,8 @@ public class AdDownloadService implements b_2 {
     public static AdDownloadService getInstance(final Context context) {
         if (sInstance == null) {
             synchronized (AdDownloadService.class) {
-                if (sInstance == null) {
+                if (sInstance == null && !sCreationPosted) {
+                    sCreationPosted = true;
                     // The instance is created asynchronously, so the first call may still return null.
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
