@@ -55,6 +55,9 @@ public class AdvTypeEleven {
                         int index = AdvTypeEleven.this.adapter.getItems().indexOf(view);
                         if (index >= 0) {
                             AdvTypeEleven.this.adapter.remove2(index, view);
+                            if (AdvTypeEleven.this.adapter.getItems().indexOf(view) == index) {
+                                AdvTypeEleven.this.adapter.remove(index, view);
+                            }
                         }
                     }
                 });
@@ -95,6 +98,9 @@ public class AdvTypeEleven {
             if (!(dataList.get(pos) instanceof NativeExpressADView)) {
                 int size = dataList.size();
                 adapter.add2(pos, readyAds.get(0));
+                if (dataList.size() == size) {
+                    adapter.add(pos, readyAds.get(0));
+                }
                 if (dataList.size() > size) {
                     readyAds.remove(0);
                 }
