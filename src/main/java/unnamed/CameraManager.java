@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -30,6 +31,9 @@ public class CameraManager {
     public int flashMode = 2;
     public int cameraType;
     public boolean recording;
+    private int previewWidth;
+    private int previewHeight;
+    private int displayOrientation;
 
     public CameraManager(Application context) {
         this.context = context;
@@ -77,7 +81,10 @@ public class CameraManager {
             }
             applyFlash(parameters);
             camera.setParameters(parameters);
-            camera.setDisplayOrientation(getDisplayOrientation(activity));
+            previewWidth = width;
+            previewHeight = height;
+            displayOrientation = getDisplayOrientation(activity);
+            camera.setDisplayOrientation(displayOrientation);
             camera.setPreviewTexture(surface);
             camera.startPreview();
         } catch (IOException | RuntimeException e) {
@@ -189,11 +196,19 @@ public class CameraManager {
         if (parameters.getMaxNumFocusAreas() <= 0) {
             return;
         }
-        int viewWidth = context.getResources().getDisplayMetrics().widthPixels;
-        int viewHeight = context.getResources().getDisplayMetrics().heightPixels;
-        // Focus areas run from -1000 to 1000 across the preview.
-        int cx = clamp((int) (x / viewWidth * 2000 - 1000));
-        int cy = clamp((int) (y / viewHeight * 2000 - 1000));
+        int viewWidth = previewWidth > 0 ? previewWidth : context.getResources().getDisplayMetrics().widthPixels;
+        int viewHeight = previewHeight > 0 ? previewHeight : context.getResources().getDisplayMetrics().heightPixels;
+        // Focus areas run from -1000 to 1000 across the sensor, turned and mirrored against the preview.
+        Matrix matrix = new Matrix();
+        matrix.setScale(cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT ? -1 : 1, 1);
+        matrix.postRotate(displayOrientation);
+        matrix.postScale(viewWidth / 2000f, viewHeight / 2000f);
+        matrix.postTranslate(viewWidth / 2f, viewHeight / 2f);
+        matrix.invert(matrix);
+        float[] point = {x, y};
+        matrix.mapPoints(point);
+        int cx = clamp((int) point[0]);
+        int cy = clamp((int) point[1]);
         Rect area = new Rect(clamp(cx - 100), clamp(cy - 100), clamp(cx + 100), clamp(cy + 100));
         parameters.setFocusAreas(Collections.singletonList(new Camera.Area(area, 1000)));
         parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
