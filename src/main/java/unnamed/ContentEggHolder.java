@@ -186,7 +186,7 @@ public class ContentEggHolder extends ContentHolder<ContentDetailBean.EggBean> i
     }
 
     private void submitAnswer(int position) {
-        // Blocks repeated taps. The flag stays set until fetchQuestion delivers data.
+        // Blocks repeated taps. The flag stays set until fetchQuestion finishes.
         if (submitting) return;
         submitting = true;
         RequestResultCallback<ContentEggAnswerBean> callback =
@@ -285,8 +285,15 @@ public class ContentEggHolder extends ContentHolder<ContentDetailBean.EggBean> i
                     @Override
                     public void onData(ContentEggFetchQuestionBean fetchQuestion) {
                         bindData(fetchQuestion.getEgg());
-                        // The flags are cleared only after the new egg is bound. This re-enables
+                        // The flags are cleared after the new egg is bound. This re-enables
                         // submitting and resets the fetch paths.
+                        submitting = false;
+                        needsRefetch = false;
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // Also cleared when the fetch fails, so later answers are not blocked.
                         submitting = false;
                         needsRefetch = false;
                     }
