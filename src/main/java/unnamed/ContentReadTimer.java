@@ -186,6 +186,7 @@ public class ContentReadTimer {
             return;
         }
         this.contentId = newsId;
+        bizType = "more_30_sec";
         pendingCoins = 0;
         long currentTime = System.currentTimeMillis();
         String curr = new SimpleDateFormat("yyyy-MM-dd").format(currentTime);
@@ -198,6 +199,7 @@ public class ContentReadTimer {
             ReadTimeStorage.setDayCount(0);
             ReadTimeStorage.setDate(curr);
             ReadTimeStorage.resetCycle(0);
+            ReadTimeStorage.setLastRewardDay(0);
         } else { // 没跨天 跨天时长不清零
             readTimeBean.setReadTimeCountDay(ReadTimeStorage.getDayCount());
         }
