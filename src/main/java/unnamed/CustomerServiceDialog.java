@@ -158,7 +158,6 @@ public class CustomerServiceDialog {
 
         builder.setView(dialogView);
         AlertDialog alertDialog = builder.create();
-        alertDialog.show();
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
