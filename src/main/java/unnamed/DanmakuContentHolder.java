@@ -367,6 +367,9 @@ public class DanmakuContentHolder extends ContentHolder<String> {
             if (titleHolder != null) {
                 titleHolder.enableDanmaku();
             }
+            if (danmakuContext == null || danmakuView == null) {
+                return;
+            }
             BaseDanmaku danmaku = danmakuContext.factory.create(1, danmakuContext);
             if (danmaku != null) {
                 danmaku.text = DanmakuXmlParser.makeTaggedText(danmakuEvent.getText());
