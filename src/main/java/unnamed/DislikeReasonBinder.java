@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Binds the dislike-reason popup page. Each reason is shown as a tag that can be toggled, and the
- * chosen reasons are submitted. selectedReasons is a field, so choices persist across repeated
- * bind calls.
+ * chosen reasons are submitted. selectedReasons is a field, and it is cleared on each bind call
+ * so it matches the freshly unselected tags.
  */
 public class DislikeReasonBinder implements CommentSortPopup.PopupCallback {
     public List<String> reasons;
@@ -50,6 +50,7 @@ public class DislikeReasonBinder implements CommentSortPopup.PopupCallback {
         // Every child is tagged false up front because the click handler unboxes this tag. A
         // missing tag would be null and the boolean cast would throw. This assumes one child per
         // reason, in the same order as the list.
+        selectedReasons.clear();
         for (int i = 0; i < reasons.size(); i++) {
             flowLayout.getChildAt(i).setTag(R.id.item_select, false);
         }
