@@ -160,6 +160,9 @@ public class DownloadServiceManager {
         }
         if (service == null && !isConnecting()) {
             Intent intent = buildIntent(context);
+            if (intent == null) {
+                return false;
+            }
             // BIND_AUTO_CREATE starts the service if needed; BIND_WAIVE_PRIORITY stops the binding
             // from raising the service's process priority.
             return appContext.bindService(intent, connection, Context.BIND_WAIVE_PRIORITY | Context.BIND_AUTO_CREATE);
