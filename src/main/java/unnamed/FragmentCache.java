@@ -18,6 +18,8 @@ public class FragmentCache {
 
     public SparseArrayCompat<BaseFragment> fragments = new SparseArrayCompat<>();
 
+    private SparseArrayCompat<BaseFragment> qaFragments = new SparseArrayCompat<>();
+
     public static FragmentCache getInstance() {
         if (instance == null) {
             instance = new FragmentCache();
@@ -35,15 +37,16 @@ public class FragmentCache {
     }
 
     public BaseFragment createFragment(int position) {
-        BaseFragment fragment = fragments.get(position);
+        BaseFragment fragment = qaFragments.get(position);
         if (fragment == null) {
             fragment = position == 0 ? new QAndAHomeFragment() : position == 1 ? new QAndANewerFragment() : new QAndARewardFragment();
-            fragments.put(position, fragment);
+            qaFragments.put(position, fragment);
         }
         return fragment;
     }
 
     public void clear() {
         fragments.clear();
+        qaFragments.clear();
     }
 }
