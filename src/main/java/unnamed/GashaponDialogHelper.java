@@ -360,9 +360,9 @@ public class GashaponDialogHelper {
                     public void onData(MyCurrencyBean myCurrencyBean) {
 
                         // The balance string must parse as a double. The sufficiency flag compares
-                        // it with count*price: a balance of 5, count 3 and price 2 gives false.
+                        // it with the one-draw price the panel opens on: a balance of 5 and price 2 gives true.
                         showDrawPanel(BaseActivity.getCurrentActivity(),
-                                Double.valueOf(myCurrencyBean.getAvailable_balance()) >= count*price,
+                                Double.valueOf(myCurrencyBean.getAvailable_balance()) >= price,
                                 Double.valueOf(myCurrencyBean.getAvailable_balance()),
                                 price,
                                 title,
