@@ -42,8 +42,8 @@ public class ImagePreviewController implements CommentSortPopup.PopupCallback {
     private StringBuilder fileNameBuilder = new StringBuilder();
 
     /**
-     * Null means a plain download. Only the avatar path assigns it and nothing sets it back to
-     * null, so later saves from the download button also go through that callback.
+     * Null means a plain download. Only the avatar path assigns it, and the download button sets
+     * it back to null before saving.
      */
     private ResultCallback<File> downloadCallback = null;
 
@@ -180,6 +180,7 @@ public class ImagePreviewController implements CommentSortPopup.PopupCallback {
                     return;
                 }
 
+                downloadCallback = null;
                 setImageInfo(mAdapter1.getImageUrl(pager.getCurrentItem()), mAdapter1.getItemKey(pager.getCurrentItem()));
                 saveImage();
             });
