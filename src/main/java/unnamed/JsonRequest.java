@@ -113,7 +113,7 @@ public abstract class JsonRequest<T> {
             params = getParams();
         }
         try {
-            String url = ApiConfig.getBaseUrl() + URLEncoder.encode(key, "UTF-8");
+            String url = ApiConfig.getBaseUrl() + URLEncoder.encode(key, "UTF-8").replace("%2F", "/");
             OkHttpClientHelper client = new OkHttpClientHelper();
             Response response;
             List<File> files = getFiles();
