@@ -132,10 +132,12 @@ public class LruSizeCache<T, Y> {
             cacheIterator = cache.entrySet().iterator();
             last = cacheIterator.next();
             Entry<Y> toRemove = last.getValue();
-            currentSize -= toRemove.size;
+            if (toRemove != null) {
+                currentSize -= toRemove.size;
+            }
             T key = last.getKey();
             cacheIterator.remove();
-            onItemEvicted(key, toRemove.value);
+            onItemEvicted(key, toRemove != null ? toRemove.value : null);
         }
     }
 
