@@ -46,7 +46,7 @@ public class MinMaxOperators {
         return source.reduce(new TwoArgFunction<T, T, T>() {
             @Override
             public T apply(T p1, T p2) {
-                return sign * p1.compareTo(p2) > 0 ? p1 : p2;
+                return sign * p1.compareTo(p2) < 0 ? p1 : p2;
             }
         });
     }
@@ -58,7 +58,7 @@ public class MinMaxOperators {
         return source.reduce(new TwoArgFunction<T, T, T>() {
             @Override
             public T apply(T p1, T p2) {
-                return sign * cmp.compare(p1, p2) > 0 ? p1 : p2;
+                return sign * cmp.compare(p1, p2) < 0 ? p1 : p2;
             }
         });
     }
@@ -74,13 +74,13 @@ public class MinMaxOperators {
                 if (p1.isEmpty()) {
                     p1.add(p2);
                 } else {
-                    // Example with sign 1 and keys 2, 5, 5: the list becomes [2], then [5] because
-                    // sign * cmp is negative, then [5, 5] on the tie. A positive product leaves
-                    // the list unchanged.
+                    // Example with sign 1 and keys 2, 5, 5: the list becomes [2] and stays [2],
+                    // because sign * cmp is negative for both 5s. A positive product replaces
+                    // the list, and a tie adds to it.
                     int cmp = selector.apply(p1.get(0)).compareTo(selector.apply(p2));
                     if (cmp == 0) {
                         p1.add(p2);
-                    } else if (sign * cmp < 0) {
+                    } else if (sign * cmp > 0) {
                         p1.clear();
                         p1.add(p2);
                     }
@@ -104,7 +104,7 @@ public class MinMaxOperators {
                     int xy = cmp.compare(selector.apply(p1.get(0)), selector.apply(p2));
                     if (xy == 0) {
                         p1.add(p2);
-                    } else if (sign * xy < 0) {
+                    } else if (sign * xy > 0) {
                         p1.clear();
                         p1.add(p2);
                     }
