@@ -212,6 +212,7 @@ public abstract class MomentItemHolder extends ContentHolder<MomentBean> {
         // Only the first resource decides between video and pictures.
         if (bean.getResources() == null || bean.getResources().size() == 0) {
             picsContainer.setVisibility(View.GONE);
+            videoPlayer.setVisibility(View.GONE);
         } else {
             if (bean.getResources().get(0).isIs_video()) {//包含视频
                 videoPlayer.setVisibility(View.VISIBLE);
@@ -311,15 +312,10 @@ public abstract class MomentItemHolder extends ContentHolder<MomentBean> {
         }, new RequestResultCallback<AliyunVideoPlayUrlBean>() {
             @Override
             public void showError(String error) {
-                try {
-                    if (videoRetryCount < 3) {
-                        // Blocks whichever thread delivers showError for 1.5 s on each retry.
-                        Thread.sleep(1500);
-                        loadVideoUrl(moment);
-                        videoRetryCount++;
-                    }
-                } catch (InterruptedException e) {
-                    LogUtils.error(e.getMessage());
+                if (videoRetryCount < 3) {
+                    // The retry is posted 1.5 s later instead of blocking the delivering thread.
+                    videoPlayer.postDelayed(() -> loadVideoUrl(moment), 1500);
+                    videoRetryCount++;
                 }
 
             }
