@@ -90,9 +90,12 @@ public final class ObservableSwitch {
         @Override
         public void onError(Throwable e) {
             synchronized (lock) {
+                // Raising the index makes the current inner source stale, so its events are dropped.
+                index++;
                 child.onError(e);
             }
             subscriptions.m();
+            arbiter.m();
         }
 
         @Override
