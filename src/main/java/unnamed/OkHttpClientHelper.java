@@ -11,6 +11,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -246,7 +247,7 @@ public class OkHttpClientHelper {
         sb.append("?");
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                sb.append(entry.getKey() + "=" + entry.getValue() + "&");
+                sb.append(entry.getKey() + "=" + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8") + "&");
             }
         }
         int length = sb.length();
@@ -272,7 +273,7 @@ public class OkHttpClientHelper {
         // With isAddCache, Cache-Time makes CacheControlInterceptor mark the response cacheable.
         // Otherwise FORCE_NETWORK keeps this call from reading the cache.
         if (isAddCache) {
-            requestBuilder.addHeader("Cache-Time", String.valueOf(1800 * 1000));
+            requestBuilder.addHeader("Cache-Time", String.valueOf(1800));
         } else {
             requestBuilder.cacheControl(CacheControl.FORCE_NETWORK);
         }
