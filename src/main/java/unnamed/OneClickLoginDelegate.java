@@ -60,8 +60,9 @@ public class OneClickLoginDelegate extends UMAbstractPnsViewDelegate implements 
     public boolean isLicensePasting = false;
 
     /**
-     * Stays true until the first onTokenFailed. That failure is taken as the result of the
-     * environment check and is only reported through resultCallback, with no toast or fallback.
+     * Stays true until the environment check reports, through 600024 in onTokenSuccess or the first
+     * onTokenFailed. Such a failure is taken as the result of the environment check and is only
+     * reported through resultCallback, with no toast or fallback.
      */
     public boolean isFirst = true;
 
@@ -258,10 +259,11 @@ public class OneClickLoginDelegate extends UMAbstractPnsViewDelegate implements 
             LogUtils.error(e.getMessage());
         }
 
-        // 600024 only marks the environment as verified and reports success. 600001 and
+        // 600024 only marks the environment as verified, ends the check and reports success. 600001 and
         // unparseable payloads are ignored silently. Any other code is treated as carrying a token
         // to exchange.
         if (umTokenRet != null && "600024".equals(umTokenRet.getCode())) {
+            isFirst = false;
             verified = true;
             if (resultCallback != null) {
                 resultCallback.onResult(true);
