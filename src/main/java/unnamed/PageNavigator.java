@@ -45,10 +45,11 @@ public class PageNavigator {
 
 
     /**
-     * Opens the screen for a server redirect type, as launchPage does.
+     * Opens the screen for a server redirect type. target is also passed as data, which only the
+     * external web page type reads.
      */
     public static void navigate(int redirectType, String target) {
-        launchPage(redirectType, target);
+        launchPageWithData(redirectType, target, target);
     }
 
     /**
