@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import com.zaltevex.corelibrary.ui.richtext.RichTextEditor;
@@ -127,6 +128,7 @@ public class RichTextHelper {
         StringBuffer content = new StringBuffer();
         for (RichTextEditor.EditData itemData : dataList) {
             if (itemData.text != null) {
+                itemData.text = TextUtils.htmlEncode(itemData.text);
                 // 避免换行丢失\r
                 itemData.text = itemData.text.replace(String.valueOf('\r'), "<br>");
                 // A "\r\n" pair becomes two <br> tags, because each character is replaced
@@ -209,11 +211,14 @@ public class RichTextHelper {
      */
     public static SpannableStringBuilder highlightMatches(String str, String regex) {
         // regex is a regular expression, not a literal string. Every match is coloured, and a
-        // zero-length match adds an empty span.
+        // zero-length match adds no span.
         SpannableStringBuilder sb = new SpannableStringBuilder(str);
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(str);
         while (matcher.find()) {
+            if (matcher.start() == matcher.end()) {
+                continue;
+            }
             sb.setSpan(new ForegroundColorSpan(Color.parseColor("#EE5C42")), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return sb;
