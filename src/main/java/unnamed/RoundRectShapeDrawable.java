@@ -194,10 +194,12 @@ public class RoundRectShapeDrawable implements ShapeDelegate {
         if (hasStroke()) {
             if (strokePaint != null) {
                 // Clipping to the outer rounded rect hides the half of the outer stroke that lies
-                // beyond bounds. The clip remains on the canvas after this call.
+                // beyond bounds. The clip is removed again once the stroke is drawn.
+                int saveCount = canvas.save();
                 canvas.clipPath(clipPath);
                 canvas.drawPath(strokeInnerPath, strokePaint);
                 canvas.drawPath(strokeOuterPath, strokePaint);
+                canvas.restoreToCount(saveCount);
             }
         }
     }
