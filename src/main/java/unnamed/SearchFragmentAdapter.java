@@ -97,6 +97,7 @@ public class SearchFragmentAdapter implements SearchFragmentFactory {
                 currentFragment = new SearchQAFragment();
                 break;
             default:
+                currentFragment = new SearchContentFragment();
                 break;
         }
 
