@@ -19,8 +19,8 @@ public class TakeLastOperators {
 
 
   /**
-   * Buffers timestamped items and replays them on completion, completing at the first item
-   * that falls within {@code timeoutMillis} of the completion time.
+   * Buffers timestamped items and replays on completion those items that fall within
+   * {@code timeoutMillis} of the completion time.
    *
    * @param <T> the value type
    */
@@ -76,13 +76,11 @@ public class TakeLastOperators {
         long t = scheduler.now();
         try {
           // For example completion at 10,000 ms with a 3,000 ms timeout gives 7,000. Items are
-          // replayed in arrival order, and the loop completes at the first one stamped at or after
-          // the limit.
+          // replayed in arrival order, and those stamped before the limit are skipped.
           long limit = t - timeoutMillis;
           for (Timestamped<T> v : timestamped) {
-            if (v.getTimestampMillis() >= limit) {
-              downstream.onCompleted();
-              return;
+            if (v.getTimestampMillis() < limit) {
+              continue;
             }
             try {
               downstream.onNext(v.getValue());
@@ -91,6 +89,7 @@ public class TakeLastOperators {
               return;
             }
           }
+          downstream.onCompleted();
         } finally {
           // Clears the buffer on every path out of the loop.
           timestamped = Collections.emptyList();
@@ -126,26 +125,20 @@ public class TakeLastOperators {
         public final Deque<T> queue = new LinkedList<T>();
         @Override
         public void onNext(T value) {
-          // With count 0 nothing is buffered and each item is passed straight on.
+          // With count 0 nothing is buffered and no item is passed on.
           if (count == 0) {
-            try {
-              observer.onNext(value);
-            } catch(Throwable e) {
-            	observer.onError(e);
-              subscription.unsubscribe();
-            }
             return;
           }
           lock.lock();
           try {
             queue.offerLast(value);
             // The deque never holds more than count items. For example with count 2 and items a,
-            // b, c, a is emitted when c arrives.
+            // b, c, a is dropped when c arrives.
             if (queue.size() > count) {
-              observer.onNext(queue.removeFirst());
+              queue.removeFirst();
             }
           } catch (Throwable e) {
-          	// A throw from downstream is reported as an error and the subscription list is
+          	// A throw while buffering is reported as an error and the subscription list is
           	// unsubscribed.
           	observer.onError(e);
             subscription.unsubscribe();
@@ -161,6 +154,14 @@ public class TakeLastOperators {
 
         @Override
         public void onCompleted() {
+          try {
+            for (T value : queue) {
+              observer.onNext(value);
+            }
+          } catch (Throwable e) {
+            observer.onError(e);
+            return;
+          }
         	observer.onCompleted();
         }
       };
