@@ -144,7 +144,7 @@ public class TextBlockDrawer extends TextStyleBase {
         } else {
             float lineHeight = measureLineHeight(textLine, textPaint);
             for (String text : textLine.lines) {
-                if (text.length() > 0) {
+                if (text != null && text.length() > 0) {
                     float textWidth = textPaint.measureText(text);
                     width = Math.max(textWidth, width);
                 }
