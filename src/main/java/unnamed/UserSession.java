@@ -357,6 +357,7 @@ public class UserSession {
         boolean result = false;
         try {
             Context appContext = context.getApplicationContext();
+            String oldUserId = UserSession.getUserId(appContext);
             PrefsUtil.putString("user_id", "");
             PrefsUtil.putString("nick_name", "请先登录");
             PrefsUtil.putString("avatar", "default");
@@ -386,7 +387,7 @@ public class UserSession {
             // Third-party logouts run only after the application has finished initializing.
             if (BaseApplication.getInstance().isInitialized()) {
 
-                PushAgent.getInstance(appContext).deleteAlias(UserSession.getUserId(appContext), "umeng", (isSuccess, message) -> {
+                PushAgent.getInstance(appContext).deleteAlias(oldUserId, "umeng", (isSuccess, message) -> {
                 });
                 JMessageClient.logout();
                 YLUser.getInstance().logout();
