@@ -27,9 +27,9 @@ public class VirtualTimeScheduler extends Scheduler {
    }
 
    /**
-    * Runs every action due at or before the target, earliest first. The clock is set to each
-    * action's due time before it runs, so a delayed follow-up it schedules is measured from that
-    * time. A follow-up that falls within the target also runs in this pass. Afterwards the clock
+    * Runs every action due at or before the target, earliest first. The clock is moved forward to
+    * each action's due time before it runs, so a delayed follow-up it schedules is measured from
+    * that time. A follow-up that falls within the target also runs in this pass. Afterwards the clock
     * is set to the target even if the queue emptied early, and a target earlier than the current
     * time moves it backwards.
     */
@@ -40,7 +40,7 @@ public class VirtualTimeScheduler extends Scheduler {
             break;
          }
 
-         this.time = VirtualTimeScheduler.TimedAction.timeOf(current);
+         this.time = Math.max(this.time, VirtualTimeScheduler.TimedAction.timeOf(current));
          this.timedActions.remove();
          // An unsubscribed worker's action is removed from the queue without being run.
          if (!VirtualTimeScheduler.TimedAction.workerOf(current).isUnsubscribed()) {
