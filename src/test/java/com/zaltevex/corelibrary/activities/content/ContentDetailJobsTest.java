@@ -135,6 +135,14 @@ public class ContentDetailJobsTest {
         assertEquals("1", sent.get("biz_type"));
     }
 
+    /** CN-1, a view count reply without data: the article still opens with its comments. */
+    @Test
+    public void articleOpensWhenTheViewCountReplyHasNoData() throws Exception {
+        detailApi(news(1, 1, "", "\"\""), new ContentViewPageRequest().getInterfaceKey(), "{\"c\":1,\"m\":\"\",\"d\":null}");
+        ArticleHost host = article();
+        assertTrue(AppHost.visibleTexts(host.detail).contains("新赛季上分攻略"));
+    }
+
     /** CN-11: a logged-in tap on the like button sends the like for this item and shows the count of the reply. */
     @Test
     public void likeSendsTheLikeAndShowsTheNewCount() throws Exception {
