@@ -136,6 +136,20 @@ public class WallpaperImPushJobsTest {
         assertEquals("777", opened.getStringExtra("momentId"));
     }
 
+    /** PU-10, a link whose redirect_type is no number: the splash still reaches MainActivity, with no route. */
+    @Test
+    public void splashLinkWithAWordForTypeStillOpensMain() throws Exception {
+        AppHost.startApi(AppHost.REPLIES);
+        DataCache.putBoolean("FirstRun", false);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://open?redirect_type=moment&target_id=777"));
+        Robolectric.buildActivity(MySplashActivity.class, link).setup();
+        assertTrue(AppHost.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 10000));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(-1, next.getIntExtra("redirectType", -1));
+    }
+
     /** PU-2: a tapped Umeng notification's redirect_type and target open the gift detail. */
     @Test
     public void notificationClickRoutesByItsExtras() throws Exception {
