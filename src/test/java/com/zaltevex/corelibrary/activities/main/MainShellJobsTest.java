@@ -204,6 +204,25 @@ public class MainShellJobsTest {
         assertTrue(edit.isFinishing());
     }
 
+    /** ST-4, a new process whose config was kept by an earlier run and gets no config reply: main builds its tabs from the kept one. */
+    @Test
+    public void newProcessBuildsTheTabsFromTheKeptConfig() throws Exception {
+        File replies = AppHost.replies();
+        for (File f : AppHost.REPLIES.listFiles()) {
+            if (!f.getName().equals(ApiStubServer.fileNameForKey(new SwitchProtocol().getInterfaceKey()))) {
+                Files.copy(f.toPath(), new File(replies, f.getName()).toPath());
+            }
+        }
+        AppHost.startApi(replies);
+        DataCache.putBoolean("FirstRun", false);
+        DataCache.putBoolean(MainActivity.ASKED_PERMISSION_KEY, true);
+        DataCache.putString("saveSwitch", new Gson().toJson(AppHost.sampleSwitches()));
+        MainActivity.setSwitchBean(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> main.tabLayout != null && main.tabLayout.getTabCount() > 0, 10000));
+        assertEquals(List.of("首页", "抽奖", "问答挑战", "热点", "发现", "我的"), List.of(main.tabTitles));
+    }
+
     /** ST-2: a first run shows the privacy dialog; refusing keeps it up, agreeing stores the first run and opens main without the switch config. */
     @Test
     public void firstRunOpensMainOnlyAfterThePrivacyPolicyIsAccepted() throws Exception {
