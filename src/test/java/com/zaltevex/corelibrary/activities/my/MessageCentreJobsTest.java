@@ -65,6 +65,18 @@ public class MessageCentreJobsTest {
         assertTrue(AppHost.visibleTexts(notices).toString(), shows(notices, "维护公告", "今晚两点停服维护", "新活动", "扭蛋上新"));
     }
 
+    /** MS-2: a notice of a type this app does not know leaves the list and its other notices shown. */
+    @Test
+    public void systemNoticeOfAnUnknownTypeLeavesTheOthersListed() throws Exception {
+        AppHost.logIn(10);
+        AppHost.startApi(AppHost.replies("app/messages", ok("[{\"title\":\"维护公告\",\"content\":\"今晚两点停服维护\",\"content_type\":1,"
+                + "\"type\":1,\"create_time\":\"昨天\",\"attach\":\"\"},{\"title\":\"投票\",\"content\":\"选出新皮肤\",\"content_type\":1,"
+                + "\"type\":4,\"create_time\":\"昨天\",\"attach\":\"\"},{\"title\":\"新活动\",\"content\":\"扭蛋上新\",\"content_type\":1,"
+                + "\"type\":1,\"create_time\":\"今天\",\"attach\":\"\"}]")));
+        Activity notices = openCell("系统通知");
+        assertTrue(AppHost.visibleTexts(notices).toString(), shows(notices, "维护公告", "新活动", "扭蛋上新"));
+    }
+
     /** MS-3 + MS-4: "谁看过我" and "我查看的" list the visitors and the visited, each from its own request. */
     @Test
     public void visitorsAndVisitedAreListed() throws Exception {
@@ -118,6 +130,18 @@ public class MessageCentreJobsTest {
                 + attach.replace("周末一起开黑", "新版本前瞻") + ",\"target_id\":\"88\"}}]")));
         Activity mine = openCell("我评论的");
         assertTrue(AppHost.visibleTexts(mine).toString(), shows(mine, "我评论的", "我评论了阿远的贴子", "算我一个", "周末一起开黑"));
+    }
+
+    /** MS-7: a comment on something without a cover, and one with no target data, are listed too. */
+    @Test
+    public void myCommentsWithoutACoverAreListed() throws Exception {
+        AppHost.logIn(10);
+        AppHost.startApi(AppHost.replies(new MyCommentListRequest().getInterfaceKey(), ok("[{\"type\":3,\"layout\":1,\"content\":{"
+                + "\"create_time\":\"刚刚\",\"nickname\":\"阿远\",\"content\":\"算我一个\",\"attach\":" + quoted("{\"title\":\"周末一起开黑\"}")
+                + ",\"target_id\":\"501\"}},{\"type\":1,\"layout\":1,\"content\":{\"create_time\":\"昨天\",\"nickname\":\"编辑部\","
+                + "\"content\":\"写得好\",\"attach\":\"\",\"target_id\":\"88\"}}]")));
+        Activity mine = openCell("我评论的");
+        assertTrue(AppHost.visibleTexts(mine).toString(), shows(mine, "算我一个", "周末一起开黑", "写得好"));
     }
 
     /** MS-8: "我的提问" lists my questions. */
