@@ -206,4 +206,18 @@ public class QAndAJobsTest {
         AnswerDetailActivity page = AppHost.open(AnswerDetailActivity.class, open);
         assertTrue(AppHost.visibleTexts(page).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(page).contains("该回答不存在或已被删除"), 5000));
     }
+
+    /** QA-7, a mistake: a question's answers opened while it has none show the "not found" words, and leaving hands back the empty list. */
+    @Test
+    public void questionWithoutAnswersCanBeLeft() throws Exception {
+        AppHost.startApi(AppHost.replies(new QuestionDetailRequest().getInterfaceKey(), DETAIL.replace(
+                "\"answer\":[" + answer("a1", "先练辅助", 3, "1") + "," + answer("a2", "先练打野", 8, "4") + "]", "\"answer\":[]")));
+        Intent open = new Intent(app, AnswerDetailActivity.class).putExtra("isFromDetail", false).putExtra("isAnswerId", false)
+                .putExtra("questionId", "q8");
+        AnswerDetailActivity page = AppHost.open(AnswerDetailActivity.class, open);
+        assertTrue(AppHost.visibleTexts(page).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(page).contains("该回答不存在或已被删除"), 5000));
+        page.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(0, ((List<?>) shadowOf(page).getResultIntent().getSerializableExtra("answerList")).size());
+    }
 }
