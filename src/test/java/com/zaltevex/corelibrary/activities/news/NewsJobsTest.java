@@ -128,6 +128,20 @@ public class NewsJobsTest {
         assertEquals("", sent.get("root_id"));
     }
 
+    /** CM-5, a mistake: a comment the server does not take leaves the send button working for another try. */
+    @Test
+    public void refusedCommentCanBeSentAgain() throws Exception {
+        AppHost.logIn(10);
+        AppHost.startApi(AppHost.replies("news/comment/list", COMMENTS, "news/comment/hot", OK + "[]}",
+                "news/comment/submit", "{\"c\":1,\"m\":\"评论失败\",\"d\":null}"));
+        CommentListActivity comments = openComments();
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(comments).contains("讲得好"), 10000));
+        ((EditText) comments.findViewById(R.id.comment_edt)).setText("学到了");
+        View send = comments.findViewById(R.id.comment_submit);
+        send.performClick();
+        assertTrue(AppHost.runUntil(() -> !AppHost.api.getRequests("news/comment/submit").isEmpty() && send.isClickable(), 10000));
+    }
+
     /** Section 4, a mistake the code checks: an empty comment is not sent and the page says "评论不得为空". */
     @Test
     public void emptyCommentIsRefused() throws Exception {
