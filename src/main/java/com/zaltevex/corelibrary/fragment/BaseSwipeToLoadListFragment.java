@@ -137,7 +137,6 @@ public abstract class BaseSwipeToLoadListFragment<T, P extends JsonRequest> exte
     @Override
     public void onRefresh() {
         // 下拉刷新总是从初始页重新加载
-        page = getInitialPage();
         RequestManager.getInstance().execute( () -> {
             // The result is kept in a local list on the background thread. The items field is
             // replaced only on the main thread, and only by a non-empty result.
