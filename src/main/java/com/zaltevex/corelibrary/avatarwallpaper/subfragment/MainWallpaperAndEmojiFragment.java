@@ -339,6 +339,7 @@ public class MainWallpaperAndEmojiFragment extends BasePagerFirstFragment implem
         // Restarts paging and drops the current items before a new list is requested.
         page = 1;
         dataList.clear();
+        itemAdapter.notifyDataSetChanged();
         swipeLayout.setRefreshing(true);
     }
 
