@@ -173,7 +173,7 @@ public class MomentFavourFragment extends BaseFragment implements OnRefreshListe
         filter.addAction(AppConstants.updateMomentFavourListAction);
         filter.addAction(AppConstants.refreshMomentListAction);
         if (getActivity() != null) {
-            getActivity().registerReceiver(favourReceiver, filter);
+            getActivity().registerReceiver(favourReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         EventBus.getDefault().register(this);
