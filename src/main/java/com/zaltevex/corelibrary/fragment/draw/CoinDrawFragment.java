@@ -272,8 +272,9 @@ public class CoinDrawFragment extends BaseDrawFragment {
                 RequestManager.getInstance().execute(() -> {
                     JsonRequest<RequestResult<DrawInitBean>> request = new DrawInitRequest();
                     try {
-                        drawInitBean = request.loadData(0, false).getD();
-                        if (drawInitBean != null) {
+                        DrawInitBean data = request.loadData(0, false).getD();
+                        if (data != null) {
+                            drawInitBean = data;
                             // 更新完成后，更新界面
                             CoinDrawFragment.this.getActivity().runOnUiThread(() -> {
                                 updateMonthInfo();
