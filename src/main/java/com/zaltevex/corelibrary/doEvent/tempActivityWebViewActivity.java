@@ -1,6 +1,9 @@
 package com.zaltevex.corelibrary.doEvent;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -20,6 +23,7 @@ import unnamed.WebJsBridge;
 
 public class tempActivityWebViewActivity extends BaseTransparentStatusBarActivity{
     public static String tag = "ActivityWebViewActivity";
+    public static final String DEBUG_URL = "http://debugtbs.qq.com";
     public WebView webView;
 
     public static String getTag() {
@@ -54,7 +58,18 @@ public class tempActivityWebViewActivity extends BaseTransparentStatusBarActivit
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+                Uri target = Uri.parse(s);
+                Uri origin = Uri.parse(DEBUG_URL);
+                if (origin.getHost().equalsIgnoreCase(target.getHost())
+                        && origin.getScheme().equalsIgnoreCase(target.getScheme())) {
+                    webView.loadUrl(s);
+                    return true;
+                }
+                try {
+                    tempActivityWebViewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this link
+                }
                 return true;
             }
 
@@ -84,7 +99,7 @@ public class tempActivityWebViewActivity extends BaseTransparentStatusBarActivit
         });
         //js bridge
         webView.addJavascriptInterface(new WebJsBridge(this), "android");
-        webView.loadUrl("http://debugtbs.qq.com");
+        webView.loadUrl(DEBUG_URL);
     }
     @Override
     public void initView() {
