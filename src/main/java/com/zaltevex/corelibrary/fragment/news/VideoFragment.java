@@ -339,7 +339,10 @@ public class VideoFragment extends BaseFragment {
                 refreshHandler.sendMessage(msg);
             } catch (Exception e) {
                 LogUtils.log(e.getMessage());
-                getActivity().runOnUiThread(() -> ToastUtils2.showToast(getContext(), "网络异常"));
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> ToastUtils2.showToast(activity, "网络异常"));
+                }
             }
         }
     }
