@@ -89,23 +89,28 @@ public class BalanceRecordActivity extends LoadingBaseActivity implements Commen
                 int selectedIndex = typeSelectAdapter.getSelectedIndex();
                 switch (selectedIndex) {
                     case 0:
-                        RequestResult<List<BalanceRecordBean>> allRequestResult = allLoader.loadData(++allPage, false);
+                        RequestResult<List<BalanceRecordBean>> allRequestResult = allLoader.loadData(allPage + 1, false);
+                        allPage++;
                         return allRequestResult.getD();
 
                     case 1:
-                        RequestResult<List<BalanceRecordBean>> rechargeRequestResult = rechargeLoader.loadData(++rechargePage, false);
+                        RequestResult<List<BalanceRecordBean>> rechargeRequestResult = rechargeLoader.loadData(rechargePage + 1, false);
+                        rechargePage++;
                         return rechargeRequestResult.getD();
 
                     case 2:
-                        RequestResult<List<BalanceRecordBean>> consumptionRequestResult = consumptionLoader.loadData(++consumptionPage, false);
+                        RequestResult<List<BalanceRecordBean>> consumptionRequestResult = consumptionLoader.loadData(consumptionPage + 1, false);
+                        consumptionPage++;
                         return consumptionRequestResult.getD();
 
                     case 3:
-                        RequestResult<List<BalanceRecordBean>> incomeRequestResult = incomeLoader.loadData(++incomePage, false);
+                        RequestResult<List<BalanceRecordBean>> incomeRequestResult = incomeLoader.loadData(incomePage + 1, false);
+                        incomePage++;
                         return incomeRequestResult.getD();
 
                     case 4:
-                        RequestResult<List<BalanceRecordBean>> type4RequestResult = type4Loader.loadData(++type4Page, false);
+                        RequestResult<List<BalanceRecordBean>> type4RequestResult = type4Loader.loadData(type4Page + 1, false);
+                        type4Page++;
                         return type4RequestResult.getD();
                 }
                 return null;

@@ -187,9 +187,11 @@ public class MomentCommentDetailActivity extends LoadingBaseActivity {
                 commentList) {
             @Override
             public List<MomentBean.CommentsBean> loadData3() throws Exception {
-                // Pre-increment: page 1 is loaded in getLoadingState, so the first call here
-                // fetches page 2.
-                return (List<MomentBean.CommentsBean>) commentListLoader.loadData(++page, false).getD();
+                // page 1 is loaded in getLoadingState, so the first call here fetches page 2. page
+                // advances only once the request returns, so a failed load is asked for again.
+                List<MomentBean.CommentsBean> comments = (List<MomentBean.CommentsBean>) commentListLoader.loadData(page + 1, false).getD();
+                page++;
+                return comments;
             }
 
             @Override

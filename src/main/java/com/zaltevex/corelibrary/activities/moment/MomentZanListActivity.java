@@ -54,9 +54,10 @@ public class MomentZanListActivity extends LoadingBaseActivity {
         adapter = new MomentZanListAdapter(this, zanUsers) {
             @Override
             public List<MomentUserBean> loadData3() throws Exception {
-                // Pre-increment: page 1 was fetched by getLoadingState, so the first scroll load
-                // asks for page 2.
-                RequestResult<List<MomentUserBean>> result = loader.loadData(++page, false);
+                // page 1 was fetched by getLoadingState, so the first scroll load asks for page 2.
+                // page advances only once the request returns, so a failed load is asked for again.
+                RequestResult<List<MomentUserBean>> result = loader.loadData(page + 1, false);
+                page++;
                 return result.getD();
             }
         };

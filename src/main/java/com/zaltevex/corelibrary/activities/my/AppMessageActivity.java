@@ -46,7 +46,9 @@ public class AppMessageActivity extends LoadingBaseActivity {
             @Override
             public List<AppMessageBean> loadData3() throws Exception {
                 // page starts at 1 from the first load, so the first call here requests page 2.
-                RequestResult<List<AppMessageBean>> result = loader.loadData(++page, false);
+                // page advances only once the request returns, so a failed load is asked for again.
+                RequestResult<List<AppMessageBean>> result = loader.loadData(page + 1, false);
+                page++;
                 return result.getD();
             }
         });

@@ -29,7 +29,7 @@ public class CommodityAppealActivity extends LoadingBaseActivity {
 
     /**
      * Page number of the last batch loaded. The first screen loads page 1, and each load-more call
-     * advances it before making its request.
+     * advances it once its request returns.
      */
     public int page = 1;
     public OrderPageLoader loader;
@@ -54,9 +54,11 @@ public class CommodityAppealActivity extends LoadingBaseActivity {
         rvOrders.setAdapter(new AppealAdapter(this, orders) {
             @Override
             public List<MyCommodityOrderBean> loadData3() throws Exception {
-                // Pre-increment: the first load-more asks for page 2. The counter advances even if
-                // the load throws, so that page is not requested again.
-                return loader.loadData(++page, false).getD();
+                // The first load-more asks for page 2. The counter advances only once the load
+                // returns, so a page whose load throws is requested again.
+                List<MyCommodityOrderBean> orders = loader.loadData(page + 1, false).getD();
+                page++;
+                return orders;
             }
         });
         rvOrders.addItemDecoration(new SpacesItemDecoration(

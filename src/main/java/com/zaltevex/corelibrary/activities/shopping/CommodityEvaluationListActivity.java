@@ -32,8 +32,8 @@ public class CommodityEvaluationListActivity extends BaseNplActivity {
     private List<CommodityEvaluationBean> evaluations;   // 商品评价列表
 
     /**
-     * Page 1 is the first load. loadData3 pre-increments, so later requests ask for pages 2, 3 and
-     * so on.
+     * Page 1 is the first load. loadData3 asks for the next page, so later requests ask for pages
+     * 2, 3 and so on.
      */
     private int pageIndex = 1;
     private CommodityEvaluationRequest evaluationLoader;  // 加载商品评价列表
@@ -57,8 +57,11 @@ public class CommodityEvaluationListActivity extends BaseNplActivity {
 
             @Override
             public List<CommodityEvaluationBean> loadData3() throws Exception {
-                // Pre-increments the page, so the first call here asks for page 2.
-                return evaluationLoader.loadData(++pageIndex, false).getD();
+                // Asks for the next page, so the first call here asks for page 2. pageIndex advances
+                // only once the request returns, so a failed load is asked for again.
+                List<CommodityEvaluationBean> evaluations = evaluationLoader.loadData(pageIndex + 1, false).getD();
+                pageIndex++;
+                return evaluations;
             }
         };
 

@@ -34,9 +34,10 @@ public class MessageViewOtherActivity extends LoadingBaseActivity {
 		followsRecyclerView.setAdapter(new ViewUserAdapter(this, moreUserInfos) {
 			@Override
 			public List<ViewDataBean> loadData3() throws Exception {
-				// Pre-increment means the first extra fetch asks for page 2, since page 1 came
-				// from getLoadingState.
-				RequestResult<List<ViewDataBean>> arrayListRequestResult = loader.loadData(++page, false);
+				// The first extra fetch asks for page 2, since page 1 came from getLoadingState.
+				// page advances only once the request returns, so a failed load is asked for again.
+				RequestResult<List<ViewDataBean>> arrayListRequestResult = loader.loadData(page + 1, false);
+				page++;
 				return arrayListRequestResult.getD();
 			}
 		});

@@ -32,9 +32,10 @@ public class UserCommodityEvaluationActivity extends LoadingBaseActivity {
 		recyclerView.setAdapter(new CommodityCommentAdapter(this, actions) {
 			@Override
 			public List<MyReceivedZanAndCommentBean.ActionBean> loadData3() throws Exception {
-				// Pre-increment, so page 1 stays with getLoadingState and the first extra fetch
-				// asks for page 2.
-				RequestResult<MyReceivedZanAndCommentBean> result = loader.loadData(++page,false);
+				// page 1 stays with getLoadingState and the first extra fetch asks for page 2.
+				// page advances only once the request returns, so a failed load is asked for again.
+				RequestResult<MyReceivedZanAndCommentBean> result = loader.loadData(page + 1,false);
+				page++;
 				return result.getD().getAction();
 			}
 		});

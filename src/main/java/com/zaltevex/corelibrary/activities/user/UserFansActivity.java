@@ -38,9 +38,10 @@ public class UserFansActivity extends LoadingBaseActivity {
 		followsRecyclerView.setAdapter(new UserInfoAdapter(this, moreUserInfos) {
 			@Override
 			public List<UserInfoBean> loadData3() throws Exception {
-				// Pre-increment means the first extra fetch asks for page 2, since page 1 came
-				// from getLoadingState.
-				RequestResult<List<UserInfoBean>> arrayListRequestResult = loader.loadData(++page, false);
+				// The first extra fetch asks for page 2, since page 1 came from getLoadingState.
+				// page advances only once the request returns, so a failed load is asked for again.
+				RequestResult<List<UserInfoBean>> arrayListRequestResult = loader.loadData(page + 1, false);
+				page++;
 				return arrayListRequestResult.getD();
 			}
 		});

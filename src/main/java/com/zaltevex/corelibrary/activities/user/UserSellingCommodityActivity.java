@@ -28,8 +28,8 @@ public class UserSellingCommodityActivity extends LoadingBaseActivity {
 
     public List<CommodityBean> commodities;
     /**
-     * Paging starts at 1. loadData3 pre-increments this value, so the first load-more requests
-     * page 2.
+     * Paging starts at 1. loadData3 raises this value once its request returns, so the first
+     * load-more requests page 2.
      */
     public int pageIndex = 1;
     public CommodityLoader commodityLoader;
@@ -67,9 +67,11 @@ public class UserSellingCommodityActivity extends LoadingBaseActivity {
             }
             @Override
             public List<CommodityBean> loadData3() throws Exception {
-                // pageIndex advances before each request, so successive calls ask for pages 2, 3,
-                // 4 and so on.
-                return commodityLoader.loadData(++pageIndex, false).getD();
+                // pageIndex advances after each request returns, so successive calls ask for pages
+                // 2, 3, 4 and so on, and a failed load is asked for again.
+                List<CommodityBean> commodities = commodityLoader.loadData(pageIndex + 1, false).getD();
+                pageIndex++;
+                return commodities;
             }
             @Override
             public int getImageSize() {

@@ -53,8 +53,8 @@ public class GashaponRankFragment extends BaseRankFragment {
     public DrawRankBean drawRank;
 
     /**
-     * Page already loaded by getPagerState; the load-more callback pre-increments it, so the first
-     * extra request asks for page 2.
+     * Page already loaded by getPagerState; the load-more callback raises it once its request
+     * returns, so the first extra request asks for page 2.
      */
     public int page = 1;
     public RankLoader rankLoader;
@@ -174,9 +174,10 @@ public class GashaponRankFragment extends BaseRankFragment {
                 R.drawable.rank_score_bg_gashapon_normal_new) {
             @Override
             public List<RankBean> loadData3() throws Exception {
-                // Pre-increment: page 1 came from getPagerState, so this fetches page 2 first and
-                // moves on by one page per call.
-                RequestResult<DrawRankBean> requestResult = rankLoader.loadData(++page, false);
+                // page 1 came from getPagerState, so this fetches page 2 first and moves on by one
+                // page per call that returns; a failed load is asked for again.
+                RequestResult<DrawRankBean> requestResult = rankLoader.loadData(page + 1, false);
+                page++;
 
                 return requestResult.getD().getLeaderboard();
             }

@@ -143,10 +143,12 @@ public class CoinDrawRankFragment extends BaseRankFragment {
                 R.drawable.rank_score_bg_coin_draw_normal_new) {
             @Override
             public List<RankBean> loadData3() throws Exception {
-                // Post-increment uses the current page and then advances it. The first page was
-                // consumed in getPagerState, so the first call here requests page 2.
-                return CoinDrawRankFragment.this.drawLoader
-                        .loadData(CoinDrawRankFragment.this.page++, false).getD().getLeaderboard();
+                // Requests the current page and advances it once the request returns. The first
+                // page was consumed in getPagerState, so the first call here requests page 2.
+                List<RankBean> leaderboard = CoinDrawRankFragment.this.drawLoader
+                        .loadData(CoinDrawRankFragment.this.page, false).getD().getLeaderboard();
+                CoinDrawRankFragment.this.page++;
+                return leaderboard;
             }
         };
         afterThree.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -50,8 +50,8 @@ public class LuckyDrawRankFragment extends BaseRankFragment{
     public MyRankingBean myRank;
     public List<DrawCircularBean> circularList;
     /**
-     * Page 1 is fetched in getPagerState. The list adapter pre-increments this value, so its first
-     * extra load asks for page 2.
+     * Page 1 is fetched in getPagerState. The list adapter raises this value once its request
+     * returns, so its first extra load asks for page 2.
      */
     public int page = 1;
 
@@ -94,7 +94,8 @@ public class LuckyDrawRankFragment extends BaseRankFragment{
             public List<RankBean> loadData3() throws Exception {
                 // This local drawRank shadows the field, so a loaded page is never padded and
                 // never replaces the first page's data.
-                DrawRankBean drawRank = (DrawRankBean) drawRankLoader.loadData(++page, false).getD();
+                DrawRankBean drawRank = (DrawRankBean) drawRankLoader.loadData(page + 1, false).getD();
+                page++;
                 return drawRank.getLeaderboard();
             }
         };

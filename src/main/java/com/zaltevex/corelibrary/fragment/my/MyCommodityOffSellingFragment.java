@@ -44,7 +44,7 @@ public class MyCommodityOffSellingFragment extends BaseFragment {
     public MyCommodityAdapter adapter;
     public List<MyCommodityBean> commodities;
     /**
-     * One-based page counter. Load-more advances it before each request, while pull-to-refresh and
+     * One-based page counter. Load-more advances it after each request, while pull-to-refresh and
      * broadcasts reset it to 1.
      */
     public int page = 1;
@@ -102,9 +102,11 @@ public class MyCommodityOffSellingFragment extends BaseFragment {
 
             @Override
             public List<MyCommodityBean> loadData3() throws Exception {
-                // The counter is pre-incremented, so the first load-more after the initial page
-                // requests page 2.
-                return (List<MyCommodityBean>) dataLoader.loadData(++page, false).getD();
+                // The next page is requested, so the first load-more after the initial page
+                // requests page 2. The counter advances only once the request returns.
+                List<MyCommodityBean> result = (List<MyCommodityBean>) dataLoader.loadData(page + 1, false).getD();
+                page++;
+                return result;
             }
         };
         view.setAdapter(adapter);

@@ -191,9 +191,11 @@ public class MyDrawAwardFragment extends BaseFragment {
 
         @Override
         public List<MyAwardBean> loadData3() throws Exception {
-            // page is incremented before the request. The first load-more asks for page 2, and a
-            // failed request still leaves page advanced.
-            return awardLoader.loadData(++page, false).getD();
+            // page is incremented once the request returns. The first load-more asks for page 2,
+            // and a failed request leaves page as it was.
+            List<MyAwardBean> awards = awardLoader.loadData(page + 1, false).getD();
+            page++;
+            return awards;
         }
     }
 

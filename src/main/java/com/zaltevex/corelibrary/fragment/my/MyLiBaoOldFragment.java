@@ -46,9 +46,10 @@ public class MyLiBaoOldFragment extends BaseFragment {
         adapter = new PersonInfoMyOverdueLibaoAdapter(context, libaos) {
             @Override
             public List<MyLiBaoBean> loadData3() throws Exception {
-                // page is incremented before the request, so a failed load still moves page
-                // forward.
-                RequestResult<List<MyLiBaoBean>> result = loader.loadData(++page, false);
+                // page is advanced only after the request returns, so a failed load retries the
+                // same page.
+                RequestResult<List<MyLiBaoBean>> result = loader.loadData(page + 1, false);
+                page++;
                 return result.getD();
             }
         };

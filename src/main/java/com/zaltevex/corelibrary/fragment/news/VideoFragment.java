@@ -54,8 +54,8 @@ public class VideoFragment extends BaseFragment {
     public HeroListRequest heroLoader;
 
     /**
-     * Every filter change and every pull-to-refresh resets this to 1. loadMore pre-increments it,
-     * so after the first page the next call fetches page 2.
+     * Every filter change and every pull-to-refresh resets this to 1. loadMore raises it once its
+     * request returns, so after the first page the next call fetches page 2.
      */
     public int pageIndex = 1;    // 视频起始页码
 
@@ -200,9 +200,11 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public List<NewsBean> loadData3() throws Exception {
-                // pageIndex is incremented before the request, so it stays advanced even if the
-                // request throws. A null result means the server returned no list for that page.
-                return loadNewsList(++pageIndex);
+                // pageIndex is incremented only after the request returns, so a request that
+                // throws is retried. A null result means the server returned no list for that page.
+                List<NewsBean> news = loadNewsList(pageIndex + 1);
+                pageIndex++;
+                return news;
             }
         };
         videoRecycler.setAdapter(videoAdapter);

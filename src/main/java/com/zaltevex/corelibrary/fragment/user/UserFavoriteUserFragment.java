@@ -35,8 +35,8 @@ import unnamed.UserListLoader;
 public class UserFavoriteUserFragment extends BasePagerFirstFragment {
 
     /**
-     * Starts at 1. getPagerState loads this page, and each later loadData3 call increments it
-     * before requesting, so the next call asks for page 2.
+     * Starts at 1. getPagerState loads this page, and each later loadData3 call asks for the next
+     * page and increments it once the request returns, so the next call asks for page 2.
      */
     public int page = 1;// 用来加载下页
     public UserListLoader loader;
@@ -56,9 +56,11 @@ public class UserFavoriteUserFragment extends BasePagerFirstFragment {
         adapter = new UserInfoAdapter(getContext(), favoriteUsers) {
             @Override
             public List<UserInfoBean> loadData3() throws Exception {
-                // The page number is raised before the request, so it has already advanced if
-                // loadData throws.
-                return (List) loader.loadData(++page, false).getD();
+                // The page number is raised only after the request returns, so it has not
+                // advanced if loadData throws.
+                List result = (List) loader.loadData(page + 1, false).getD();
+                page++;
+                return result;
             }
         };
         recyclerView.setAdapter(adapter);

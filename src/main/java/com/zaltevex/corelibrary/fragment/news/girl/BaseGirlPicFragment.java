@@ -43,7 +43,7 @@ public abstract class BaseGirlPicFragment extends BasePagerFirstFragment impleme
     public BaseImagesPreviewPagerAdapter previewAdapter;
     /**
      * Next page to request. getPagerState fetches page 1 and load-more goes on from 2, both
-     * post-incrementing this one counter.
+     * advancing this one counter once their request returns.
      */
     public int page = 1;
     public GirlPicListRequest dataLoader;
@@ -90,8 +90,10 @@ public abstract class BaseGirlPicFragment extends BasePagerFirstFragment impleme
                 @Override
                 public List<GirlPicBean> loadData3() throws Exception {
                     // Shares page with getPagerState, so each load-more asks for the page after
-                    // the last one fetched.
-                    return dataLoader.loadData(page++, false).getD();
+                    // the last one fetched; a failed load is asked for again.
+                    List<GirlPicBean> pics = dataLoader.loadData(page, false).getD();
+                    page++;
+                    return pics;
                 }
 
                 @Override
