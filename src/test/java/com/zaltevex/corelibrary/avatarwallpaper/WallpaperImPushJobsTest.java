@@ -1,6 +1,7 @@
 package com.zaltevex.corelibrary.avatarwallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,5 +163,15 @@ public class WallpaperImPushJobsTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LiBaoDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("9", opened.getStringExtra("GoodsLiBaoId"));
+    }
+
+    /** PU-2: a tapped Umeng notification whose extras carry no redirect_type opens nothing and does not crash. */
+    @Test
+    public void notificationClickWithoutRedirectTypeOpensNothing() throws Exception {
+        UMessage message = new UMessage(new JSONObject("{\"msg_id\":\"m2\",\"display_type\":\"notification\",\"body\":{},"
+                + "\"extra\":{\"target\":\"9\"}}"));
+        Application app = RuntimeEnvironment.getApplication();
+        ((BaseApplication) app).dispatchUmengExtra(message);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
