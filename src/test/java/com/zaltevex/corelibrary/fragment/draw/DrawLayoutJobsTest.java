@@ -48,6 +48,17 @@ public class DrawLayoutJobsTest {
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(activity).containsAll(List.of("本月扭蛋积分", "丁四")), 10000));
     }
 
+    /** DR-8: a level board with a single ranked user shows that user on the podium and the user's own ranking. */
+    @Test
+    public void levelBoardWithOneRankedUserShowsThatUser() throws Exception {
+        AppHost.startApi(AppHost.replies("level/ranking", "{\"c\":0,\"m\":\"\",\"d\":["
+                        + "{\"uid\":1,\"nickname\":\"甲一\",\"image_url\":\"\",\"score\":\"30\",\"level\":{\"lv\":30,\"name\":\"王者\"}}]}",
+                "account/my-ranking", "{\"c\":0,\"m\":\"\",\"d\":{\"ranking\":\"15\",\"score\":\"3\",\"nickname\":\"阿星\",\"image_url\":\"\",\"level\":{\"lv\":3,\"name\":\"青铜\"}}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllRankActivity.class).putExtra("currentPage", 3);
+        Activity activity = Robolectric.buildActivity(AllRankActivity.class, intent).setup().get();
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(activity).containsAll(List.of("甲一", "阿星")), 10000));
+    }
+
     /** DR-12: my prizes' help entry opens the help page, which lists the reasons and the feedback link line. */
     @Test
     public void noAwardHelpEntryOpensTheReasons() throws Exception {
