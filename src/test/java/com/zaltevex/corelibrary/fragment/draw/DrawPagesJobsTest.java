@@ -97,6 +97,16 @@ public class DrawPagesJobsTest {
                 && AppHost.visibleTexts(DrawFragmentFactory.getInstance().getFragment(2).getView()).contains("本月幸运抽奖次数"), 10000));
     }
 
+    /** DR-1: the gashapon route to main (PageNavigator 117) opens the draw tab on its gashapon page, though that tab was not shown before. */
+    @Test
+    public void gashaponRouteOpensTheDrawTabOnItsGashaponPage() throws Exception {
+        AppHost.startMain(new DrawAwardListRequest().getInterfaceKey(), awards(), new DrawInitRequest().getInterfaceKey(), init(0, "金币"));
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("DrawPage", true).putExtra("GashaponPage", true);
+        AppHost.mainController.pause().newIntent(route).resume();
+        DrawFragment draw = (DrawFragment) MainFragmentFactory.getInstance().getFragment(1);
+        assertTrue(AppHost.runUntil(() -> draw.viewPager != null && draw.viewPager.getCurrentItem() == 1, 10000));
+    }
+
     /** DR-4: a coin draw spins to the won award and shows it; the draw cell then shows the new counts and draws again. */
     @Test
     public void coinDrawShowsTheWinThenTakesTheNextDraw() throws Exception {
