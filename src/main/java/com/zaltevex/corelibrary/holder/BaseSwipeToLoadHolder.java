@@ -228,9 +228,14 @@ public abstract class BaseSwipeToLoadHolder<T, P extends JsonRequest> extends Co
         // page is reset right away. A successful refresh sets it to the start page plus 1.
         page = getStartPage();
         RequestManager.getInstance().execute(() -> {
-            // The field is replaced even when the result is null or empty, but the adapter is
-            // rebound only when the result is non-empty.
-            data = loadPage(params, getStartPage());
+            // The field is replaced even when the result is null or empty, and by null when
+            // loadPage throws, but the adapter is rebound only when the result is non-empty.
+            try {
+                data = loadPage(params, getStartPage());
+            } catch (Exception e) {
+                LogUtils.error(e.getMessage());
+                data = null;
+            }
             ResourceUtils.runOnMainThreadDelayed(() -> {
                 if (data != null && data.size() != 0) {
                     adapter.setContextAndItems(getContext(), this.data);
