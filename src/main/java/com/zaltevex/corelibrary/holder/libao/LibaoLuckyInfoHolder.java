@@ -72,6 +72,7 @@ public class LibaoLuckyInfoHolder extends ContentHolder<LiBaoDetailBean> {
 
     @Override
     public void bindData(LiBaoDetailBean data) {
+        cancelTimer();
         icon.setImageURI(Uri.parse(data.getIcon()));
         liBaoName.setText(data.getName());
         libaoExclusive.setText(data.getDedicated());
