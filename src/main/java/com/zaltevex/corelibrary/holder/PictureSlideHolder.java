@@ -45,6 +45,21 @@ public abstract class PictureSlideHolder extends ContentHolder<List<NetworkPictu
     public View createView() {
         View view = View.inflate(ResourceUtils.getContext(), R.layout.home_goods_detail_pic, null);
         viewPager =view.findViewById(R.id.item_home_picture_pager);
+        viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (autoScrollTask != null && pictures != null && pictures.size() > 1) {
+                    autoScrollTask.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (autoScrollTask != null) {
+                    autoScrollTask.stop();
+                }
+            }
+        });
         indicatorContainer =view.findViewById(R.id.item_home_picture_container_indicator);
         return view;
     }
