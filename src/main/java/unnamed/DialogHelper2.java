@@ -611,6 +611,7 @@ public class DialogHelper2 {
 
         alertdialogbuilder.setView(loginview);
         android.app.AlertDialog loginalertdialog = alertdialogbuilder.create();
+        loginalertdialog.setOnDismissListener(onDismissListener);
         // Listeners are attached after show(). This still works because clicks are delivered on
         // the main thread after this method returns.
         loginalertdialog.show();
