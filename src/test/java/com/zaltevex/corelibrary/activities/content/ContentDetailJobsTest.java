@@ -307,6 +307,19 @@ public class ContentDetailJobsTest {
         assertEquals(2, pictures.getAdapter().getItemCount());
     }
 
+    /** CN-9: an avatar album (action type 2) in the two-column picture layout (display type 1) keeps its pictures when
+     *  the size and shape tabs are tapped. */
+    @Test
+    public void albumInPictureLayoutTakesTheSizeAndShapeTabs() throws Exception {
+        String thumbnail = "\"url\":\"\",\"thumbnail\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}";
+        detailApi(news(3, 1, "", "\"\"").replace("\"url\":\"\"}", thumbnail + "}")
+                .replace("\"image_display_type\":2", "\"image_display_type\":1").replace("\"action_type\":0", "\"action_type\":2"));
+        ContentAvatarDetailActivity detail = openDetail(ContentAvatarDetailActivity.class);
+        AppHost.click(detail.getWindow().getDecorView(), "小图");
+        AppHost.click(detail.getWindow().getDecorView(), "圆图");
+        assertEquals(2, firstList(detail.bodyLayout).getAdapter().getItemCount());
+    }
+
     /** CN-18: the report screen (no caller in the app; its manifest entry) sends the checked reason and the text for the item, then closes. */
     @Test
     public void reportIsSentWithTheCheckedReason() throws Exception {
