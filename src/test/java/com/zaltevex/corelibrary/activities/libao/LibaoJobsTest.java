@@ -197,6 +197,16 @@ public class LibaoJobsTest {
         assertTrue(AppHost.visibleTexts(page).toString(), AppHost.visibleTexts(page).containsAll(List.of("站外礼包", "官网领取", "试试手气")));
     }
 
+    /** LB-9: a pack of the all-net list that comes without attach data is listed beside the others. */
+    @Test
+    public void allNetListShowsAPackWithoutAttach() throws Exception {
+        AppHost.startApi(AppHost.replies("libao/all-net", packs(AppHost.contentItem("803", "全网空白礼包", 0, ""), outLibao("801", "全网星辰礼包")),
+                "libao/lucky-button", AppHost.ok("{\"redirect_text\":\"试试手气\",\"redirect_type\":20}")));
+        Activity list = Robolectric.buildActivity(LiBaoOutActivity.class).setup().get();
+        AppHost.waitForText(list, "全网星辰礼包");
+        assertTrue(AppHost.scrolledTexts(list).toString(), AppHost.scrolledTexts(list).containsAll(List.of("全网空白礼包", "剩余20%")));
+    }
+
     /** LB-12, LB-12a (and the section's mistake path): a pack's detail shows its two tabs and the pack from the reply; a
      *  coin grab answered "already claimed" gets the app's hint to look in "my gifts". */
     @Test
