@@ -106,12 +106,12 @@ public class MomentQuestionFragment extends BasePagerFirstFragment implements Vi
 
     @Override
     public void onPageSelected(int position) {
-        // Pages are looked up by position in a shared cache. A page that has not been created
-        // returns null and is skipped.
-        BaseFragment fragment = FragmentCache.getInstance().getFragment(position);
+        // Pages are looked up by position among the shared cache's question pages, the ones the
+        // pager adapter shows.
+        BaseFragment fragment = FragmentCache.getInstance().createFragment(position);
         if (fragment != null) {
             // The selected page reloads every time it is shown, not only the first time.
-            FragmentCache.getInstance().getFragment(position).reloadPager();
+            FragmentCache.getInstance().createFragment(position).reloadPager();
 
             if (fragment instanceof QAndAHomeFragment) {
                 EventLogger.logEvent(getContext(), "question_list_tuijian", "问题列表页-首页tab");
