@@ -44,7 +44,7 @@ public class UmengPushTestActivity extends UmengNotifyClickActivity {
 
             Logger2.log("推送：onMessage type："+type+" id:"+id);
 
-            PageNavigator.launchPage(type,id);
+            PageNavigator.navigate(type,id);
 
             Logger2.logWithTag("友盟测试","执行了onMessage");
 
