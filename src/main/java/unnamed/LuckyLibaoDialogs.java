@@ -748,11 +748,11 @@ public class LuckyLibaoDialogs {
 
         tvConsumerBalance.setText(coin + "钻石");
         tvAvailableBalance.setText(balance + "钻石");
-        // new BigDecimal(double) keeps the double's exact binary value, so the difference is
+        // BigDecimal.valueOf takes each double's shortest decimal form, and the difference is
         // rounded half-up to two places before display. For example, coin 10.0 and balance 3.456
         // give 6.544, shown as 6.54. The shown callers only open this dialog when balance is below
         // coin, so the shortfall is positive.
-        final BigDecimal needBalance = new BigDecimal(coin).subtract(new BigDecimal(balance)).setScale(2, BigDecimal.ROUND_HALF_UP);
+        final BigDecimal needBalance = BigDecimal.valueOf(coin).subtract(BigDecimal.valueOf(balance)).setScale(2, BigDecimal.ROUND_HALF_UP);
         tvNeedBalance.setText(needBalance.doubleValue() + "钻石");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.win_style_dialog);
@@ -836,7 +836,7 @@ public class LuckyLibaoDialogs {
                                     // getBalance2 must return a numeric string; new
                                     // BigDecimal(String) throws on anything else, including null.
                                     BigDecimal oldBigBalance = new BigDecimal(oldBalance);
-                                    BigDecimal bigConsumerBalance = new BigDecimal(libaoPrice);
+                                    BigDecimal bigConsumerBalance = BigDecimal.valueOf(libaoPrice);
 
                                     // Both totals drop by the price and are rounded half-up to two
                                     // decimals. For example, available 8.5, total "10.00" and
@@ -844,7 +844,7 @@ public class LuckyLibaoDialogs {
                                     // balance is stored back unchanged. The total is read at
                                     // response time, but the available balance comes from the
                                     // click-time value.
-                                    BigDecimal newAvailable = new BigDecimal(balance).subtract(bigConsumerBalance).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                    BigDecimal newAvailable = BigDecimal.valueOf(balance).subtract(bigConsumerBalance).setScale(2, BigDecimal.ROUND_HALF_UP);
                                     BigDecimal newBalance = oldBigBalance.subtract(bigConsumerBalance).setScale(2, BigDecimal.ROUND_HALF_UP);
 
                                     UserSession.setBalances(context,
