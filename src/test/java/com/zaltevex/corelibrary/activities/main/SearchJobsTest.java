@@ -65,6 +65,17 @@ public class SearchJobsTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("综合", "资讯", "用户")));
     }
 
+    /** SE-2: a result type with no page of its own still gets a tab that opens. */
+    @Test
+    public void resultTypeWithoutItsOwnPageStillGetsATab() throws Exception {
+        AppHost.startApi(AppHost.replies("search/type-list",
+                "{\"c\":0,\"m\":\"\",\"d\":[{\"id\":\"0\",\"title\":\"综合\"},{\"id\":\"8\",\"title\":\"攻略\"}]}", "search", results()));
+        SearchResultActivity result = open("王者");
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(result).contains("攻略"), 10000));
+        AppHost.tap(result.indicator, "攻略");
+        assertTrue(AppHost.runUntil(() -> result.getViewPager().getCurrentItem() == 1, 5000));
+    }
+
     /** SE-3: the overview tab asks for type 0 and shows one row per non-empty section with its items; the row's "more" opens that type's tab. */
     @Test
     public void overviewShowsTheNonEmptySectionsAndMoreOpensTheirTab() throws Exception {
