@@ -174,4 +174,18 @@ public class WallpaperImPushJobsTest {
         ((BaseApplication) app).dispatchUmengExtra(message);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    /** PU-2: a tapped notification of the external web page type (1000) views its link. */
+    @Test
+    public void notificationClickOfTheWebPageTypeViewsItsLink() throws Exception {
+        String config = new String(java.nio.file.Files.readAllBytes(new File(AppHost.REPLIES, "YXBpL2NvbmZpZw%3D%3D.json").toPath()), "UTF-8");
+        DataCache.putString("saveSwitch", JsonParser.parseString(config).getAsJsonObject().get("d").toString());
+        UMessage message = new UMessage(new JSONObject("{\"msg_id\":\"m2\",\"display_type\":\"notification\",\"body\":{},"
+                + "\"extra\":{\"redirect_type\":\"1000\",\"target\":\"https://example.com/event\"}}"));
+        Application app = RuntimeEnvironment.getApplication();
+        ((BaseApplication) app).dispatchUmengExtra(message);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(Uri.parse("https://example.com/event"), opened.getData());
+    }
 }
