@@ -86,6 +86,33 @@ public class ContentLayoutJobsTest {
         assertEquals("A", api.getRequests("content/egg/answer").get(0).params.get("answer"));
     }
 
+    /** CN-16: when the next question cannot be fetched after an answer, a further answer is still sent. */
+    @Test
+    public void eggAnswerAfterAFailedQuestionFetchIsSent() throws Exception {
+        AppHost.logIn(10);
+        ApiStubServer api = AppHost.startApi(AppHost.replies("content/detail", "{\"c\":0,\"m\":\"\",\"d\":{\"news\":{\"id\":\"201\","
+                + "\"title\":\"新赛季上分攻略\",\"type\":1,\"slug\":\"<p>正文</p>\",\"image_list\":[],\"user_status\":{\"is_collect\":0,\"is_support\":0},"
+                + "\"reply_count\":\"0\",\"source_platform\":\"官方\",\"release_time\":\"2026-12-01\",\"page_view\":\"1\",\"has_authorized\":1,"
+                + "\"danmaku_url\":\"\",\"support_count\":\"0\",\"share_url\":\"\",\"share_reward_coin\":\"0\",\"attach\":\"\",\"cover\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\",\"thumbnail\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}}},"
+                + "\"egg\":{\"id\":\"9\",\"type\":1,\"title\":\"本赛季的新英雄是谁？\",\"answer\":{\"A\":\"星河\",\"B\":\"海岛\"}}}}",
+                new ContentViewPageRequest().getInterfaceKey(), "{\"c\":0,\"m\":\"\",\"d\":{\"page_view\":\"12\"}}",
+                "content/egg/answer", "{\"c\":0,\"m\":\"答对了，奖励5金币\",\"d\":{\"currency\":{\"coin\":15},\"right_answer\":\"A\"}}",
+                "content/egg/question", "{\"c\":500,\"m\":\"服务繁忙\",\"d\":null}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentArticleDetailActivity.class)
+                .putExtra("contentId", "201").putExtra("scene", "individuation").putExtra("context", "ctx").putExtra("channel_id", "7");
+        ContentArticleDetailActivity detail = Robolectric.buildActivity(ContentArticleDetailActivity.class, intent).setup().get();
+        assertTrue(AppHost.runUntil(() -> detail.findViewById(R.id.gif_cat) != null, 10000));
+        detail.findViewById(R.id.gif_cat).performClick();
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).contains("海岛"), 2000));
+
+        AppHost.tap(detail.getWindow().getDecorView(), "星河");
+        assertTrue(AppHost.runUntil(() -> !api.getRequests("content/egg/question").isEmpty(), 10000));
+        AppHost.runUntil(() -> false, 500);
+        AppHost.tap(detail.getWindow().getDecorView(), "海岛");
+        assertTrue(AppHost.runUntil(() -> api.getRequests("content/egg/answer").size() == 2, 10000));
+        assertEquals("B", api.getRequests("content/egg/answer").get(1).params.get("answer"));
+    }
+
     /** WV-4: the page's fullscreen button turns the video page to fullscreen: the player fills the screen, the rest hides. */
     @Test
     public void fullscreenBridgeFillsTheScreenWithThePlayer() throws Exception {
