@@ -219,7 +219,8 @@ public class MomentJobsTest {
         mine.findViewById(R.id.iv_more).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_delete).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm_delete).performClick();
-        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(mine).contains("求带上分"), 5000));
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(mine).contains("求带上分")
+                && !AppHost.visibleTexts(mine).contains("周末一起开黑"), 5000));
         assertFalse(AppHost.visibleTexts(mine).contains("周末一起开黑"));
         assertEquals("501", api.getRequests("moment/delete").get(0).params.get("moment_id"));
     }
