@@ -1065,7 +1065,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
         sendBroadcast(new Intent(AppConstants.ACTION_MAIN_RESUME_UPDATE));
         // 页面重定向
         if (getIntent().getIntExtra("redirectType", -1) != -1) {
-            PageNavigator.launchPage(getIntent().getIntExtra("redirectType", -1),
+            PageNavigator.navigate(getIntent().getIntExtra("redirectType", -1),
                     getIntent().getStringExtra("target"));
             getIntent().putExtra("redirectType", -1);
         }
