@@ -70,7 +70,7 @@ public class UserMomentsActivity extends BaseSwipeToLoadListActivity<MomentBean,
         IntentFilter filter = new IntentFilter();
         filter.addAction(AppConstants.HK_UTIL_VALUE);
         // register
-        registerReceiver(momentReceiver, filter);
+        registerReceiver(momentReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
