@@ -223,12 +223,11 @@ public class MomentHolder extends RecyclerView.ViewHolder {
         }
         zanIconsAdapter.setData(moment);
 
-        // The moment must have at least one resource, because the share cover is taken from index
-        // 0.
+        // The share cover is the first resource's, when there is one.
         icShare.setOnClickListener(v -> PopupUtil.share(
                 moment.getShare_url(),
                 moment.getNickname() + "发的贴子",
-                moment.getResources().get(0).getCover_url(),
+                moment.getResources().isEmpty() ? "" : moment.getResources().get(0).getCover_url(),
                 moment.getContent()));
 
         // Old previews are removed before rebuilding, so a recycled row drops the previous
