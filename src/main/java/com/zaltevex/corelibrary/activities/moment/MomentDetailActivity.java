@@ -182,8 +182,9 @@ public class MomentDetailActivity extends LoadingBaseActivity {
             hotComments = hotLoader.loadData(hotPage, false).getD();
             hotPage++;
             if (moment != null) {
-                // Post-increment loads page 1 and leaves detailPage at 2.
-                moment.setComments(detailLoader.loadData(detailPage++, false).getD());
+                // Loads page 1 and leaves detailPage at 2 once it has come back.
+                moment.setComments(detailLoader.loadData(detailPage, false).getD());
+                detailPage++;
             }
             return resolveState(moment);
         } catch (Exception e) {

@@ -90,7 +90,9 @@ public class CommentListActivity extends LoadingBaseActivity {
             //加载下一页评论
             @Override
             public List<CommentBean> loadData3() throws Exception {
-                return commentLoader.loadData(++page, false).getD();
+                List<CommentBean> nextPage = commentLoader.loadData(page + 1, false).getD();
+                page++;
+                return nextPage;
             }
         };
         commentRecyclerView.setAdapter(adapter);
