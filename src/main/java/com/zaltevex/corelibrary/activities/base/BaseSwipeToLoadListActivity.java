@@ -165,14 +165,20 @@ public abstract class BaseSwipeToLoadListActivity<T, P extends JsonRequest> exte
 
     /**
      * loadPage runs on a worker thread, and the result is applied on the main thread after 500 ms.
-     * A null result leaves page unchanged and shows the net_boom hint. An empty result turns load
+     * A null result, or a throwing loadPage, leaves page unchanged and shows the net_boom hint. An empty result turns load
      * more off until a successful refresh turns it back on. page advances only when items were
      * appended.
      */
     @Override
     public void onLoadMore() {
         RequestManager.getInstance().execute(() -> {
-            final List<T> resultItems = loadPage(presenter, page);
+            List<T> loaded = null;
+            try {
+                loaded = loadPage(presenter, page);
+            } catch (Exception e) {
+                LogUtils.log(e.getMessage());
+            }
+            final List<T> resultItems = loaded;
             // 后续在主线程设置数据
             ResourceUtils.postDelayed(() -> {
                 if (resultItems != null) {
@@ -213,7 +219,13 @@ public abstract class BaseSwipeToLoadListActivity<T, P extends JsonRequest> exte
         final int firstPage = getPageSize();
         // 后续在异步线程请求分页
         RequestManager.getInstance().execute(() -> {
-            final List<T> resultItems = loadPage(presenter, firstPage);
+            List<T> loaded = null;
+            try {
+                loaded = loadPage(presenter, firstPage);
+            } catch (Exception e) {
+                LogUtils.log(e.getMessage());
+            }
+            final List<T> resultItems = loaded;
             // 后续在主线程设置数据
             ResourceUtils.postDelayed(() -> {
                 if (resultItems != null && resultItems.size() != 0) {
