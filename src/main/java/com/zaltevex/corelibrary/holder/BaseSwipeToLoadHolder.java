@@ -225,8 +225,7 @@ public abstract class BaseSwipeToLoadHolder<T, P extends JsonRequest> extends Co
 
     @Override
     public void onRefresh() {
-        // page is reset right away. A successful refresh sets it to the start page plus 1.
-        page = getStartPage();
+        // A successful refresh sets page to the start page plus 1; a failed one leaves it.
         RequestManager.getInstance().execute(() -> {
             // The field is replaced even when the result is null or empty, and by null when
             // loadPage throws, but the adapter is rebound only when the result is non-empty.
