@@ -27,7 +27,6 @@ import unnamed.UserSession;
 import unnamed.TabNavigatorAdapter;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import unnamed.EventLogger;
-import unnamed.FragmentCache;
 import unnamed.AnimatedFragmentListener;
 
 /**
@@ -106,12 +105,11 @@ public class MomentQuestionFragment extends BasePagerFirstFragment implements Vi
 
     @Override
     public void onPageSelected(int position) {
-        // Pages are looked up by position among the shared cache's question pages, the ones the
-        // pager adapter shows.
-        BaseFragment fragment = FragmentCache.getInstance().createFragment(position);
+        // Pages are taken from the pager adapter, which holds the pages it shows.
+        BaseFragment fragment = (BaseFragment) viewPager.getAdapter().instantiateItem(viewPager, position);
         if (fragment != null) {
             // The selected page reloads every time it is shown, not only the first time.
-            FragmentCache.getInstance().createFragment(position).reloadPager();
+            fragment.reloadPager();
 
             if (fragment instanceof QAndAHomeFragment) {
                 EventLogger.logEvent(getContext(), "question_list_tuijian", "问题列表页-首页tab");
