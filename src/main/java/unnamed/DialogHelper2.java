@@ -468,7 +468,7 @@ public class DialogHelper2 {
         // When logged out, no request is sent and nothing is shown.
         if (!UserSession.isLoggedIn(context)) return;
 
-        RequestManager.getInstance().execute(new RequestTask<>(new RequestParams2() {
+        RequestManager.getInstance().execute(new RequestTask<>(new EvaluateRewardRequest() {
             @Override
             public int getScore() {
                 return score;

@@ -6,7 +6,7 @@ import com.zaltevex.corelibrary.bean.my.EvaluateGiveCoinBean;
 /**
  * Coin reward for rating the app; callers give the score.
  */
-public class RequestParams2 extends JsonRequest<RequestResult<EvaluateGiveCoinBean>> {
+public class EvaluateRewardRequest extends JsonRequest<RequestResult<EvaluateGiveCoinBean>> {
 
     public int getScore() {
         return 0;
