@@ -4,7 +4,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class AllowAllHostnameVerifier2 implements HostnameVerifier{
+public final class PlatformHostnameVerifier implements HostnameVerifier{
 
     /**
      * Verifies the hostname with the platform's default hostname verifier.
