@@ -47,7 +47,7 @@ import unnamed.GameAreasRequest;
 import unnamed.HttpManager;
 import unnamed.Logger2;
 import unnamed.RequestParams;
-import unnamed.StringUtil2;
+import unnamed.StringFormatter;
 import unnamed.ToastUtil;
 import unnamed.UserPrefs;
 
@@ -143,7 +143,7 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
             commentEdit.setText(initialComment);
             // A blank stored area leaves the field empty, so validation makes the user pick one
             // from the popup.
-            if (!StringUtil2.isBlankOrNull(initialGameArea)) {
+            if (!StringFormatter.isBlankOrNull(initialGameArea)) {
                 gameAreaText.setText(initialGameArea);
             }
         }

@@ -47,7 +47,7 @@ import unnamed.UnCollectRequest;
 import unnamed.ApiRequest;
 import unnamed.LikeStateEvent;
 import unnamed.LoadingDrawable;
-import unnamed.StringUtil2;
+import unnamed.StringFormatter;
 import unnamed.CircleLoadingDrawable;
 import unnamed.KeyedParamsRequest;
 import unnamed.ContentChannelRequest;
@@ -190,7 +190,7 @@ public class EmojiPacketListActivity extends BaseTransparentStatusBarActivity {
 
         ActionReporter.reportAction(summary.getId(), "detailPageShow", ContentChannelRequest.TYPE_CODE_27);
 
-        if (summary != null && !StringUtil2.isBlankOrNull(summary.getTitle())) {
+        if (summary != null && !StringFormatter.isBlankOrNull(summary.getTitle())) {
             pageTitle.setText(summary.getTitle());
         }
 
