@@ -3,7 +3,7 @@ package unnamed;
 import anet.channel.request.Request;
 
 /**
- * What a RequestTask2 sends: the network request and whether stored cookies go with it.
+ * What a DegradedRequestTask sends: the network request and whether stored cookies go with it.
  */
 public class RequestContext {
 

@@ -8,12 +8,12 @@ import anet.channel.bytes.ByteArray;
 import anet.channel.statist.RequestStatistic;
 
 /**
- * Keeps the status code of a RequestTask2's reply.
+ * Keeps the status code of a DegradedRequestTask's reply.
  */
-public class RequestTaskCallback implements RequestCb {
-    public final RequestTask2 task;
+public class DegradedRequestCallback implements RequestCb {
+    public final DegradedRequestTask task;
 
-    public RequestTaskCallback(RequestTask2 task) {
+    public DegradedRequestCallback(DegradedRequestTask task) {
         this.task = task;
     }
 

@@ -6,7 +6,7 @@ import anet.channel.request.Cancelable;
 import anet.channel.request.Request;
 import anet.channel.util.StringUtils;
 
-public class RequestTask2 implements Task {
+public class DegradedRequestTask implements Task {
 
     public RequestContext context;
     public Request request;
@@ -15,7 +15,7 @@ public class RequestTask2 implements Task {
     public int lastStatusCode = 0;
     public int retryCount = 0;
 
-    public RequestTask2(RequestContext context) {
+    public DegradedRequestTask(RequestContext context) {
         this.context = context;
         request = context.config.getAwcnRequest();
     }
@@ -55,7 +55,7 @@ public class RequestTask2 implements Task {
         request.a.degraded = 2;
         request.a.sendBeforeTime = System.currentTimeMillis() - request.a.reqStart;
 
-        anet.channel.session.b.a(request,  new RequestTaskCallback(this));
+        anet.channel.session.b.a(request,  new DegradedRequestCallback(this));
 
     }
 }
