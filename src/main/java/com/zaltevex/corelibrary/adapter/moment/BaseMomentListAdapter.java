@@ -34,7 +34,7 @@ public abstract class BaseMomentListAdapter extends BaseLoadMoreAdapter<MomentBe
         super.onBindViewHolder(holder, position);
 
         // 每个位置只上报一次
-        if (getItemViewType(position) == 10000 && sentMomentIds.get(position) == null) {
+        if (getItemViewType(position) == TYPE_ITEM && sentMomentIds.get(position) == null) {
             if (UserSession.isLoggedIn(getContext())) {
                 sentMomentIds.append(position, getItem(position).getMoment_id());
                 

@@ -91,7 +91,7 @@ public abstract class MomentCommentDetailListAdapter extends BaseLoadMoreAdapter
                 break;
             // Reply rows. Position 2 maps to list index 0, so with 3 replies positions 2..4 read
             // items 0..2.
-            case 10000:
+            case TYPE_ITEM:
                 CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
                 // the first two rows are the parent comment and the header
                 commentViewHolder.bindComment(getContext(), position, getItem(position - 2), new CommentClickListener() {

@@ -97,7 +97,7 @@ public abstract class MomentDetailAdapter extends BaseLoadMoreAdapter<MomentBean
             return TYPE_COMMENT_TITLE;
         }
         // Every other position goes to the base class. The comment rows are handled below under
-        // view type 10000.
+        // view type TYPE_ITEM.
         return super.getItemViewType(position);
     }
 
@@ -142,7 +142,7 @@ public abstract class MomentDetailAdapter extends BaseLoadMoreAdapter<MomentBean
                 break;
             }
             // comment item rows
-            case 10000: {
+            case TYPE_ITEM: {
                 // Comment rows start after the three header rows, so position 3 reads item 0.
                 int index = position - 3;
                 final MomentBean.CommentsBean bean = getItem(index);
@@ -199,7 +199,7 @@ public abstract class MomentDetailAdapter extends BaseLoadMoreAdapter<MomentBean
                 View rootView = LayoutInflater.from(getContext()).inflate(R.layout.moment_detail_comment_title, parent, false);
                 return new CommentSortHeaderViewHolder(rootView);
             }
-            case 10000: {
+            case TYPE_ITEM: {
                 View rootView = View.inflate(ResourceUtils.getContext(), R.layout.moment_comment_item, null);
                 return new MomentCommentViewHolder(rootView);
             }

@@ -60,7 +60,7 @@ public class MyMessageAdapter extends BaseLoadMoreAdapter<Conversation>{
      */
     public List<MyMessageItemBean> messageItems;
     /**
-     * Must stay different from 10000, the type bound and created as a conversation row below.
+     * Must stay different from TYPE_ITEM, the type bound and created as a conversation row below.
      * Otherwise menu entries and conversations would share a holder.
      */
     public static final int TYPE_MESSAGE = 0x00000001;
@@ -123,13 +123,13 @@ public class MyMessageAdapter extends BaseLoadMoreAdapter<Conversation>{
     @Override
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // Types other than TYPE_MESSAGE and 10000 get no binding here.
+        // Types other than TYPE_MESSAGE and TYPE_ITEM get no binding here.
         switch (getItemViewType(position)){
             case TYPE_MESSAGE:
                 MyMessageItemHolder messageHolder = (MyMessageItemHolder) holder;
                 messageHolder.bindItem(getContext(), messageItems.get(position));
                 break;
-            case 10000:
+            case TYPE_ITEM:
                 MyConversationItemHolder conversationItemHolder = (MyConversationItemHolder) holder;
                 // The conversation index is the adapter position minus the menu size. With 9
                 // entries, position 9 binds conversation 0.
@@ -146,7 +146,7 @@ public class MyMessageAdapter extends BaseLoadMoreAdapter<Conversation>{
             case TYPE_MESSAGE:
                 View item_view = LayoutInflater.from(getContext()).inflate(R.layout.item_my_message, parent, false);
                 return new MyMessageItemHolder(item_view);
-            case 10000:
+            case TYPE_ITEM:
                 View conversation_view = LayoutInflater.from(getContext()).inflate(R.layout.item_my_conversation, parent, false);
                 return new MyConversationItemHolder(conversation_view);
         }

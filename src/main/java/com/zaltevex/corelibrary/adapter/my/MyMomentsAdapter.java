@@ -28,8 +28,8 @@ public abstract class MyMomentsAdapter extends BaseMomentListAdapter {
     @Override
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // Only type 10000 rows are bound here.
-        if (getItemViewType(position) == 10000) {
+        // Only type TYPE_ITEM rows are bound here.
+        if (getItemViewType(position) == TYPE_ITEM) {
             MomentHolder momentHolder = (MomentHolder) holder;
             // Padding is set in both branches because holders are recycled. Otherwise a reused
             // first-row view would carry its top gap to other positions.
@@ -61,7 +61,7 @@ public abstract class MyMomentsAdapter extends BaseMomentListAdapter {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Any other view type gets null here.
-        if (viewType == 10000) {
+        if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_my_moment, parent, false);
             // Wraps the item_my_moment frame, with moment_item_main_content supplied as the inner
             // content layout.

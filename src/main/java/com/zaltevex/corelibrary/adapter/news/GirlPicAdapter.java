@@ -98,8 +98,8 @@ public abstract class GirlPicAdapter extends BaseLoadMoreAdapter<GirlPicBean> {
 
     @Override
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Only data rows (10000) are bound here.
-        if (getItemViewType(position) == 10000) {
+        // Only data rows (TYPE_ITEM) are bound here.
+        if (getItemViewType(position) == TYPE_ITEM) {
             GirlPicHolder girlPicHolder = (GirlPicHolder) holder;
             girlPicHolder.bind(position);
         }
@@ -108,7 +108,7 @@ public abstract class GirlPicAdapter extends BaseLoadMoreAdapter<GirlPicBean> {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        if (viewType == 10000) {
+        if (viewType == TYPE_ITEM) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.girl_pic_item, parent, false);
             holder = new GirlPicHolder(itemView);
         }

@@ -35,7 +35,7 @@ public abstract class HeroSkinPicListAdapter extends BaseLoadMoreAdapter<HeroSki
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case 10000:
+            case TYPE_ITEM:
                 HeroSkinPicHolder heroSkinPicHolder = (HeroSkinPicHolder) holder;
 
                 // getSkin() must hold at least one entry; the row shows skin 0.
@@ -76,7 +76,7 @@ public abstract class HeroSkinPicListAdapter extends BaseLoadMoreAdapter<HeroSki
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
-        if (viewType == 10000) {
+        if (viewType == TYPE_ITEM) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.hero_pic_item, parent, false);
             viewHolder = new HeroSkinPicHolder(itemView);
         }

@@ -50,7 +50,7 @@ public abstract class RaidersListAdapter extends BaseLoadMoreAdapter<NewsBean> {
     @Override
     public int getItemViewType(int position) {
         // The fixed slots are checked before the last-position test, so position 2 or 5 never gets
-        // type 10001.
+        // type TYPE_LOAD_MORE.
         switch (position) {
             case 2:
                 return 10003;
@@ -58,9 +58,9 @@ public abstract class RaidersListAdapter extends BaseLoadMoreAdapter<NewsBean> {
                 return 10002;
             default:
                 if (position == getItemCount()-1) {
-                    return 10001;
+                    return TYPE_LOAD_MORE;
                 }
-                return 10000;
+                return TYPE_ITEM;
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class RaidersListAdapter extends BaseLoadMoreAdapter<NewsBean> {
                 RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 0);
                 bannerHolder.itemView.setLayoutParams(params);
                 break;
-            case 10000:
+            case TYPE_ITEM:
                 // Maps an adapter position back to a list index by skipping slots 2 and 5.
                 // Positions 0–1 stay the same, 3–4 drop by one, and 6 and up drop by two, so
                 // position 6 gives item 4.
@@ -145,11 +145,11 @@ public abstract class RaidersListAdapter extends BaseLoadMoreAdapter<NewsBean> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // Only types 10000, 10002 and 10003 are built here. Any other type returns null.
+        // Only types TYPE_ITEM, 10002 and 10003 are built here. Any other type returns null.
         RecyclerView.ViewHolder viewHolder = null;
         View itemView;
         switch (viewType) {
-            case 10000:
+            case TYPE_ITEM:
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item, parent, false);
                 viewHolder = new NewsOrRaidersHolder(itemView);
                 break;

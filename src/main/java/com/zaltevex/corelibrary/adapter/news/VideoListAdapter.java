@@ -29,7 +29,7 @@ import unnamed.ResourceUtils;
 
 /**
  * A video list with two inserted rows, a banner at position 4 and a game-recommend row at position
- * 9, plus a final 10001 row.
+ * 9, plus a final TYPE_LOAD_MORE row.
  */
 public abstract class VideoListAdapter extends BaseLoadMoreAdapter<NewsBean> {
     public LinearLayoutManager layoutManager;
@@ -70,9 +70,9 @@ public abstract class VideoListAdapter extends BaseLoadMoreAdapter<NewsBean> {
         }
         // Checked after the fixed slots, so positions 4 and 9 always keep their own types.
         if (position == getItemCount() - 1) {
-            return 10001;
+            return TYPE_LOAD_MORE;
         }
-        return 10000;
+        return TYPE_ITEM;
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class VideoListAdapter extends BaseLoadMoreAdapter<NewsBean> {
         RecyclerView.ViewHolder viewHolder = null;
         View itemView;
         switch (viewType) {
-            case 10000:
+            case TYPE_ITEM:
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item, parent, false);
                 viewHolder = new VideoHolder(itemView);
                 break;
@@ -136,7 +136,7 @@ public abstract class VideoListAdapter extends BaseLoadMoreAdapter<NewsBean> {
 
                 }
                 break;
-            case 10000:
+            case TYPE_ITEM:
                 VideoHolder videoHolder = (VideoHolder) holder;
                 String videoTitle;
                 // Skips slots 4 and 9. Positions 0–3 map directly, 5–8 drop by one, and 10 and up

@@ -53,16 +53,16 @@ public abstract class CommoditiesAdapter extends BaseLoadMoreAdapter<CommodityBe
 
     @Override
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // 10000 is the commodity row type. Positions of any other type bind nothing here.
-        if (getItemViewType(position) == 10000) {
+        // TYPE_ITEM is the commodity row type. Positions of any other type bind nothing here.
+        if (getItemViewType(position) == TYPE_ITEM) {
             ((CommodityViewHolder) holder).bind(getContext(), getItem(position), getImageSize(), itemIcons, position);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // Only view type 10000 gets a holder here; any other type returns null.
-        if (viewType == 10000) {
+        // Only view type TYPE_ITEM gets a holder here; any other type returns null.
+        if (viewType == TYPE_ITEM) {
             View view = createItemView(parent);
             return new CommodityViewHolder(view);
         } else {
