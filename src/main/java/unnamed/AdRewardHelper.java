@@ -35,7 +35,7 @@ public class AdRewardHelper {
             @Override
             public void onError(int code, String message) {
                 LogUtils.error("reward video " + code + " " + message);
-                ToastUtils2.showText("视频加载失败，请稍后再试");
+                ToastUtils.showText("视频加载失败，请稍后再试");
             }
 
             @Override
@@ -64,7 +64,7 @@ public class AdRewardHelper {
 
                     @Override
                     public void onVideoError() {
-                        ToastUtils2.showText("视频播放出错");
+                        ToastUtils.showText("视频播放出错");
                     }
 
                     @Override
@@ -130,7 +130,7 @@ public class AdRewardHelper {
             @Override
             public void onError(AdError error) {
                 LogUtils.error("reward video " + error.getErrorCode() + " " + error.getErrorMsg());
-                ToastUtils2.showText("视频加载失败，请稍后再试");
+                ToastUtils.showText("视频加载失败，请稍后再试");
             }
         }, true);
         holder[0].loadAD();

@@ -19,7 +19,7 @@ public class AddCollectionCallback extends RequestResultCallback<Object> {
     @Override
     public void onData(Object data) {
         CommodityDetailActivity.setCollectState(activity, 1);
-        ToastUtils2.show("收藏成功");
+        ToastUtils.show("收藏成功");
     }
 
     @Override

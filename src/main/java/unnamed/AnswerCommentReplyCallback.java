@@ -22,7 +22,7 @@ public class AnswerCommentReplyCallback extends RequestResultCallback<Object> {
 
     @Override
     public void onData(Object data) {
-        ToastUtils2.showText("回复评论成功");
+        ToastUtils.showText("回复评论成功");
         dialog.dismiss();
     }
 

@@ -34,7 +34,7 @@ public class AvatarSaveCallback implements ResultCallback<File> {
     public void onFailure(String msg) {
         ResourceUtils.runOnUiThread(() -> {
             button.setClickable(true);
-            ToastUtils2.show(ResourceUtils.getString(R.string.pic_download_fail));
+            ToastUtils.show(ResourceUtils.getString(R.string.pic_download_fail));
         });
     }
 }

@@ -64,7 +64,7 @@ public class CoinUnlockCallback implements DialogHelper2.TwoButtonCallback {
         if (data.getCurrency() != null) {
             UserSession.setCoin(context, data.getCurrency().getCoin());
         }
-        ToastUtils2.show("解锁成功");
+        ToastUtils.show("解锁成功");
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             ((Activity) context).recreate();
         }

@@ -277,7 +277,7 @@ public abstract class CommentListView<T extends CommentListView.Comment> extends
                 popularPage++;
             } catch (Exception e) {
                 LogUtils.error(e.getMessage());
-                ResourceUtils.runOnUiThread(() -> ToastUtils2.show("评论加载失败"));
+                ResourceUtils.runOnUiThread(() -> ToastUtils.show("评论加载失败"));
             } finally {
                 // This runs even after a failure. Null lists, including a null page body, become
                 // empty, so the map always holds both keys and refreshList shows the empty view.

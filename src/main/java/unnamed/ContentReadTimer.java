@@ -112,12 +112,12 @@ public class ContentReadTimer {
 
                         pendingCoins += coinReward;
                         UserSession.setCoin(ResourceUtils.getContext(), data.getCurrency().getCoin());
-                        ToastUtils2.show("阅读" + COIN_CYCLE_SECONDS + "秒获得" + data.getAward_coin() + "金币");
+                        ToastUtils.show("阅读" + COIN_CYCLE_SECONDS + "秒获得" + data.getAward_coin() + "金币");
                     }
                 }));
             } else {
                 ResourceUtils.runOnMain(() -> {
-                    ToastUtils2.show("登录后阅读才能获得金币~");
+                    ToastUtils.show("登录后阅读才能获得金币~");
                 });
             }
         }
@@ -140,7 +140,7 @@ public class ContentReadTimer {
                         ReadTimeStorage.setLastRewardDay(readTimeBean.getReadTimeCountDay());
                         pendingCoins += coinReward;
                         UserSession.setCoin(ResourceUtils.getContext(), data.getCurrency().getCoin());
-                        ToastUtils2.show("阅读" + HALF_HOUR_SECONDS / 60 + "分钟获得" + data.getAward_coin() + "金币");
+                        ToastUtils.show("阅读" + HALF_HOUR_SECONDS / 60 + "分钟获得" + data.getAward_coin() + "金币");
                     }
                 }));
             }

@@ -64,7 +64,7 @@ public class CustomerServiceDialog {
             String url="mqqwpa://im/chat?chat_type=wpa&uin="+qqNumber;
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
-            ToastUtils2.show(context,"未安装QQ");
+            ToastUtils.show(context,"未安装QQ");
         }
     }
 
@@ -83,7 +83,7 @@ public class CustomerServiceDialog {
             intent.setComponent(cmp);
             context.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils2.show(context,"未安装微信");
+            ToastUtils.show(context,"未安装微信");
         }
     }
 
@@ -166,10 +166,10 @@ public class CustomerServiceDialog {
                 FileUtils.copyText(qqNum);
                 // 1 is TYPE_QQ.
                 if (type==1){
-                    ToastUtils2.show(context, "已复制QQ号");
+                    ToastUtils.show(context, "已复制QQ号");
                     jumpToQq(context,qqNum);
                 }else {
-                    ToastUtils2.show(context, "已复制微信号");
+                    ToastUtils.show(context, "已复制微信号");
                     jumpToWeChat(context);
                 }
             }

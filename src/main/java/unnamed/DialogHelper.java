@@ -55,7 +55,7 @@ public class DialogHelper {
             if (!StringFormatter.isEmpty(edtCustomReward.getText().toString())) {
                 listener.onRewardEntered(edtCustomReward.getEditableText().toString());
             } else {
-                ToastUtils2.showToast(mAct, ResourceUtils.getString(R.string.please_input_reward_num));
+                ToastUtils.showToast(mAct, ResourceUtils.getString(R.string.please_input_reward_num));
             }
         });
 

@@ -268,7 +268,7 @@ public class DialogHelper2 {
                     commentSubmitted = true;
                     commentStarCount = starAdapter.getRating();
                 } else {
-                    ToastUtils2.show(context, "未检测到手机有安装应用商店");
+                    ToastUtils.show(context, "未检测到手机有安装应用商店");
                 }
             }
         });
@@ -447,7 +447,7 @@ public class DialogHelper2 {
         btn_agree.setText("同意");
         // Refusing only shows a toast. The dialog stays up.
         btn_un_agree.setOnClickListener(v ->
-                ToastUtils2.showWithDuration("同意后才可以继续使用", Toast.LENGTH_LONG)
+                ToastUtils.showWithDuration("同意后才可以继续使用", Toast.LENGTH_LONG)
         );
 
 
@@ -480,7 +480,7 @@ public class DialogHelper2 {
                 // before setCoinAmounts overwrites the cache, or it would always be 0.
                 int giveCoin = bean.getBase() - UserSession.getCoin(context);
                 UserSession.setCoinAmounts(context, bean.getBase(), bean.getAccumulation());
-                ToastUtils2.show(context, "感谢你的好评，已赠送金币+" + giveCoin);
+                ToastUtils.show(context, "感谢你的好评，已赠送金币+" + giveCoin);
             }
         }));
 

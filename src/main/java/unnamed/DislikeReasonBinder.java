@@ -119,7 +119,7 @@ public class DislikeReasonBinder implements CommentSortPopup.PopupCallback {
 
                         @Override
                         public void onData(Object data) {
-                            ToastUtils2.show(context,
+                            ToastUtils.show(context,
                                     "将减少类似内容出现");
                             // The listener is optional and may be null.
                             if(listener!=null){
@@ -129,7 +129,7 @@ public class DislikeReasonBinder implements CommentSortPopup.PopupCallback {
                     });
                     RequestManager.getInstance().enqueue(task);
                 } else {
-                    ToastUtils2.show(context, "请选择理由");
+                    ToastUtils.show(context, "请选择理由");
                 }
             }
         });

@@ -23,12 +23,12 @@ public class DownloadCallback extends DownloadCompletionCallback {
                 activity.progress = 100;
                 activity.prbProcess.setProgress(100);
                 activity.processText.setText("下载完成");
-                ToastUtils2.show(activity, "文件已保存到" + file.getPath());
+                ToastUtils.show(activity, "文件已保存到" + file.getPath());
             } else {
                 activity.processText.setVisibility(android.view.View.GONE);
                 activity.prbProcess.setVisibility(android.view.View.GONE);
                 activity.downloadButton.setVisibility(android.view.View.VISIBLE);
-                ToastUtils2.show(activity, "下载失败");
+                ToastUtils.show(activity, "下载失败");
             }
         });
     }

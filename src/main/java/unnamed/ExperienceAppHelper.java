@@ -37,7 +37,7 @@ public class ExperienceAppHelper {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            ToastUtils2.show("未找到可打开的应用市场");
+            ToastUtils.show("未找到可打开的应用市场");
             return false;
         }
     }

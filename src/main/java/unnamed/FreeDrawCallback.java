@@ -16,7 +16,7 @@ public class FreeDrawCallback extends RequestResultCallback<Object> {
 
     @Override
     public void onData(Object data) {
-        ToastUtils2.show("开始抽奖");
+        ToastUtils.show("开始抽奖");
         listener.onDrawOne();
     }
 

@@ -55,7 +55,7 @@ public class FriendInvitationHolder extends ContentHolder<MyInvitationBean> {
         submitButton.setOnClickListener(v -> {
             String code = codeEdit.getText().toString().trim();
             if (code.isEmpty()) {
-                ToastUtils2.show("请输入邀请码");
+                ToastUtils.show("请输入邀请码");
                 return;
             }
             submitButton.setEnabled(false);
@@ -69,7 +69,7 @@ public class FriendInvitationHolder extends ContentHolder<MyInvitationBean> {
                 public void onData(InputInvitationCodeBean result) {
                     data.setInvited_code(code);
                     showInvited(code);
-                    ToastUtils2.show("填写成功");
+                    ToastUtils.show("填写成功");
                 }
 
                 @Override

@@ -426,11 +426,11 @@ public class GashaponDialogHelper {
                     if(ruleList != null){
                         activity.runOnUiThread(new RuleListTask(activity, ruleList));
                     }else{
-                        ToastUtils2.show(activity, ResourceUtils.getString(R.string.net_boom));
+                        ToastUtils.show(activity, ResourceUtils.getString(R.string.net_boom));
                     }
                 } catch (Exception e) {
                     LogUtils.e(e.getMessage());
-                    ToastUtils2.show(activity, ResourceUtils.getString(R.string.net_boom));
+                    ToastUtils.show(activity, ResourceUtils.getString(R.string.net_boom));
                 }
             }else{
                 activity.runOnUiThread(new RuleListTask(activity, ruleList));

@@ -176,7 +176,7 @@ public class ImagePreviewController implements CommentSortPopup.PopupCallback {
                         .getPath() + "/" + fileName + ".png";
 
                 if (FileUtil.fileExists(filePath)) {
-                    ToastUtils2.show("图片已存在");
+                    ToastUtils.show("图片已存在");
                     return;
                 }
 
@@ -241,7 +241,7 @@ public class ImagePreviewController implements CommentSortPopup.PopupCallback {
                         saveImage();
                     }
                 } else {
-                    ToastUtils2.showToast(activityRef.get(), ResourceUtils.getString(R.string.qq_not_install));
+                    ToastUtils.showToast(activityRef.get(), ResourceUtils.getString(R.string.qq_not_install));
                 }
             });
         } else {
@@ -386,7 +386,7 @@ public class ImagePreviewController implements CommentSortPopup.PopupCallback {
             Bitmap bitmap = ShareUtils.loadBitmap(url);
             ResourceUtils.runOnMainThread(() -> {
                 if (bitmap == null) {
-                    ToastUtils2.show(ResourceUtils.getString(R.string.pic_download_fail));
+                    ToastUtils.show(ResourceUtils.getString(R.string.pic_download_fail));
                     if (callback != null) {
                         callback.onFailure(url);
                     }

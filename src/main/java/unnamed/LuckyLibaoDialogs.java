@@ -193,7 +193,7 @@ public class LuckyLibaoDialogs {
                 // The copied text is the code already shown in gift_code_tv, not read again from
                 // catchCodeBean.
                 FileUtils.copyText(giftCodeTv.getText().toString());
-                ToastUtils2.showToast(context, ResourceUtils.getString(R.string.my_libao_toast));
+                ToastUtils.showToast(context, ResourceUtils.getString(R.string.my_libao_toast));
             });
         }
         rootView.findViewById(R.id.iv_close).setOnClickListener(v -> alertDialog.dismiss());
@@ -860,15 +860,15 @@ public class LuckyLibaoDialogs {
                                     // Server messages are matched by exact text, so a change in
                                     // the server wording sends them to the generic toast below.
                                     if (message.equals("已经领取过了")) {
-                                        ToastUtils2.showToast(context, "已经领取过该礼包了，快去“我的礼包”那里看看吧");
+                                        ToastUtils.showToast(context, "已经领取过该礼包了，快去“我的礼包”那里看看吧");
                                     } else if (message.equals("每天最多只能领取5个礼包")) {
                                         // When the server reports the daily cap, the local
                                         // LiBaoDateCount is pinned to 5 so it agrees with the
                                         // server even if local counting fell behind.
                                         DataCache.putInt("LiBaoDateCount", 5);
-                                        ToastUtils2.showToast(context, "亲，每天只能领取5个礼包噢，请明天再来吧");
+                                        ToastUtils.showToast(context, "亲，每天只能领取5个礼包噢，请明天再来吧");
                                     } else {
-                                        ToastUtils2.showToast(context, message);
+                                        ToastUtils.showToast(context, message);
                                     }
                                 }
                             }));
@@ -972,7 +972,7 @@ public class LuckyLibaoDialogs {
                     clipboardManager2.getText();
                 }
             }
-            ToastUtils2.show("已复制");
+            ToastUtils.show("已复制");
             // The check avoids dismissing a dialog that has already closed.
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -1010,15 +1010,15 @@ public class LuckyLibaoDialogs {
             @Override
             public void showError(String message) {
                 if (message.equals("已经领取过了")) {
-                    ToastUtils2.showToast(context, "已经领取过该礼包了，快去“我的礼包”那里看看吧");
+                    ToastUtils.showToast(context, "已经领取过该礼包了，快去“我的礼包”那里看看吧");
                     if (callback != null) {
                         callback.onResult(ResultCallback.STATUS_ALREADY_CLAIMED);
                     }
                 } else if (message.equals("每天最多只能领取5个礼包")) {
                     DataCache.putInt("LiBaoDateCount", 5);
-                    ToastUtils2.showToast(context, "亲，每天只能领取5个礼包噢，请明天再来吧");
+                    ToastUtils.showToast(context, "亲，每天只能领取5个礼包噢，请明天再来吧");
                 } else {
-                    ToastUtils2.showToast(context, message);
+                    ToastUtils.showToast(context, message);
                 }
             }
         };

@@ -202,7 +202,7 @@ public abstract class MomentItemHolder extends ContentHolder<MomentBean> {
         if (copyIcon != null) {
             copyIcon.setOnClickListener(v -> {
                 FileUtils.copyToClipboard(bean.getContact_num());
-                ToastUtils2.show(getContext(), "联系方式已复制，快去加好友吧!");
+                ToastUtils.show(getContext(), "联系方式已复制，快去加好友吧!");
             });
         }
         if (checkContactCoinView != null) {
@@ -395,7 +395,7 @@ public abstract class MomentItemHolder extends ContentHolder<MomentBean> {
                     // The number is copied before jumping to QQ or WeChat, so it is on the
                     // clipboard there.
                     FileUtils.copyToClipboard(bean.getContact_num());
-                    ToastUtils2.show(getContext(), "联系方式已复制，快去加好友吧!");
+                    ToastUtils.show(getContext(), "联系方式已复制，快去加好友吧!");
                     if (bean.getContact_type() == 1 || bean.getContact_type() == 3) {
                         CustomerServiceDialog.jumpToQq(context, bean.getContact_num());
                     } else {

@@ -42,7 +42,7 @@ public class MoreMenuHelper {
                         @Override
                         public void handleData(RequestResult<Object> data) {
                             UserSession.logout2(activity);
-                            ToastUtils2.show("账号已注销");
+                            ToastUtils.show("账号已注销");
                             activity.finish();
                         }
                     }));

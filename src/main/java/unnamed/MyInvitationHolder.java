@@ -48,7 +48,7 @@ public class MyInvitationHolder extends ContentHolder<MyInvitationBean> {
         copyButton.setOnClickListener(v -> {
             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("invitation_code", data.getInvitation_code()));
-            ToastUtils2.show("已复制邀请码");
+            ToastUtils.show("已复制邀请码");
         });
     }
 }

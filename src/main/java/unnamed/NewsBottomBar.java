@@ -386,7 +386,7 @@ public class NewsBottomBar extends ContentHolder<SparseArray<Object>>
                 });
             } else if (UserSession.isLoggedIn(getContext())) {
                 if (wheelBean.getOther().isIs_join()) {
-                    ToastUtils2.showToast(getContext(), ResourceUtils.getString(R.string.ferris_wheel_build_joined_hint));
+                    ToastUtils.showToast(getContext(), ResourceUtils.getString(R.string.ferris_wheel_build_joined_hint));
                 } else if (wheelBean.getFerris_wheel().isIs_finished()) {
                     //弹窗
                     DialogHelper2.showFerrisWheelCompleteDialog((Activity) getContext(), wheelBean.getOther().isIs_join(), wheelBean.getOther().getJoin_award_coin());
@@ -571,7 +571,7 @@ public class NewsBottomBar extends ContentHolder<SparseArray<Object>>
                                 @Override
                                 public void handleData(RequestResult<ShareGetCoinBean> result) {
                                     UserSession.setCoin(getContext(), result.getD().getCurrency().getCoin());
-                                    ToastUtils2.showMessage(result.getM());
+                                    ToastUtils.showMessage(result.getM());
                                 }
                             }));
                         }
@@ -609,7 +609,7 @@ public class NewsBottomBar extends ContentHolder<SparseArray<Object>>
         if (hasQQInstalled) {
             shareAction.share();
         } else {
-            ToastUtils2.showToast(getContext(), ResourceUtils.getString(R.string.qq_not_install));
+            ToastUtils.showToast(getContext(), ResourceUtils.getString(R.string.qq_not_install));
         }
     }
 
@@ -620,7 +620,7 @@ public class NewsBottomBar extends ContentHolder<SparseArray<Object>>
         if (hasWxInstalled) {
             shareAction.share();
         } else {
-            ToastUtils2.showToast(getContext(), ResourceUtils.getString(R.string.qq_not_install));
+            ToastUtils.showToast(getContext(), ResourceUtils.getString(R.string.qq_not_install));
         }
     }
 

@@ -236,7 +236,7 @@ public class OneClickLoginDelegate extends UMAbstractPnsViewDelegate implements 
                 // 登录
                 final UMTokenRet finalUmTokenRet = umTokenRet;
                 ResourceUtils.runOnUiThread(() -> {
-                    ToastUtils2.showToast(finalUmTokenRet.getCode() + "," + finalUmTokenRet.getMsg(), Toast.LENGTH_LONG);
+                    ToastUtils.showToast(finalUmTokenRet.getCode() + "," + finalUmTokenRet.getMsg(), Toast.LENGTH_LONG);
 
                     // The fallback gets the current foreground activity when there is one, else
                     // the owning activity, plus whether the auth page was clicked.
@@ -297,10 +297,10 @@ public class OneClickLoginDelegate extends UMAbstractPnsViewDelegate implements 
                     LogUtils.error(requestResult.getM());
                     // 未绑定 需要去验证页面
                     if (requestResult.getBc() == -2258) {
-                        ToastUtils2.showMessage(activity, requestResult.getM());
+                        ToastUtils.showMessage(activity, requestResult.getM());
                         SmsLoginActivity.startForVerifyLogin(activity, Boolean.FALSE);
                     } else {
-                        ToastUtils2.showToast(requestResult.getM(), Toast.LENGTH_LONG);
+                        ToastUtils.showToast(requestResult.getM(), Toast.LENGTH_LONG);
                         flag = false;
                     }
                 }
@@ -316,7 +316,7 @@ public class OneClickLoginDelegate extends UMAbstractPnsViewDelegate implements 
 
                 @Override
                 public void onData(LoginBean loginBean) {
-                    ToastUtils2.showToast(ResourceUtils.getString(R.string.login_success), Toast.LENGTH_LONG);
+                    ToastUtils.showToast(ResourceUtils.getString(R.string.login_success), Toast.LENGTH_LONG);
                     UserSession.saveLoginUser(ResourceUtils.getContext(), loginBean);
                     // 设置用户base金额
                     UserSession.setCoinAmounts(ResourceUtils.getContext(), Integer.parseInt(loginBean.getCoin().getBase()), Integer.parseInt(loginBean.getCoin().getAccumulation()));

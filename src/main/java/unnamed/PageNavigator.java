@@ -253,7 +253,7 @@ public class PageNavigator {
                 ResourceUtils.getContext().startActivity(intent);
                 break;
             case 116://全部消息
-                ToastUtils2.show("收到系统通知");
+                ToastUtils.show("收到系统通知");
                 intent.setClass(ResourceUtils.getContext(), AppMessageActivity.class);
                 ResourceUtils.getContext().startActivity(intent);
                 break;
@@ -403,7 +403,7 @@ public class PageNavigator {
                     FunctionBarItemActivity.start(BaseActivity.getCurrentActivity(),
                             FunctionBarItemActivity.ItemType.GASHAPON);
                 }else{
-                    ToastUtils2.show("暂未开放哦~");
+                    ToastUtils.show("暂未开放哦~");
                 }
 
                 break;
@@ -414,7 +414,7 @@ public class PageNavigator {
                     FunctionBarItemActivity.start(BaseActivity.getCurrentActivity(),
                             FunctionBarItemActivity.ItemType.LUCKY_DRAW);
                 }else{
-                    ToastUtils2.show("暂未开放哦~");
+                    ToastUtils.show("暂未开放哦~");
                 }
 
                 break;
@@ -425,7 +425,7 @@ public class PageNavigator {
                     FunctionBarItemActivity.start(BaseActivity.getCurrentActivity(),
                             FunctionBarItemActivity.ItemType.GOLD_COIN_PARK);
                 }else{
-                    ToastUtils2.show("暂未开放哦~");
+                    ToastUtils.show("暂未开放哦~");
                 }
 
                 break;
@@ -434,7 +434,7 @@ public class PageNavigator {
                 ResourceUtils.getContext().startActivity(intent);
                 break;
             case 25:
-                ToastUtils2.show("暂未开放哦~");
+                ToastUtils.show("暂未开放哦~");
                 break;
             case 16://金币轮盘
                 // Same condition as case 12 with the operands reversed. Both sides are plain
@@ -443,7 +443,7 @@ public class PageNavigator {
                 if ((switchBean.getTab().getExplore().isStatus() && switchBean.getTab().getExplore().getCoin_draw().isStatus()) || accountBean.getCoin_draw().isStatus()) {
                     FunctionBarItemActivity.startCoinPark(BaseActivity.getCurrentActivity());
                 }else{
-                    ToastUtils2.show("暂未开放哦~");
+                    ToastUtils.show("暂未开放哦~");
                 }
                 break;
             case 7:
@@ -455,7 +455,7 @@ public class PageNavigator {
                     intent.setClass(ResourceUtils.getContext(), SquareActivity.class);
                     ResourceUtils.getContext().startActivity(intent);
                 }else{
-                    ToastUtils2.show("暂未开放哦~");
+                    ToastUtils.show("暂未开放哦~");
                 }
                 break;
             case 21:
@@ -467,7 +467,7 @@ public class PageNavigator {
                     intent.setClass(ResourceUtils.getContext(), QuestionAnswerActivity.class);
                     ResourceUtils.getContext().startActivity(intent);
                 }else{
-                    ToastUtils2.show("暂未开放哦~");
+                    ToastUtils.show("暂未开放哦~");
                 }
                 break;
             case 26:

@@ -181,7 +181,7 @@ public class PopupUtil {
                     if (updateCoin && result.getD() != null && result.getD().getCurrency() != null) {
                         UserSession.setCoin(ResourceUtils.getAppContext(), result.getD().getCurrency().getCoin());
                     }
-                    ToastUtils2.showMessage(result.getM());
+                    ToastUtils.showMessage(result.getM());
                 }
             }));
         }

@@ -22,7 +22,7 @@ public class QuestionPublishCallback extends RequestResultCallback<Object> {
 
     @Override
     public void onData(Object data) {
-        ToastUtils2.show("发布成功");
+        ToastUtils.show("发布成功");
         EventBus.getDefault().post(new QuestionRefreshEvent());
         activity.finish();
     }

@@ -19,7 +19,7 @@ public class RemoveCollectionCallback extends RequestResultCallback<Object> {
     @Override
     public void onData(Object data) {
         CommodityDetailActivity.setCollectState(activity, 0);
-        ToastUtils2.show("已取消收藏");
+        ToastUtils.show("已取消收藏");
     }
 
     @Override

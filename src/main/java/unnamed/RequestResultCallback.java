@@ -22,11 +22,11 @@ public class RequestResultCallback<T> implements ResultCallback<RequestResult<T>
      */
     public void handleUnauthorized(String msg) {
         UserSession.logout2(ResourceUtils.getContext());
-        ToastUtils2.showText(msg);
+        ToastUtils.showText(msg);
     }
 
     public void handleServerError(RequestResult<T> data) {
-        ToastUtils2.showMessage(ResourceUtils.getContext(), data.getM());
+        ToastUtils.showMessage(ResourceUtils.getContext(), data.getM());
     }
 
     public void onData(T data) {
@@ -38,7 +38,7 @@ public class RequestResultCallback<T> implements ResultCallback<RequestResult<T>
     }
 
     public void showError(String msg) {
-        ToastUtils2.showMessage(ResourceUtils.getContext(), msg);
+        ToastUtils.showMessage(ResourceUtils.getContext(), msg);
     }
 
     public void handleMessageError(RequestResult<T> data) {
@@ -46,7 +46,7 @@ public class RequestResultCallback<T> implements ResultCallback<RequestResult<T>
     }
 
     public void handleForbidden(RequestResult<T> data) {
-        ToastUtils2.showMessage(ResourceUtils.getContext(), data.getM());
+        ToastUtils.showMessage(ResourceUtils.getContext(), data.getM());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class RequestResultCallback<T> implements ResultCallback<RequestResult<T>
             if (isDebug) {
                 showMsg += "(" + msg + ")";
             }
-            ToastUtils2.showToast(showMsg, isDebug ? 1 : 0);
+            ToastUtils.showToast(showMsg, isDebug ? 1 : 0);
             onFinish();
         }, delayMillis);
     }

@@ -45,7 +45,7 @@ public class RewardVideoLoader implements RewardVideoADListener {
                     int awardCoin = rewardBean.getAwardCoin();
                     UserSession.updateCoin(activity, true, awardCoin);
                     String tip = TYPE_WATCH.equals(type) ? "观看广告" : "点击广告";
-                    ToastUtils2.showToast(activity, tip + "获得" + awardCoin + "金币！", 1);
+                    ToastUtils.showToast(activity, tip + "获得" + awardCoin + "金币！", 1);
                 }
             }
         }));
@@ -53,11 +53,11 @@ public class RewardVideoLoader implements RewardVideoADListener {
 
     private void showAd() {
         if (!adLoaded || rewardVideoAd == null) {
-            ToastUtils2.showMessage(activity, "成功加载广告后再进行广告展示！", true);
+            ToastUtils.showMessage(activity, "成功加载广告后再进行广告展示！", true);
             return;
         }
         if (rewardVideoAd.hasShown()) {
-            ToastUtils2.showMessage(activity, "此条广告已经展示过，请再次请求广告后进行广告展示！", true);
+            ToastUtils.showMessage(activity, "此条广告已经展示过，请再次请求广告后进行广告展示！", true);
             return;
         }
         // Shows only while at least 1000 ms remain before expiry on the elapsedRealtime clock; for
@@ -66,7 +66,7 @@ public class RewardVideoLoader implements RewardVideoADListener {
         if (SystemClock.elapsedRealtime() < rewardVideoAd.getExpireTimestamp() - delta) {
             rewardVideoAd.showAD();
         } else {
-            ToastUtils2.showMessage(activity, "激励视频广告已过期，请再次请求广告后进行广告展示！", true);
+            ToastUtils.showMessage(activity, "激励视频广告已过期，请再次请求广告后进行广告展示！", true);
         }
     }
 
@@ -91,7 +91,7 @@ public class RewardVideoLoader implements RewardVideoADListener {
         clicked = true;
         Map extraInfoMap = rewardVideoAd.getExts();
         String clickUrl = (String) extraInfoMap.get("clickUrl");
-        ToastUtils2.showTip("金币将在安装APP后送达~~");
+        ToastUtils.showTip("金币将在安装APP后送达~~");
         LogUtils.log("onADClick() clickUrl" + clickUrl);
     }
 
@@ -134,7 +134,7 @@ public class RewardVideoLoader implements RewardVideoADListener {
     @Override
     public void onError(AdError error) {
         String msg = String.format(Locale.getDefault(), "onError(), error code: %d, error msg: %s", error.getErrorCode(), error.getErrorMsg());
-        ToastUtils2.showMessage(activity, msg, true);
+        ToastUtils.showMessage(activity, msg, true);
     }
 
     @Override

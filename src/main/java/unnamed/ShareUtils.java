@@ -109,10 +109,10 @@ public class ShareUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-            ToastUtils2.show("图片已保存至" + file.getPath());
+            ToastUtils.show("图片已保存至" + file.getPath());
         } catch (Exception e) {
             LogUtils.error(e.getMessage());
-            ToastUtils2.show("保存失败");
+            ToastUtils.show("保存失败");
         }
     }
 

@@ -22,7 +22,7 @@ public class SubmitAnswerCallback extends RequestResultCallback<Object> {
 
     @Override
     public void onData(Object data) {
-        ToastUtils2.show("回答成功");
+        ToastUtils.show("回答成功");
         EventBus.getDefault().post(new QuestionRefreshEvent());
         activity.finish();
     }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ToastHelper extends ToastUtils2 {
+public class ToastHelper extends ToastUtils {
 }

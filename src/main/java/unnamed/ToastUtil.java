@@ -1,4 +1,4 @@
 package unnamed;
 
-public class ToastUtil extends ToastUtils2 {
+public class ToastUtil extends ToastUtils {
 }

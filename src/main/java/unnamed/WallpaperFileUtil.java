@@ -29,10 +29,10 @@ public class WallpaperFileUtil {
         loadBitmap(url, bitmap -> {
             try {
                 WallpaperManager.getInstance(context).setBitmap(bitmap);
-                ToastUtils2.show("设置壁纸成功");
+                ToastUtils.show("设置壁纸成功");
             } catch (IOException e) {
                 LogUtils.error(e.getMessage());
-                ToastUtils2.show("设置壁纸失败");
+                ToastUtils.show("设置壁纸失败");
             }
         });
     }
@@ -46,7 +46,7 @@ public class WallpaperFileUtil {
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                ToastUtils2.show("图片加载失败");
+                ToastUtils.show("图片加载失败");
             }
 
             @Override

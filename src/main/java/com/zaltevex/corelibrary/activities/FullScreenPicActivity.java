@@ -32,7 +32,7 @@ import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.ShareImageUtils;
 import unnamed.ShareUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ViewAnimator;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -225,7 +225,7 @@ public class FullScreenPicActivity extends BaseActivity implements
 
 				ImageDownloadTask task = new ImageDownloadTask(picUrl);
 				RequestManager.getInstance().execute(task);
-				ToastUtils2.showToast(context,ResourceUtils.getString(R.string.pic_download));
+				ToastUtils.showToast(context,ResourceUtils.getString(R.string.pic_download));
 			}
 		});
 

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ViewAnimator;
 
@@ -442,7 +442,7 @@ public abstract class LoadingBaseActivity extends BaseActivity {
                 // A 401 code shows the server message, logs the user out and finishes this screen.
                 // ERROR is returned without checking the remaining values.
                 if (requestResult.getC() == 401) {
-                    ToastUtils2.show(this, requestResult.getM());
+                    ToastUtils.show(this, requestResult.getM());
                     UserSession.logout2(this);
                     finish();
                     return LoadingPager.PageState.ERROR;

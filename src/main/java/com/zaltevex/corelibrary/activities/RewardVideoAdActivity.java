@@ -38,7 +38,7 @@ import unnamed.DataCache;
 import unnamed.DrawDialogs;
 import unnamed.ShareUtils;
 import unnamed.StringFormatter;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
@@ -95,7 +95,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
                 rotateAdPlatform(); // 轮询
                 break;
             default:
-                ToastUtils2.show("从服务器获取激励视频广告平台的数据出错");
+                ToastUtils.show("从服务器获取激励视频广告平台的数据出错");
                 break;
         }
 
@@ -194,7 +194,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
         WNRewardVideoAd.RewardVideoAdListener listener = new WNRewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                ToastUtils2.show("广告加载失败，请重试");
+                ToastUtils.show("广告加载失败，请重试");
                 LogUtils.error("激励视频加载失败 " + code + ":" + msg);
             }
 
@@ -212,7 +212,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
 
                     @Override
                     public void onAdShow() {
-                        ToastUtils2.showWithDuration("点击广告的按钮可以获得更多金币噢~~", 1);
+                        ToastUtils.showWithDuration("点击广告的按钮可以获得更多金币噢~~", 1);
                     }
 
                     @Override
@@ -333,7 +333,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
                     int awardCoin = gdtRewardVideoAdGetRewardBean.getAwardCoin();
                     UserSession.updateCoin(RewardVideoAdActivity.this, true, awardCoin);
                     String source = state.equals("1") ? "观看广告" : "点击广告";
-                    ToastUtils2.showInContext(RewardVideoAdActivity.this, source + "获得" + awardCoin + "金币！", 1);
+                    ToastUtils.showInContext(RewardVideoAdActivity.this, source + "获得" + awardCoin + "金币！", 1);
                 }
             }
         }));
@@ -381,7 +381,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
                 ttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        ToastUtils2.showWithDuration("点击广告的按钮可以获得更多金币噢~~", 1);
+                        ToastUtils.showWithDuration("点击广告的按钮可以获得更多金币噢~~", 1);
                     }
 
                     @Override
@@ -390,7 +390,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
                         // The download reward is claimed on close, not here, and only if this flag
                         // is set.
                         videoBarClicked = true;
-                        ToastUtils2.show("金币将在安装APP后送达~~");
+                        ToastUtils.show("金币将在安装APP后送达~~");
                     }
 
                     @Override
@@ -406,7 +406,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
                                 public void onData(TTAdDownloadRewardBean ttAdDownloadRewardBean) {
                                     if (ttAdDownloadRewardBean.isIs_add()) {
                                         UserSession.setCoin(RewardVideoAdActivity.this, ttAdDownloadRewardBean.getCurrency().getCoin());
-                                        ToastUtils2.show("点击广告获得" + ttAdDownloadRewardBean.getAward_coin() + "金币！");
+                                        ToastUtils.show("点击广告获得" + ttAdDownloadRewardBean.getAward_coin() + "金币！");
                                     }
                                 }
                             }));
@@ -423,7 +423,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
 
                     @Override
                     public void onVideoError() {
-                        ToastUtils2.show("广告加载失败，请重试");
+                        ToastUtils.show("广告加载失败，请重试");
                     }
 
                     @Override
@@ -433,7 +433,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
                         // only when the user is logged in and the SDK reports the reward as
                         // verified.
                         if (UserSession.isLoggedIn() && b) {
-                            ToastUtils2.show("观看广告获得" + i + "金币！");
+                            ToastUtils.show("观看广告获得" + i + "金币！");
                             UserSession.updateCoin(RewardVideoAdActivity.this, true, i);
                         }
                     }
@@ -482,12 +482,12 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
                 //展示广告，并传入广告展示的Activity
                 ttRewardVideoAd.showRewardVideoAd(RewardVideoAdActivity.this);
 
-                ToastUtils2.show("点击下载APP并安装可获得金币噢~~");
+                ToastUtils.show("点击下载APP并安装可获得金币噢~~");
             }
 
             @Override
             public void onError(int i, String s) {
-                ToastUtils2.show(s);
+                ToastUtils.show(s);
             }
 
             @Override

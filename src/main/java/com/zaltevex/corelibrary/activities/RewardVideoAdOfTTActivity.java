@@ -25,7 +25,7 @@ import unnamed.DataCache;
 import unnamed.ChallengeEvent;
 import unnamed.ShareUtils;
 import unnamed.StringFormatter;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.AdManager2;
 import unnamed.LogUtils;
@@ -132,7 +132,7 @@ public class RewardVideoAdOfTTActivity extends LoadingBaseActivity {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String message) {
-                ToastUtils2.show(message);
+                ToastUtils.show(message);
             }
 
             @Override
@@ -187,7 +187,7 @@ public class RewardVideoAdOfTTActivity extends LoadingBaseActivity {
                     @Override
                     public void onVideoError() {
                         // 视频广告播放失败
-                        ToastUtils2.show("广告加载失败，请重试");
+                        ToastUtils.show("广告加载失败，请重试");
                         EventBus.getDefault().post(new ChallengeEvent(ChallengeEvent.TYPE_ERROR, requestCode, requestIdentity));
                     }
 

@@ -27,7 +27,7 @@ import unnamed.FileUtils;
 import unnamed.PopupUtil;
 import unnamed.StatusBarHelper;
 import unnamed.StringFormatter;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
 import unnamed.AdManager2;
@@ -108,7 +108,7 @@ public class SharePanelDialogActivity extends BaseActivity {
                     .setShareboardclickCallback((snsPlatform, share_media) -> {
                         // Return before finish(), so the panel stays open after this toast.
                         if (StringFormatter.isBlankOrNull(shareContent)) {
-                            ToastUtils2.show("分享信息异常，请稍后重试");
+                            ToastUtils.show("分享信息异常，请稍后重试");
                             return;
                         }
                         LogUtils.debug("SHARE_MEDIA snsPlatform: " + snsPlatform.mKeyword);
@@ -116,7 +116,7 @@ public class SharePanelDialogActivity extends BaseActivity {
                         if (snsPlatform.mKeyword.equals("sharebutton_custom")) {// 由于是自定义项，需要处理按钮功能
                             EventLogger.logEvent(SharePanelDialogActivity.this, "fenxiang-fuzhilianjie", "点击分享弹窗-复制链接");
                             FileUtils.copyToClipboard(shareContent);
-                            ToastUtils2.showLong(SharePanelDialogActivity.this, "已复制");
+                            ToastUtils.showLong(SharePanelDialogActivity.this, "已复制");
                         } else if (snsPlatform.mKeyword.equals("qq")) {
                             EventLogger.logEvent(SharePanelDialogActivity.this, "fenxiang-QQ", "点击分享弹窗-QQ");
                             // Uses the current activity because this one finishes right after.
@@ -149,7 +149,7 @@ public class SharePanelDialogActivity extends BaseActivity {
                     }
                 });
             } catch (Exception e) {
-                ToastUtils2.show(e.getMessage());
+                ToastUtils.show(e.getMessage());
                 e.printStackTrace();
             }
         }, 0);
@@ -182,7 +182,7 @@ public class SharePanelDialogActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtils2.show("获取分享内容失败，请稍后重试: " + throwable.getMessage());
+                ToastUtils.show("获取分享内容失败，请稍后重试: " + throwable.getMessage());
                 throwable.printStackTrace();
                 // Any request error closes the page after the toast.
                 SharePanelDialogActivity.this.finish();

@@ -36,7 +36,7 @@ import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.DataCache;
 import unnamed.StringFormatter;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity {
                                     loadSplashAd();
                                     break;
                                 default:
-                                    ToastUtils2.show("adType出错！");
+                                    ToastUtils.show("adType出错！");
                                     handler.sendEmptyMessage(MSG_GO_MAIN);
                                     break;
                             }

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 
 /**
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
                 // A 401 code shows the message and logs out before returning ERROR, even if the
                 // payload holds data.
                 if (result.getC() == 401) {
-                    ToastUtils2.show(getContext(), result.getM());
+                    ToastUtils.show(getContext(), result.getM());
                     UserSession.logout2(getContext());
                     return LoadingPager.PageState.ERROR;
                 }

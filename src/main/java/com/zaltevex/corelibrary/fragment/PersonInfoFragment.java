@@ -56,7 +56,7 @@ import unnamed.BadgeChangedEvent;
 import unnamed.ZoomDisablingImageListener;
 import unnamed.DrawDialogs;
 import unnamed.ShareUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.MiniProgramListLoader;
@@ -474,7 +474,7 @@ public class PersonInfoFragment extends BaseFragment implements PersonInfoMineAd
         // This is checked on every resume. The flag is cleared before the request is sent, so a
         // second resume cannot request the reward again.
         if (rewardPending && ExperienceAppHelper.isExperienceAppInstalled(requireContext())) {
-            ToastUtils2.showDebug("发放奖励");
+            ToastUtils.showDebug("发放奖励");
             rewardPending = false;
             RequestManager.getInstance().enqueue(new RequestTask<>(
                 new ExperienceAppRewardCoinRequest(),
@@ -487,7 +487,7 @@ public class PersonInfoFragment extends BaseFragment implements PersonInfoMineAd
                         int coinGain = data.getBase() - UserSession.getCoin(requireContext());
                         UserSession.setCoinAmounts(requireContext(), data.getBase(), data.getAccumulation());
                         String message = "已安装超级学习王者，请求获取金币成功： " + data.toString();
-                        ToastUtils2.showToast(requireContext(), "感谢你的体验及好评，已赠送金币+" + coinGain);
+                        ToastUtils.showToast(requireContext(), "感谢你的体验及好评，已赠送金币+" + coinGain);
                     }
                 }));
         }

@@ -33,7 +33,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.ShareUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ZoomDisablingImageListener;
 
 /**
@@ -104,7 +104,7 @@ public abstract class BaseSwipeToLoadHolder<T, P extends JsonRequest> extends Co
                 page += 1;
             } catch (Exception e) {
                 LogUtils.error(e.getMessage());
-                ToastUtils2.showToast("加载失败");
+                ToastUtils.showToast("加载失败");
             } finally {
                 ResourceUtils.runOnMainThread(() -> {
                     loadingPagerProgress.setVisibility(View.GONE);

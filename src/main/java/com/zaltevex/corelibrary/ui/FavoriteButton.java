@@ -16,7 +16,7 @@ import com.zaltevex.corelibrary.bean.user.UserFavoriteBean;
 
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
@@ -84,7 +84,7 @@ public class FavoriteButton extends Button {
                             // here; the callback has to call setIsFavorite. callback must be
                             // non-null.
                             if (!button.isFavorite()) {
-                                ToastUtils2.show(ResourceUtils.getString(R.string.click_favorite_toast));
+                                ToastUtils.show(ResourceUtils.getString(R.string.click_favorite_toast));
                             }
 
                             callback.onFavoriteChanged(data);

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zaltevex.corelibrary.R;
 
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.LogUtils;
 
@@ -49,7 +49,7 @@ public class RefreshableRecyclerView extends FrameLayout {
                     if (message.what == 0) {
                         recyclerView.getAdapter().notifyDataSetChanged();
                     } else {
-                        ToastUtils2.showToast(getContext(), "刷新失败，网络异常");
+                        ToastUtils.showToast(getContext(), "刷新失败，网络异常");
                     }
                     swipeRefreshLayout.setRefreshing(false);
                 }

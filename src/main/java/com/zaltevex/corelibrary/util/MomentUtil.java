@@ -26,7 +26,7 @@ import unnamed.CustomerServiceDialog;
 import unnamed.DialogHelper2;
 import unnamed.FileUtils;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 public class MomentUtil {
 
@@ -64,7 +64,7 @@ public class MomentUtil {
         submit.setOnClickListener(v -> {
             dialog.dismiss();
             FileUtils.copyToClipboard(contact);
-            ToastUtils2.showToast(context, "联系方式已复制，快去加好友吧!");
+            ToastUtils.showToast(context, "联系方式已复制，快去加好友吧!");
             if ((type == 1) || (type == 3)) { //QQ
                 CustomerServiceDialog.jumpToQq(context, contact);
             } else {

@@ -53,7 +53,7 @@ import unnamed.LoadingDrawable;
 import unnamed.StringFormatter;
 import unnamed.RestartEvent;
 import unnamed.CircleLoadingDrawable;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
 import unnamed.AdManager2;
@@ -1009,7 +1009,7 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
             // 体力增值
             int staminaIncrement = bean.getPower() - mainBean.getPower();
             if(staminaIncrement > 0) {
-                ToastUtils2.showToast("体力值+" + String.valueOf(staminaIncrement));
+                ToastUtils.showToast("体力值+" + String.valueOf(staminaIncrement));
             }
 
             staminaText.setText("" + bean.getPower());
@@ -1158,7 +1158,7 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
                     presenter.requestProps("2", timestamp, "", "");
                 }
             } else {
-                ToastUtils2.showToast("获取奖励失败[101]");
+                ToastUtils.showToast("获取奖励失败[101]");
             }
         }
     }
@@ -1189,7 +1189,7 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
                 }
             }
         } else {
-            ToastUtils2.showToast("获取奖励失败[101]");
+            ToastUtils.showToast("获取奖励失败[101]");
         }
 
 

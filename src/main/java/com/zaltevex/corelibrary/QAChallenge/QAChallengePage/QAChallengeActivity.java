@@ -59,7 +59,7 @@ import unnamed.QuestionTimer;
 import unnamed.ChallengeEvent;
 import unnamed.StringFormatter;
 import unnamed.RestartEvent;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
 import unnamed.AdManager2;
@@ -218,7 +218,7 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
                     analyticsTracker.setUserProperty("2", timestamp);
                 }
             } else {
-                ToastUtils2.show("获取奖励失败[101]");
+                ToastUtils.show("获取奖励失败[101]");
             }
         }
     }
@@ -296,7 +296,7 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
     @Override
     public void onError(int msgResult, String message) {
         if (msgResult == -1) {
-            ToastUtils2.show("\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+            ToastUtils.show("\u8bf7\u7a0d\u540e\u91cd\u8bd5");
             finish();
             return;
         } else if (msgResult == 0) {
@@ -304,12 +304,12 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
             return;
         } else if (msgResult == -2) {
             if (message != null) {
-                ToastUtils2.show(message);
+                ToastUtils.show(message);
             }
             finish();
             return;
         } else if (msgResult == -3) {
-            ToastUtils2.show(message);
+            ToastUtils.show(message);
             return;
         }
     }
@@ -466,11 +466,11 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
         if (rewardVerified) {
             if (requestCode == PROPS_REQUEST_CODE) {
                 if (getPropsBean != null) {
-                    ToastUtils2.show("使用复活道具");
+                    ToastUtils.show("使用复活道具");
                     analyticsTracker.reportTiming(startMatchBean.getMatch().getId(),
                             String.valueOf(optionsAdapter.getQuestion().getId()), "resurrection");
                 } else {
-                    ToastUtils2.show("无法获得复活道具，请稍后重试!");
+                    ToastUtils.show("无法获得复活道具，请稍后重试!");
                 }
             } else if (requestCode == QAChallengeActivity.requestCode) {
                 if (startMatchBean.getPower() < 1) {
@@ -480,7 +480,7 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
                 }
             }
         } else {
-            ToastUtils2.show("获取奖励失败[101]");
+            ToastUtils.show("获取奖励失败[101]");
         }
     }
 
@@ -542,7 +542,7 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
                 commonDialog.dismiss();
                 commonDialog = null;
             }
-            ToastUtils2.show("体力值 +1");
+            ToastUtils.show("体力值 +1");
             startMatchBean.setPower(staminaBean.getPower());
             UserSession.setCoin(QAChallengeActivity.this, staminaBean.getCurrency().getCoin());
             if (restartPending) {
@@ -1311,7 +1311,7 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
             toast = "该道具卡已使用完";
         }
         if (!StringFormatter.isBlankOrNull(toast)) {
-            ToastUtils2.showTip(toast);
+            ToastUtils.showTip(toast);
         }
     }
 

@@ -38,7 +38,7 @@ import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.WithdrawCreateRequest;
 
@@ -161,7 +161,7 @@ public class BalanceWithdrawActivity extends BaseTransparentStatusBarActivity {
             @Override
             public void onClick(View v) {
                 if (amountInput.getText().toString().length() == 0) {
-                    ToastUtils2.showToast(context, "请输入提现金额");
+                    ToastUtils.showToast(context, "请输入提现金额");
                 }
                 // 小于五十时提示只能大于50元
                 else if (Double.valueOf(amountInput.getText().toString()) < 50) {

@@ -22,7 +22,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.ImagePreviewController;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import unnamed.PopupManager;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Handles picking images for sortable nine-photo layouts. Subclasses map each layout to its
@@ -78,7 +78,7 @@ public abstract class BaseImageSelectActivity extends LoadingBaseActivity implem
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            ToastUtils2.show(this, "您拒绝了「图片选择」所需要的相关权限!");
+            ToastUtils.show(this, "您拒绝了「图片选择」所需要的相关权限!");
             finish();
         }
     }

@@ -17,7 +17,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.FileUtil;
 import pub.devrel.easypermissions.AfterPermissionGranted;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Opens the image preview for a nine-photo layout once storage permission is held.
@@ -68,7 +68,7 @@ public abstract class BaseNplActivity extends LoadingBaseActivity
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // Unlike the image selector, this only shows a toast and keeps the page open.
-            ToastUtils2.show(this, "您拒绝了「图片预览」所需要的相关权限!");
+            ToastUtils.show(this, "您拒绝了「图片预览」所需要的相关权限!");
         }
     }
 

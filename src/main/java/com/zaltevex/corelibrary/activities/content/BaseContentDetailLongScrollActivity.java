@@ -85,7 +85,7 @@ import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
 import unnamed.ShareHolder;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 
 /**
@@ -893,9 +893,9 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
         }
 
         if (replyBean.getFerris_wheel().isJoin_success()) {//参与摩天轮成功，显示toast提醒
-            ToastUtils2.show(hostActivity, ResourceUtils.getString(R.string.ferris_wheel_build_join_succeed));
+            ToastUtils.show(hostActivity, ResourceUtils.getString(R.string.ferris_wheel_build_join_succeed));
         } else {
-            ToastUtils2.show(hostActivity, ResourceUtils.getString(R.string.ferris_wheel_build_join_fail));
+            ToastUtils.show(hostActivity, ResourceUtils.getString(R.string.ferris_wheel_build_join_fail));
         }
 
         if (ferrisWheelData != null) {

@@ -41,7 +41,7 @@ import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * 内容举报界面
@@ -220,7 +220,7 @@ public class ContentReportActivity extends BaseImageSelectActivity implements Vi
                         @Override
                         public void onData(Object o) {
                             // On success a toast is shown and the screen closes.
-                            ToastUtils2.showText("举报成功");
+                            ToastUtils.showText("举报成功");
                             EventBus.getDefault().post(new IntHolder(1));
                             ContentReportActivity.this.finish();
                         }
@@ -236,7 +236,7 @@ public class ContentReportActivity extends BaseImageSelectActivity implements Vi
                     })
             );
         } else {
-            ToastUtils2.showToast(this, ResourceUtils.getString(R.string.choose_report_reason_hint));
+            ToastUtils.showToast(this, ResourceUtils.getString(R.string.choose_report_reason_hint));
         }
     }
 

@@ -62,7 +62,7 @@ import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.VideoAdHelper;
 import com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener;
 
@@ -435,7 +435,7 @@ public class ContentSmallVideoDetailActivity extends BaseContentDetailActivity i
     if (currentPage == -1) {
       return;
     }
-    ToastUtils2.showToast(this, "加载更多视频中...");
+    ToastUtils.showToast(this, "加载更多视频中...");
     RequestManager.getInstance().onExecute(
         new RequestTask<>(new ListRequest(){
           @Override

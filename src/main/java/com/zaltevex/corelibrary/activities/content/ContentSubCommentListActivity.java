@@ -39,7 +39,7 @@ import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 
 /**
@@ -311,7 +311,7 @@ public class ContentSubCommentListActivity extends LoadingBaseActivity implement
                 } else {
                     swipeLayout.setLoadingMore(false);
                     swipeLayout.setLoadMoreEnabled(false);
-                    ToastUtils2.showToast(context, "已经没有更多评论了");
+                    ToastUtils.showToast(context, "已经没有更多评论了");
                 }
             }
         }, pageIndex));

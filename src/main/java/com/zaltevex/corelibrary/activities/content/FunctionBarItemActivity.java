@@ -21,7 +21,7 @@ import com.zaltevex.corelibrary.fragment.gashapon.GashaponFragment;
 
 import unnamed.EventLogger;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Hosts one function-bar fragment, chosen by the ItemType passed in the intent.
@@ -41,10 +41,10 @@ public class FunctionBarItemActivity extends BaseFragmentActivity {
     public static void start(Context context, ItemType type) {
         Intent intent = null;
         if(type == ItemType.MINI_GAME) {
-            ToastUtils2.showMessage("敬请期待！");
+            ToastUtils.showMessage("敬请期待！");
             EventLogger.logEvent(context, "new-game", "首页-小游戏");
         } else if(type == ItemType.EMPTY) {
-            ToastUtils2.showMessage("敬请期待！");
+            ToastUtils.showMessage("敬请期待！");
             return;
         } else {
             intent = new Intent(context, FunctionBarItemActivity.class);
@@ -83,7 +83,7 @@ public class FunctionBarItemActivity extends BaseFragmentActivity {
         // A missing type closes the activity and returns no fragment.
         ItemType type = (ItemType) getIntent().getSerializableExtra(ITEM_TYPE_KEY);
         if(type == null) {
-            ToastUtils2.showMessage("找不到来源Item id");
+            ToastUtils.showMessage("找不到来源Item id");
             finish();
             return null;
         }
@@ -116,7 +116,7 @@ public class FunctionBarItemActivity extends BaseFragmentActivity {
 
         // A null fragment means an unknown type. The activity finishes and null is still returned.
         if (fragment == null) {
-            ToastUtils2.showMessage("找不到来源Item id");
+            ToastUtils.showMessage("找不到来源Item id");
             finish();
         }
 

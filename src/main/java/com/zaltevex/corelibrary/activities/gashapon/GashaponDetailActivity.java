@@ -88,7 +88,7 @@ import unnamed.ResourceUtils;
 import unnamed.RewardVideoLoader;
 import unnamed.ShareUtils;
 import unnamed.StringFormatter;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ZoomDisablingImageListener;
 
@@ -954,7 +954,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
         if ((mDanCallBack == null)) {
 
             setupButtonClickEffect(true);
-            ToastUtils2.show(mContext, ResourceUtils.getString(R.string.net_boom));
+            ToastUtils.show(mContext, ResourceUtils.getString(R.string.net_boom));
             isDan = false;
         } else {
             int code = mDanCallBack.getC();
@@ -966,12 +966,12 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
                     playDanAnim();
                     break;
                 case 400:
-                    ToastUtils2.showMessage(mDanCallBack.getM());
+                    ToastUtils.showMessage(mDanCallBack.getM());
                     setupButtonClickEffect(true);
                     isDan = false;
                     break;
                 case 401:
-                    ToastUtils2.show(mContext, mDanCallBack.getM());
+                    ToastUtils.show(mContext, mDanCallBack.getM());
                     /**
                      * 登录状态失效，清除登录信息并跳转登录页。
                      */
@@ -983,7 +983,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
                     isDan = false;
                     break;
                 default:
-                    ToastUtils2.show(mContext, mDanCallBack.getM());
+                    ToastUtils.show(mContext, mDanCallBack.getM());
                     setupButtonClickEffect(true);
                     isDan = false;
                     break;

@@ -23,7 +23,7 @@ import unnamed.ExclusiveLiBaoRequest;
 import unnamed.LogUtils;
 import unnamed.ResourceUtils;
 import unnamed.StringFormatter;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 public class ExclusiveLiBaoActivity extends BaseSwipeToLoadListActivity<ContentAllTypeListBean.DataBean, ExclusiveLiBaoRequest> {
 
@@ -92,7 +92,7 @@ public class ExclusiveLiBaoActivity extends BaseSwipeToLoadListActivity<ContentA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ChallengeEvent event) {
         if (event.identity.equals(identity) && event.type == ChallengeEvent.TYPE_AD_SUCCESS) {
-            ToastUtils2.showDebug("--广告成功回调");
+            ToastUtils.showDebug("--广告成功回调");
             adSucceeded = true;
         }
         // The flag is cleared before the search, so one ad success allows only one receive, even

@@ -34,7 +34,7 @@ import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ZoomDisablingImageListener;
 
 /**
@@ -118,7 +118,7 @@ public class LiBaoOutDetailActivity extends LoadingBaseActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             } else {
-                ToastUtils2.show(this, "无法找到网页");
+                ToastUtils.show(this, "无法找到网页");
             }
         });
 

@@ -37,7 +37,7 @@ import unnamed.LogUtils;
 import com.github.piasy.biv.indicator.ProgressIndicator;
 import unnamed.ResourceUtils;
 import unnamed.StringFormatter;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Detail page for one outside gift. The detail is fetched in getLoadingState, and every view set
@@ -219,7 +219,7 @@ public class OutSideLiBaoDetailActivity extends LoadingBaseActivity {
     private void openUrl(String url) {
         // A blank link shows a toast instead of starting an intent with an empty uri.
         if (StringFormatter.isBlankOrNull(url)) {
-            ToastUtils2.show("数据异常，请稍后重试");
+            ToastUtils.show("数据异常，请稍后重试");
         } else {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -35,7 +35,7 @@ import unnamed.RequestTask;
 import unnamed.RegisterStatusRequest;
 import unnamed.LoginRequest;
 import unnamed.DataCache;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.OneClickLoginDelegate;
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseTransparentStatusBarActivity implements C
         // and no event is logged.
         boolean wechatInstalled = shareApi.isInstall(this, SHARE_MEDIA.WEIXIN);
         if (!wechatInstalled) {
-            ToastUtils2.showMessage(this, ResourceUtils.getString(R.string.wechat_not_installed));
+            ToastUtils.showMessage(this, ResourceUtils.getString(R.string.wechat_not_installed));
         } else {
             EventLogger.logEvent(this,"login_weixin","新登录页面-微信登录按钮");
             shareApi.getPlatformInfo(this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
@@ -309,11 +309,11 @@ public class LoginActivity extends BaseTransparentStatusBarActivity implements C
             @Override
             public void showError(String errMsg) {
                 LogUtils.error(errMsg);
-                ToastUtils2.showError("获取用户注册信息异常:" + errMsg);
+                ToastUtils.showError("获取用户注册信息异常:" + errMsg);
             }
             @Override
             public void onData(RegisterStatusBean result) {
-                ToastUtils2.showSuccess(context, "微信授权登录成功, 请稍等片刻");
+                ToastUtils.showSuccess(context, "微信授权登录成功, 请稍等片刻");
                 // Only a registered user with a valid mobile logs in directly. Everyone else goes
                 // to binding with the avatar and nickname from the response, which assumes
                 // getUser() is non-null.
@@ -360,13 +360,13 @@ public class LoginActivity extends BaseTransparentStatusBarActivity implements C
             @Override
             public void showError(String errMsg) {
                 LogUtils.error(errMsg);
-                ToastUtils2.showError(errMsg);
+                ToastUtils.showError(errMsg);
             }
 
             @Override
             public void onData(LoginBean result) {
                 //保存登录用户信息
-                ToastUtils2.show(ResourceUtils.getString(R.string.login_success), 1);
+                ToastUtils.show(ResourceUtils.getString(R.string.login_success), 1);
                 UserSession.saveLoginUser(ResourceUtils.getContext(), result);
                 // parseInt throws on null or non-numeric coin strings. The user is already saved
                 // by then, but onFinish is not reached.

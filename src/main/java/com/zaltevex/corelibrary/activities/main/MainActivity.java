@@ -117,7 +117,7 @@ import unnamed.IndexProtocol;
 import unnamed.TabConfigProtocol;
 import unnamed.GetMyCoinProtocol;
 import unnamed.PageNavigator;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.LayoutConfig;
@@ -421,7 +421,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
                     // updates the saved user and coin totals on the main thread. A thrown request
                     // is only logged and leaves the session unchanged.
                     if (requestResult.getC() == 401) {
-                        ToastUtils2.showMessage(MainActivity.this, requestResult.getM());
+                        ToastUtils.showMessage(MainActivity.this, requestResult.getM());
                         UserSession.logout2(MainActivity.this);
                     } else if (requestResult.getC() == 0) {
                         ResourceUtils.post(() -> {
@@ -434,7 +434,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
                             }
                         });
                     } else {
-                        ToastUtils2.showMessage(MainActivity.this, requestResult.getM());
+                        ToastUtils.showMessage(MainActivity.this, requestResult.getM());
                         UserSession.logout2(MainActivity.this);
                     }
                 } catch (Exception e) {
@@ -744,7 +744,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
             @Override
             public boolean onCommentShow(String title) {
                 if (!UserSession.isLoggedIn()) {
-                    ToastUtils2.show("登录后才可以评论噢~");
+                    ToastUtils.show("登录后才可以评论噢~");
                     LoginActivity.start(MainActivity.this);
                     return true;
                 }
@@ -769,7 +769,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
         YLUIConfig.getInstance().registerShareCallBack((context, info) -> {
             LogUtils.i("短视频分享回调：" + info.getTitle());
             if (!UserSession.isLoggedIn()) {
-                ToastUtils2.show("登录后才可以分享噢~");
+                ToastUtils.show("登录后才可以分享噢~");
                 LoginActivity.start(this);
                 return;
             }

@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.SearchHistoryDao;
 import unnamed.ZoomDisablingImageListener;
 import unnamed.ShareUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ResourceUtils;
 import unnamed.KeyboardUtils;
 import unnamed.SimpleTextWatcher;
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseTransparentStatusBarActivity {
             intent.putExtra("SearchKeyword", content);
             startActivity(intent);
         } else {
-            ToastUtils2.showToast(this, this.getString(R.string.search_empty));
+            ToastUtils.showToast(this, this.getString(R.string.search_empty));
         }
     }
 

@@ -27,7 +27,7 @@ import unnamed.SearchHistoryDao;
 import unnamed.ZoomDisablingImageListener;
 import unnamed.SearchTypeSelectedEvent;
 import unnamed.ShareUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.SearchFragmentFactory;
 import unnamed.KeyboardUtils;
 import unnamed.SimpleTextWatcher;
@@ -242,7 +242,7 @@ public class SearchResultActivity extends BaseTabPagerActivity {
             startActivity(intent);
             finish();
         } else {
-            ToastUtils2.showToast(this, this.getString(R.string.search_empty));
+            ToastUtils.showToast(this, this.getString(R.string.search_empty));
         }
     }
 

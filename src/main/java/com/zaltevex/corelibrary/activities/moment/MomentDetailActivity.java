@@ -48,7 +48,7 @@ import unnamed.RequestTask;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.TextWatcherAdapter;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 
 public class MomentDetailActivity extends LoadingBaseActivity {
@@ -260,10 +260,10 @@ public class MomentDetailActivity extends LoadingBaseActivity {
                     // The length limit counts untrimmed text, while the empty check trims, so
                     // input of only spaces is rejected.
                     if (commentEdit.getText().toString().length() > 300) {
-                        ToastUtils2.show(MomentDetailActivity.this, "评论不得超过300字!");
+                        ToastUtils.show(MomentDetailActivity.this, "评论不得超过300字!");
                         commentSubmit.setClickable(true);
                     } else if (commentEdit.getText().toString().trim().length() == 0) {
-                        ToastUtils2.show(MomentDetailActivity.this, "评论不得为空");
+                        ToastUtils.show(MomentDetailActivity.this, "评论不得为空");
                         commentSubmit.setClickable(true);
                     } else {
                         // The tag always holds a RequestParams, because resetCommentTag runs
@@ -300,7 +300,7 @@ public class MomentDetailActivity extends LoadingBaseActivity {
                         }));
                     }
                 } else {
-                    ToastUtils2.show(MomentDetailActivity.this, "亲，请先登录再提交评论");
+                    ToastUtils.show(MomentDetailActivity.this, "亲，请先登录再提交评论");
                     startActivity(new Intent(MomentDetailActivity.this, LoginActivity.class));
                     commentSubmit.setClickable(true);
                 }
@@ -454,7 +454,7 @@ public class MomentDetailActivity extends LoadingBaseActivity {
                             manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                         }
                         //提示发表成功
-                        ToastUtils2.show(MomentDetailActivity.this, "发表评论成功!");
+                        ToastUtils.show(MomentDetailActivity.this, "发表评论成功!");
 
                         //前端先计算并刷新数据
                         MomentBean.CommentsBean commentBean = (MomentBean.CommentsBean) msg.obj;

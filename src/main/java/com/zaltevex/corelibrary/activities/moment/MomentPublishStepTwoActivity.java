@@ -56,7 +56,7 @@ import unnamed.PurposeRecordDao;
 import unnamed.IndeterminateDrawable;
 import unnamed.CircularProgressDrawable;
 import unnamed.FileUtil;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UriUtils;
@@ -253,12 +253,12 @@ public class MomentPublishStepTwoActivity extends BaseImageSelectActivity implem
         Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
         this.videoPath = videoPath; // 视频路径
         if (videoThumbnail == null) {
-            ToastUtils2.show(context, "文件不存在或已损坏");
+            ToastUtils.show(context, "文件不存在或已损坏");
         } else if (new File(this.videoPath).length() > 26214400L) {//视频文件大于25m
-            ToastUtils2.showMessage("视频过大，请选择小于25m的视频");
+            ToastUtils.showMessage("视频过大，请选择小于25m的视频");
         } else if(VideoUploadUtils.getDuration(this.videoPath)>15.0){//视频时长大于15s
             LogUtils.debug("videoLength:"+VideoUploadUtils.getDuration(this.videoPath));
-            ToastUtils2.showMessage("视频过长");
+            ToastUtils.showMessage("视频过长");
         }else {
             videoDuration=VideoUploadUtils.getDuration(this.videoPath);
             chooseVideoButton.setVisibility(View.GONE);//将添加视频按钮隐藏
@@ -289,16 +289,16 @@ public class MomentPublishStepTwoActivity extends BaseImageSelectActivity implem
     private void onCommitClicked(View view) {
         EventLogger.onEvent(context, "tijiao1", "点击提交贴子按钮");
         if (contactEdit.getText().toString().isEmpty()) {
-            ToastUtils2.show(context, "请填写你的联系方式");
+            ToastUtils.show(context, "请填写你的联系方式");
         } else if (mediaType == NO_MEDIA) {
-            ToastUtils2.show(context, "请上传图片或视频");
+            ToastUtils.show(context, "请上传图片或视频");
         } else if (mediaType == IMAGE_TYPE && (imageLayout.getData() == null || imageLayout.getData().isEmpty())) {
-            ToastUtils2.show(context, "请上传图片，交友成功率暴增87%");
+            ToastUtils.show(context, "请上传图片，交友成功率暴增87%");
         } else if (mediaType == VIDEO_TYPE && "".equals(videoVid)) {
             if (uploading) {
-                ToastUtils2.show(context, "上传视频中，30秒内完成");
+                ToastUtils.show(context, "上传视频中，30秒内完成");
             } else {
-                ToastUtils2.show(context, "请上传视频");
+                ToastUtils.show(context, "请上传视频");
             }
         } else {
             // The button stays disabled and committing stays true until onFinish. While committing
@@ -336,7 +336,7 @@ public class MomentPublishStepTwoActivity extends BaseImageSelectActivity implem
             }, new RequestResultCallback<MomentBean>() {
                 @Override
                 public void onData(MomentBean momentBean) {
-                    ToastUtils2.show(context, "上传成功");
+                    ToastUtils.show(context, "上传成功");
                     PurposeRecordDao moment = new PurposeRecordDao(context);
                     // This inserts or updates a record per purpose for the current user, stamped
                     // with the commit time.
@@ -456,7 +456,7 @@ public class MomentPublishStepTwoActivity extends BaseImageSelectActivity implem
             @Override
             public void onFailure() {
                 runOnUiThread(() -> {
-                    ToastUtils2.showMessage("上传失败，请重试");
+                    ToastUtils.showMessage("上传失败，请重试");
                     // On failure, the views and state are reset, so the user must pick the video
                     // again.
                     resetVideoViews();

@@ -34,7 +34,7 @@ import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
 import unnamed.StringFormatter;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Address list. When orderId comes in the intent, it also commits the selected address for that
@@ -87,13 +87,13 @@ public class MyAddressActivity extends LoadingBaseActivity {
         }
         confirmButton.setOnClickListener(v -> {
             if (addresses.size() == 0) {
-                ToastUtils2.show(this,ResourceUtils.getString(R.string.my_address_no_address_hint));
+                ToastUtils.show(this,ResourceUtils.getString(R.string.my_address_no_address_hint));
             } else {
                 // -1 means no row is selected.
                 if (adapter.getSelectedPosition() == -1) {
-                    ToastUtils2.show("请先选择默认地址");
+                    ToastUtils.show("请先选择默认地址");
                 } else if (adapter.getItems() != null && adapter.getItems().size() > adapter.getSelectedPosition() && StringFormatter.isBlankOrNull(adapter.getItems().get(adapter.getSelectedPosition()).getGame_area())) {
-                    ToastUtils2.show("请编辑收货地址，选择正确的安卓手Q区");
+                    ToastUtils.show("请编辑收货地址，选择正确的安卓手Q区");
                 } else {
                     commitAddress(v);
                 }

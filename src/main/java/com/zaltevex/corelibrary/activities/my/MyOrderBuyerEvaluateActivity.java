@@ -24,7 +24,7 @@ import unnamed.RequestResultCallback;
 import unnamed.RequestParams;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 
 /**
@@ -134,7 +134,7 @@ public class MyOrderBuyerEvaluateActivity extends LoadingBaseActivity {
 
 					@Override
 					public void onData(MyCurrencyBean myCurrencyBean) {
-						ToastUtils2.show(context,"评价成功");
+						ToastUtils.show(context,"评价成功");
 						Intent mIntent=new Intent();
 						// Marks the copy as no longer evaluable before broadcasting it. The
 						// receiver then updates the row at "position", which falls back to 0 when

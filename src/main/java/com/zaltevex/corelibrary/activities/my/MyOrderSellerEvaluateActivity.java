@@ -34,7 +34,7 @@ import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 
 /**
@@ -194,7 +194,7 @@ public class MyOrderSellerEvaluateActivity extends BaseImageSelectActivity {
 
 					@Override
 					public void onData(MyCurrencyBean myCurrencyBean) {
-						ToastUtils2.show(context,"评价成功");
+						ToastUtils.show(context,"评价成功");
 						Intent mIntent=new Intent();
 						// Marks the copy as no longer evaluable before broadcasting it, so the
 						// receiver can update the row at "position" (0 when missing).

@@ -25,7 +25,7 @@ import unnamed.RequestManager;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * 我的--意见反馈
@@ -168,10 +168,10 @@ public class PersonInfoAdviceActivity extends BaseImageSelectActivity implements
         // shows a toast and stops the submit.
         if (v.getId() == R.id.person_info_advice_commit) {
             if (TextUtils.isEmpty(mContentEdit.getText())) {
-                ToastUtils2.show(PersonInfoAdviceActivity.this, getResources().getString(R.string.person_info_advice_toast1));
+                ToastUtils.show(PersonInfoAdviceActivity.this, getResources().getString(R.string.person_info_advice_toast1));
                 return;
             } else if (TextUtils.isEmpty(mContactEdit.getText())) {
-                ToastUtils2.show(PersonInfoAdviceActivity.this, getResources().getString(R.string.person_info_advice_toast2));
+                ToastUtils.show(PersonInfoAdviceActivity.this, getResources().getString(R.string.person_info_advice_toast2));
                 return;
             }
             // Types 1 and 3 require at least one picture; type 2 and any other value submit
@@ -179,11 +179,11 @@ public class PersonInfoAdviceActivity extends BaseImageSelectActivity implements
             if (mPhotoLayout4.getData().isEmpty()) {
                 switch (feedbackType) {
                     case 1:
-                        ToastUtils2.show(this, ResourceUtils.getString(R.string.feedback_no_pic_hint_1));
+                        ToastUtils.show(this, ResourceUtils.getString(R.string.feedback_no_pic_hint_1));
                         return;
 
                     case 3:
-                        ToastUtils2.show(this, ResourceUtils.getString(R.string.feedback_no_pic_hint_3));
+                        ToastUtils.show(this, ResourceUtils.getString(R.string.feedback_no_pic_hint_3));
                         return;
                 }
             }
@@ -233,13 +233,13 @@ public class PersonInfoAdviceActivity extends BaseImageSelectActivity implements
             @Override
             public void showError(String error) {
                 toastMessage = ResourceUtils.getString(R.string.person_info_advice_commit_error);
-                ToastUtils2.show(PersonInfoAdviceActivity.this, toastMessage);
+                ToastUtils.show(PersonInfoAdviceActivity.this, toastMessage);
             }
 
             @Override
             public void onData(Object data) {
                 toastMessage = ResourceUtils.getString(R.string.person_info_advice_commit_success);
-                ToastUtils2.show(PersonInfoAdviceActivity.this, toastMessage);
+                ToastUtils.show(PersonInfoAdviceActivity.this, toastMessage);
                 // Only a successful submit closes the screen. After an error the input stays in
                 // place, and the user can retry once onFinish re-enables the button.
                 finish();

@@ -63,7 +63,7 @@ import unnamed.ActivityNavigator;
 import unnamed.DialogHelper2;
 import unnamed.ResourceUtils;
 import unnamed.StringFormatter;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.HomepagePicUploadRequest;
 import unnamed.ImageCompressor;
@@ -518,7 +518,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
             if (resultCode == RESULT_OK) {
                 ArrayList<String> photos = SelectorActivity.getResultPaths(intent);
                 if (photos == null) {
-                    ToastUtils2.show(this, "没有图片");
+                    ToastUtils.show(this, "没有图片");
                     return;
                 }
 
@@ -528,12 +528,12 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
                     if (canOpenUri(uri)) {
                         path = copyUriToFile(uri);
                     } else {
-                        ToastUtils2.show(this, "文件不存在");
+                        ToastUtils.show(this, "文件不存在");
                         return;
                     }
                 } else {
                     if (!path.exists()) {
-                        ToastUtils2.show(this, "文件不存在");
+                        ToastUtils.show(this, "文件不存在");
                         return ;
                     }
                 }
@@ -597,12 +597,12 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
                     if (canOpenUri(uri)) {
                         path = copyUriToFile(uri);
                     } else {
-                        ToastUtils2.show(this, "文件不存在");
+                        ToastUtils.show(this, "文件不存在");
                         return;
                     }
                 } else {
                     if (!path.exists()) {
-                        ToastUtils2.show(this, "文件不存在");
+                        ToastUtils.show(this, "文件不存在");
                         return ;
                     }
                 }

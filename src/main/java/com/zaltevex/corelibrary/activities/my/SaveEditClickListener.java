@@ -11,7 +11,7 @@ import com.zaltevex.corelibrary.R;
 import unnamed.RequestManager;
 import unnamed.RequestParams;
 import unnamed.RequestTask;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Saves one edited field. The button is disabled on click, and UpdateResultCallback.onFinish
@@ -49,7 +49,7 @@ public class SaveEditClickListener implements View.OnClickListener {
             // 11 characters; digits are not checked here. For example, "1380013800" is 10
             // characters and is rejected.
             if (!texts[0].getText().toString().isEmpty() && texts[0].getText().toString().length() != 11) {
-                ToastUtils2.showToast(PersonInfoEditActivity.getHostContext(activity), "请正确输入手机号");
+                ToastUtils.showToast(PersonInfoEditActivity.getHostContext(activity), "请正确输入手机号");
                 v.setClickable(true);
                 return;
             } else {

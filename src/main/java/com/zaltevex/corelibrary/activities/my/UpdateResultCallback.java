@@ -6,7 +6,7 @@ import com.zaltevex.corelibrary.R;
 
 import unnamed.RequestResultCallback;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Writes the saved text into editableData only after the server accepts the change.
@@ -26,7 +26,7 @@ public class UpdateResultCallback extends RequestResultCallback<Object> {
     public void onFailure(String e) {
         // On failure only a toast is shown; the dialog stays open, so the user can try again.
         listener.activity.runOnUiThread(() ->
-                ToastUtils2.showToast(PersonInfoEditActivity.getHostContext(listener.activity), ResourceUtils.getString(R.string.net_error)));
+                ToastUtils.showToast(PersonInfoEditActivity.getHostContext(listener.activity), ResourceUtils.getString(R.string.net_error)));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class UpdateResultCallback extends RequestResultCallback<Object> {
         PersonInfoEditActivity.broadcastUserData(listener.activity);
 
         listener.activity.runOnUiThread(() -> {
-            ToastUtils2.showToast(PersonInfoEditActivity.getHostContext(listener.activity), "修改成功");
+            ToastUtils.showToast(PersonInfoEditActivity.getHostContext(listener.activity), "修改成功");
             PersonInfoEditActivity.refreshProfileViews(listener.activity);
             listener.dialog.dismiss();
         });

@@ -39,7 +39,7 @@ import unnamed.RequestManager;
 import unnamed.RequestParams;
 import unnamed.ResourceUtils;
 import unnamed.SubmitCommentRequest;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 
 /**
@@ -137,10 +137,10 @@ public class CommentListActivity extends LoadingBaseActivity {
                     // The 300 limit counts the raw text, while the empty check uses the trimmed
                     // text.
                     if (commentEdit.getText().toString().length() > 300) {
-                        ToastUtils2.showToast(CommentListActivity.this, "评论不得超过300字!");
+                        ToastUtils.showToast(CommentListActivity.this, "评论不得超过300字!");
                         commentSubmitButton.setClickable(true);
                     } else if (commentEdit.getText().toString().trim().length() == 0) {
-                        ToastUtils2.showToast(CommentListActivity.this, "评论不得为空");
+                        ToastUtils.showToast(CommentListActivity.this, "评论不得为空");
                         commentSubmitButton.setClickable(true);
                     } else {
                         RequestParams params = (RequestParams) commentEdit.getTag();
@@ -149,7 +149,7 @@ public class CommentListActivity extends LoadingBaseActivity {
                         RequestManager.getInstance().execute(new SubmitCommentTask(params));
                     }
                 } else {
-                    ToastUtils2.showToast(CommentListActivity.this, "亲，请先登录再提交评论");
+                    ToastUtils.showToast(CommentListActivity.this, "亲，请先登录再提交评论");
                     startActivity(new Intent(CommentListActivity.this, LoginActivity.class));
                     commentSubmitButton.setClickable(true);
                 }
@@ -246,7 +246,7 @@ public class CommentListActivity extends LoadingBaseActivity {
                 }
             } catch (Exception e) {
                 LogUtils.error(e.getMessage());
-                ToastUtils2.showToast(CommentListActivity.this, "网络异常，提交评论失败");
+                ToastUtils.showToast(CommentListActivity.this, "网络异常，提交评论失败");
                 enableSubmitButton();
             }
         }
@@ -273,7 +273,7 @@ public class CommentListActivity extends LoadingBaseActivity {
                         resetCommentTag();
                         commentEdit.setText("");
                         KeyboardUtils.hideKeyboard(CommentListActivity.this);
-                        ToastUtils2.showToast(CommentListActivity.this, "发表评论成功!");
+                        ToastUtils.showToast(CommentListActivity.this, "发表评论成功!");
                         adapter.setCommentList(hotComments);
                         adapter.notifyDataSetChanged();
 

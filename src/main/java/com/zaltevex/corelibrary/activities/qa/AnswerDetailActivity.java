@@ -59,7 +59,7 @@ import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ActivityUtils;
 import com.dingmouren.layoutmanagergroup.viewpager.OnViewPagerListener;
 
@@ -405,7 +405,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
         imageView.setLayoutParams(linearParams);
         imageView.setOnClickListener(v -> {
             EventLogger.logEvent(this, "ques_detail_more", "问题详情页-更多按钮");
-            ToastUtils2.show("敬请期待");
+            ToastUtils.show("敬请期待");
         });
         pageExtensionLl.addView(imageView);
     }

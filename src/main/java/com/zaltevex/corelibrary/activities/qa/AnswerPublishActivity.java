@@ -52,7 +52,7 @@ import unnamed.RequestTask;
 import unnamed.ActivityUtils;
 import unnamed.FileUtil;
 import unnamed.ImagePreviewController;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UriUtils;
@@ -293,7 +293,7 @@ public class AnswerPublishActivity extends BaseTransparentStatusBarLoadingActivi
     EventLogger.logEvent(context, "submit_answer_video", "发布回答页面-添加视频按钮");
     // 检查是否有视频文件
     if (videoPath == null) {
-      ToastUtils2.showText("文件不存在");
+      ToastUtils.showText("文件不存在");
       return;
     }
 
@@ -302,7 +302,7 @@ public class AnswerPublishActivity extends BaseTransparentStatusBarLoadingActivi
 
     // 检查缩略图
     if (bitmap == null) {
-      ToastUtils2.showText("文件不存在或损坏");
+      ToastUtils.showText("文件不存在或损坏");
       return;
     }
 
@@ -505,15 +505,15 @@ public class AnswerPublishActivity extends BaseTransparentStatusBarLoadingActivi
         i.setType("video/*");
         startActivityForResult(i, VIDEO_PICK_REQUEST);
       } else {
-        ToastUtils2.show(this, "请先等待上一个视频上传完");
+        ToastUtils.show(this, "请先等待上一个视频上传完");
       }
     } else if (v.getId() == R.id.tv_question_publish) {
       EventLogger.logEvent(context, "submit_answer_submit", "发布回答页面-发布按钮");
       // Rechecked here even though the button is disabled while the content is empty.
       if (rtEditor.isContentEmpty()) {
-        ToastUtils2.show(this, "回答不能为空");
+        ToastUtils.show(this, "回答不能为空");
       } else if (rtEditor.isVideoUploading()) {
-        ToastUtils2.show(this, "视频正在上传中，请上传完后再发布回答");
+        ToastUtils.show(this, "视频正在上传中，请上传完后再发布回答");
       } else {
         submitAnswer(v);
       }

@@ -56,7 +56,7 @@ import unnamed.FileUtils;
 import unnamed.ActivityUtils;
 import unnamed.StringFormatter;
 import unnamed.FileUtil;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
@@ -347,17 +347,17 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
         Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
         this.videoPath = videoPath;
         if (videoThumbnail == null) {
-            ToastUtils2.show(context, "文件不存在或已损坏");
+            ToastUtils.show(context, "文件不存在或已损坏");
             return;
         } else {
             long length = new File(this.videoPath).length();
             // The limit is 25 × 1024 × 1024 = 26,214,400 bytes.
             if (length > 25 * 1024 * 1024) {
-                ToastUtils2.showMessage("视频过大，请选择小于25m的视频");
+                ToastUtils.showMessage("视频过大，请选择小于25m的视频");
                 return;
             } else if (VideoUploadUtils.getDuration(this.videoPath) > 15.0d) {
                 LogUtils.debug("videoLength:" + VideoUploadUtils.getDuration(this.videoPath));
-                ToastUtils2.showMessage("视频过长");
+                ToastUtils.showMessage("视频过长");
                 return;
             }
         }
@@ -389,7 +389,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
         // Submitting is refused while the video is still uploading. Otherwise the question would
         // go out without its video URL.
         if (videoUploading) {
-            ToastUtils2.show(context, "上传视频中，30秒内完成");
+            ToastUtils.show(context, "上传视频中，30秒内完成");
         } else {
             // This flag blocks the back key in onKeyDown. Only a failed image upload clears it.
             submitting = true;
@@ -421,7 +421,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
                             }
                             submitting = false;
                             view.setClickable(true);
-                            ToastUtils2.showMessage("上传失败，请重试");
+                            ToastUtils.showMessage("上传失败，请重试");
                         });
                         return;
                     }
@@ -495,7 +495,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
             @Override
             public void onFailure() {
                 runOnUiThread(() -> {
-                    ToastUtils2.showMessage("上传失败，请重试");
+                    ToastUtils.showMessage("上传失败，请重试");
                     resetVideoSelection();
                 });
                 // The flag is cleared on both outcomes, so a failed upload does not block

@@ -25,7 +25,7 @@ import unnamed.FileUtils;
 import unnamed.IndeterminateDrawable;
 import unnamed.LogUtils;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * @description: QQ用户头像设置页面
@@ -114,7 +114,7 @@ public class QQAvatarSetActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             appId = AppConfig.getInstance().getQqAppId();
             initView();
-            ToastUtils2.show(this, "设置头像中...");
+            ToastUtils.show(this, "设置头像中...");
             // tencent must be assigned before the delayed login below fires.
             tencent = Tencent.createInstance(appId, this);
             // On login success the token is stored before the upload, because uploadAvatar builds

@@ -35,7 +35,7 @@ import unnamed.RegisterStatusRequest;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Runs QQ login and fetches the QQ profile. It then asks the server for registration status,
@@ -151,7 +151,7 @@ public class QQLoginActivity extends AppCompatActivity {
 
                   @Override
                   public void onError(UiError uiError) {
-                        ToastUtils2.show(QQLoginActivity.this, "登录异常,请重试");
+                        ToastUtils.show(QQLoginActivity.this, "登录异常,请重试");
                         finish();
                   }
 
@@ -176,7 +176,7 @@ public class QQLoginActivity extends AppCompatActivity {
                                   @Override
                                   public void showError(String s) {
                                         LogUtils.error(s);
-                                        ToastUtils2.showText("获取用户注册信息异常:" + s);
+                                        ToastUtils.showText("获取用户注册信息异常:" + s);
                                         finish();
                                   }
 
@@ -192,7 +192,7 @@ public class QQLoginActivity extends AppCompatActivity {
                                         // caller never set one. Then only a toast is shown and the
                                         // activity is not finished here.
                                         if (getLoginCallback() == null) {
-                                              ToastUtils2.show(BaseActivity.getCurrentActivity(), "QQ登录出错");
+                                              ToastUtils.show(BaseActivity.getCurrentActivity(), "QQ登录出错");
                                               return;
                                         }
                                         // onUpdate is called only when the user is registered and
@@ -222,7 +222,7 @@ public class QQLoginActivity extends AppCompatActivity {
       }
 
       public void login() {
-            ToastUtils2.show(this, "登录授权中...");
+            ToastUtils.show(this, "登录授权中...");
             // Replaces the instance made in onCreate with one created from the activity context.
             tencent = Tencent.createInstance(appId, this);
             // Waits 500 ms before calling the SDK login.

@@ -42,7 +42,7 @@ import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UploadParamsProvider;
 
 /**
@@ -119,7 +119,7 @@ public class CommodityAppealSubmitActivity extends BaseImageSelectActivity {
         submitButton.setOnClickListener(v -> {
             // At least one evidence photo is required. Null or empty data only shows a toast.
             if (evidencePhotos.getData() == null || evidencePhotos.getData().size() == 0) {
-                ToastUtils2.show(context, "请上传凭证");
+                ToastUtils.show(context, "请上传凭证");
             } else {
                 submitAppeal(v);
             }

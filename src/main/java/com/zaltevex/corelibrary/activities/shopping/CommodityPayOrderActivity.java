@@ -24,7 +24,7 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 import unnamed.RechargeSucceedDialog;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
@@ -70,7 +70,7 @@ public class CommodityPayOrderActivity extends LoadingBaseActivity{
                 // An address is needed only on this path. The recharge button below does not check
                 // it.
                 if (preOrder.getDelivery_address() == null) {
-                    ToastUtils2.showToast(this,"请选择收货地址");
+                    ToastUtils.showToast(this,"请选择收货地址");
                 } else {
                     submitOrder(v);
                 }

@@ -51,7 +51,7 @@ import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.AppConstants;
 
 /**
@@ -650,22 +650,22 @@ public class CommoditySubmitStepOneActivity extends BaseImageSelectActivity impl
         if (edt_commodity_title != null) {
             //商品名不可为空
             if (edt_commodity_title.getText().toString().length() == 0) {
-                ToastUtils2.showToast(mContext, "商品名不可为空");
+                ToastUtils.showToast(mContext, "商品名不可为空");
             } else if (edt_commodity_original_price.getText().toString().length() == 0) {
                 //商品原价不可为空
-                ToastUtils2.showMessage("原价不可为空");
+                ToastUtils.showMessage("原价不可为空");
             } else if (edt_commodity_now_price.getText().toString().length() == 0) {
                 //商品现价不可为空
-                ToastUtils2.showMessage("现价不可为空");
+                ToastUtils.showMessage("现价不可为空");
             } else if (Double.valueOf(calculateTotalPrice(edt_commodity_now_price.getText().toString())) > Double.valueOf(edt_commodity_original_price.getText().toString())) {
                 //商品总钱大于商品原价
-                ToastUtils2.showToast(mContext, "总价不可高于原价");
+                ToastUtils.showToast(mContext, "总价不可高于原价");
             } else if (coverLayout.getItemCount() == 0) {
                 // At least one cover and one carousel image are required, counting both loaded and
                 // uploaded images.
-                ToastUtils2.showMessage("请上传封面图");
+                ToastUtils.showMessage("请上传封面图");
             } else if (carouselLayout.getItemCount() == 0) {
-                ToastUtils2.showMessage("请至少上传一张轮播图");
+                ToastUtils.showMessage("请至少上传一张轮播图");
             } else {
                 //跳转到第二步
                 goToStepTwo();

@@ -37,7 +37,7 @@ import unnamed.CommodityImageAddRequest;
 import unnamed.FileUtils;
 import unnamed.IndeterminateDrawable;
 import unnamed.CircularProgressDrawable;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
@@ -388,11 +388,11 @@ public class CommoditySubmitStepTwoActivity extends BaseImageSelectActivity impl
         // Phone and social number are required. The button is disabled only after both checks
         // pass, so a failed check leaves it usable.
         if (phoneInput.getText().toString().length() == 0) {
-            ToastUtils2.showToast(activityContext, "请输入手机号");
+            ToastUtils.showToast(activityContext, "请输入手机号");
             return;
         }
         if (socialNumberInput.getText().toString().length() == 0) {
-            ToastUtils2.showToast(activityContext, "请输入" + (UserSession.getSocialType(activityContext) == 1 ? "QQ" : "微信") + "号");
+            ToastUtils.showToast(activityContext, "请输入" + (UserSession.getSocialType(activityContext) == 1 ? "QQ" : "微信") + "号");
             return;
         }
         submitButton.setClickable(false);

@@ -43,7 +43,7 @@ import unnamed.UserIsFollowRequest;
 import unnamed.RequestTask;
 import unnamed.FileUtils;
 import unnamed.UserInfoFragmentCache;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
@@ -243,7 +243,7 @@ public class UserInfoDetailActivity extends BaseTransparentStatusBarLoadingActiv
         // 复制联系方式图标点击事件
         contactCopyIcon.setOnClickListener(v -> {
             FileUtils.copyText(userInfo.getSocial_number());
-            ToastUtils2.showToast(context, "联系方式已复制，快去加好友吧!");
+            ToastUtils.showToast(context, "联系方式已复制，快去加好友吧!");
         });
 
         // 查看联系方式图标点击事件
@@ -382,7 +382,7 @@ public class UserInfoDetailActivity extends BaseTransparentStatusBarLoadingActiv
                             followState = (followState + 1) % 2;
                             if (followState == 1) {
                                 // The toast shows only for a new follow, not an unfollow.
-                                ToastUtils2.showToast(ResourceUtils.getString(R.string.click_favorite_toast));
+                                ToastUtils.showToast(ResourceUtils.getString(R.string.click_favorite_toast));
                             }
                             updateFollowView();
                             UserFavoriteBroadcaster.sendFollowBroadcast(getContext(UserInfoDetailActivity.this), result, userInfo.getUid(), followState);

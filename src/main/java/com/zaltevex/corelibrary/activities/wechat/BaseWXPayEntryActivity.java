@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zaltevex.corelibrary.R;
 
 import unnamed.LogUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.WxConfig;
 
 /**
@@ -73,7 +73,7 @@ public class BaseWXPayEntryActivity extends AppCompatActivity implements IWXAPIE
 				intent.setPackage(getPackageName());
 				intent.putExtra("payResult",0);
 				sendBroadcast(intent);
-				ToastUtils2.showToast(getApplicationContext(),"支付成功");
+				ToastUtils.showToast(getApplicationContext(),"支付成功");
 				LogUtils.log("error","wx  cancel finish---------------");
 				finish();
 				break;
@@ -84,7 +84,7 @@ public class BaseWXPayEntryActivity extends AppCompatActivity implements IWXAPIE
 				intent.setPackage(getPackageName());
 				intent.putExtra("payResult",1);
 				sendBroadcast(intent);
-				ToastUtils2.showToast(getApplicationContext(),"请检查您的微信账号是否异常");
+				ToastUtils.showToast(getApplicationContext(),"请检查您的微信账号是否异常");
 				// 失败后继续按取消处理
 			case -2:
 				LogUtils.log("error","wx  cancel -2---------------");

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.FileUtils;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Lists balance records. Loading more and the shared list handling come from BaseLoadMoreAdapter.
@@ -80,7 +80,7 @@ public class BalanceRecordAdapter extends BaseLoadMoreAdapter<BalanceRecordBean>
             // current record, not a previous one.
             balanceRecordCopyBtn.setOnClickListener(v -> {
                 FileUtils.copyToClipboard(balanceRecordBean.getTrade_no());
-                ToastUtils2.show(context, "单号已复制");
+                ToastUtils.show(context, "单号已复制");
             });
         }
     }

@@ -19,7 +19,7 @@ import com.zaltevex.corelibrary.bean.balance.BalanceWithdrawRecordBean;
 import java.util.List;
 
 import unnamed.FileUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Lists withdrawal records, with paging handled by BaseLoadMoreAdapter.
@@ -73,7 +73,7 @@ public class BalanceWithdrawRecordAdapter extends BaseLoadMoreAdapter<BalanceWit
                 @Override
                 public void onClick(View v) {
                     FileUtils.copyToClipboard(balanceWithdrawRecordBean.getOrder_id());
-                    ToastUtils2.show(context, "已复制单号");
+                    ToastUtils.show(context, "已复制单号");
                 }
             });
 

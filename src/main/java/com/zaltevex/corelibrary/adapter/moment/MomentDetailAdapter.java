@@ -45,7 +45,7 @@ import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 
 /**
@@ -117,7 +117,7 @@ public abstract class MomentDetailAdapter extends BaseLoadMoreAdapter<MomentBean
                         // is switched on. This is the same rule the click handler uses to show the
                         // confirmation dialog.
                         if (MainActivity.loadSwitchBean() == null || MainActivity.loadSwitchBean().getFunction().getZan_moment().isStatus()) {
-                            ToastUtils2.show(getContext(), "点赞消耗" + moment.getZan_reward_coin() + "金币");
+                            ToastUtils.show(getContext(), "点赞消耗" + moment.getZan_reward_coin() + "金币");
                         }
                         moment.setIs_zan(true);
                         // getZan() must hold a decimal integer string, or Integer.valueOf throws.

@@ -31,7 +31,7 @@ import com.zaltevex.corelibrary.bean.my.MyCommentBean;
 
 import java.util.List;
 
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Adapter for the user's own comments. Each MyCommentBean's type picks the title wording and the
@@ -155,7 +155,7 @@ public class MyCommentsAdapter extends BaseListAdapter<MyCommentBean> {
                                 break;
                             // Layout 4 has no detail page here; a toast is shown instead.
                             case 4:
-                                ToastUtils2.showToast(context, "暂不支持跳转到小视频");
+                                ToastUtils.showToast(context, "暂不支持跳转到小视频");
                                 break;
 
                         }

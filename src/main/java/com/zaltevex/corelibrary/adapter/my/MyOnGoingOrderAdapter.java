@@ -44,7 +44,7 @@ import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
 import unnamed.TimeFormatUtil;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 
 public class MyOnGoingOrderAdapter extends BaseCountDownTimeListAdapter<MyCommodityOrderBean> {
@@ -230,7 +230,7 @@ public class MyOnGoingOrderAdapter extends BaseCountDownTimeListAdapter<MyCommod
                             // Server code 2 shows the server's message and opens the address
                             // screen for this order. All other codes go to the default handling.
                             if (response.getC() == 2) {
-                                ToastUtils2.showToast(context, response.getM());
+                                ToastUtils.showToast(context, response.getM());
 
                                 Intent addressIntent = new Intent(context, MyAddressActivity.class);
                                 addressIntent.putExtra("orderId", bean.getPurchase_id());

@@ -54,7 +54,7 @@ import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.UserSession;
 import unnamed.AnswerCommentReplyRequest;
@@ -360,7 +360,7 @@ public class MyReceivedZanAndCommentAdapter extends BaseListAdapter<MyReceivedZa
                             BaseContentDetailLongScrollActivity.startDetailActivity(context, ContentAvatarDetailActivity.class, news.getId(), "individuation", "", String.valueOf(news.getChannel()));
                             break;
                         case 4:
-                            ToastUtils2.show(context, "暂不支持跳转到小视频");
+                            ToastUtils.show(context, "暂不支持跳转到小视频");
                             break;
                     }
                 });
@@ -445,7 +445,7 @@ public class MyReceivedZanAndCommentAdapter extends BaseListAdapter<MyReceivedZa
             }, new RequestResultCallback<MomentBean.CommentsBean>() {
                 @Override
                 public void onData(MomentBean.CommentsBean momentBean) {
-                    ToastUtils2.showText("回复评论成功");
+                    ToastUtils.showText("回复评论成功");
                     dialog.dismiss();
                 }
 
@@ -480,7 +480,7 @@ public class MyReceivedZanAndCommentAdapter extends BaseListAdapter<MyReceivedZa
             }, new RequestResultCallback<MyCurrencyBean>() {
                 @Override
                 public void onData(MyCurrencyBean myCurrencyBean) {
-                    ToastUtils2.showText("回复评论成功");
+                    ToastUtils.showText("回复评论成功");
                     // Done before dismissing so the stored coin balance reflects the response.
                     UserSession.setCoin(context, myCurrencyBean.getCoin());
                     dialog.dismiss();

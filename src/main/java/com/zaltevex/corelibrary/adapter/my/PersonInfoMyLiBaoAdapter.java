@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.EventLogger;
 import unnamed.FileUtils;
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Adapter for the user's gift-pack list. Each row's button action depends on the pack type.
@@ -122,7 +122,7 @@ public abstract class PersonInfoMyLiBaoAdapter extends BaseLoadMoreAdapter<MyLiB
                     copyButton.setClickable(true);
                     copyButton.setOnClickListener(v -> {
                         FileUtils.copyToClipboard(data.getLibaocode());
-                        ToastUtils2.show(context, ResourceUtils.getString(R.string.my_libao_toast));
+                        ToastUtils.show(context, ResourceUtils.getString(R.string.my_libao_toast));
                     });
                     break;
             }

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 /**
  * Nested rows of one search result group. Each item has a search_type that picks the row kind, and
@@ -351,7 +351,7 @@ public class SearchComprehensivesSubListAdapter extends BaseListAdapter<SearchRe
         } catch (Exception e) {
             // Malformed JSON, or a holder that does not match its cast, ends here. The user sees a
             // toast and the row keeps whatever it showed before.
-            ToastUtils2.show("数据异常");
+            ToastUtils.show("数据异常");
         }
     }
 

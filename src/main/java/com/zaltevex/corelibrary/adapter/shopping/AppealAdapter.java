@@ -25,7 +25,7 @@ import com.zaltevex.corelibrary.bean.my.MyCommodityOrderBean;
 import java.util.List;
 
 import unnamed.FileUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ResourceUtils;
 
 /**
@@ -97,7 +97,7 @@ public class AppealAdapter extends BaseLoadMoreAdapter<MyCommodityOrderBean> {
                 @Override
                 public void onClick(View view) {
                     FileUtils.copyToClipboard(item.getPurchase_id());
-                    ToastUtils2.showToast(context, "已复制订单号");
+                    ToastUtils.showToast(context, "已复制订单号");
                 }
             });
             btnGoToAppeal.setOnClickListener(new View.OnClickListener() {

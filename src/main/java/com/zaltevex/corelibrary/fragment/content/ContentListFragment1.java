@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.DoEventRequest;
 import unnamed.FileUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ResourceUtils;
 import unnamed.MiniProgramListLoader;
 import com.bumptech.glide.request.target.Target;
@@ -257,7 +257,7 @@ public class ContentListFragment1 extends BaseContentAllTypeListFragment {
             RequestListener listener = new RequestListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
-                    ToastUtils2.showToast(e.getMessage(), 0);
+                    ToastUtils.showToast(e.getMessage(), 0);
                     return false;
                 }
 

@@ -66,7 +66,7 @@ import unnamed.RequestTask;
 import unnamed.ResourceUtils;
 import unnamed.ShareUtils;
 import unnamed.StringFormatter;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.ZoomDisablingImageListener;
 
@@ -363,7 +363,7 @@ public class CoinDrawFragment extends BaseDrawFragment {
 
                 @Override
                 public void onData(Object data) {
-                    ToastUtils2.show("开始抽奖");
+                    ToastUtils.show("开始抽奖");
                     drawHelper.draw(1, () -> {
                         // 执行关闭窗口的操作
                         ((BaseActivity) requireActivity()).dismissLoadingDialog();

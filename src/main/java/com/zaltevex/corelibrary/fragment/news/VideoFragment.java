@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.VideoNewsRequest;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.HeroListRequest;
@@ -310,7 +310,7 @@ public class VideoFragment extends BaseFragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils2.showToast(activity, "网络异常");
+                            ToastUtils.showToast(activity, "网络异常");
                         }
                     });
                 }
@@ -343,7 +343,7 @@ public class VideoFragment extends BaseFragment {
                 LogUtils.log(e.getMessage());
                 Activity activity = getActivity();
                 if (activity != null) {
-                    activity.runOnUiThread(() -> ToastUtils2.showToast(activity, "网络异常"));
+                    activity.runOnUiThread(() -> ToastUtils.showToast(activity, "网络异常"));
                 }
             }
         }

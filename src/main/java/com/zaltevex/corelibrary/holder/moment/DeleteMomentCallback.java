@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import unnamed.AppConstants;
 import unnamed.RequestResultCallback;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 
 class DeleteMomentCallback extends RequestResultCallback<Object> {
 
@@ -18,7 +18,7 @@ class DeleteMomentCallback extends RequestResultCallback<Object> {
     public void onData(Object o) {
         // On success: toast, tell the listener, broadcast refreshMomentListAction, then close the
         // popup.
-        ToastUtils2.toast("删除成功");
+        ToastUtils.toast("删除成功");
         confirmDeleteClickListener.deleteDialogListener.listener.onMomentDeleted(confirmDeleteClickListener.deleteDialogListener.bean);
         Intent intent = new Intent();
         intent.setAction(AppConstants.refreshMomentListAction);

@@ -3,7 +3,7 @@ package com.zaltevex.corelibrary.holder.moment;
 import com.zaltevex.corelibrary.bean.moment.MomentZanResultBean;
 
 import unnamed.RequestResultCallback;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.UserSession;
 
 class ZanConfirmCallback extends RequestResultCallback<MomentZanResultBean> {
@@ -19,7 +19,7 @@ class ZanConfirmCallback extends RequestResultCallback<MomentZanResultBean> {
         // The cost toast appears only when the moment's uid, as a string, differs from the current
         // user id.
         if (!UserSession.getUserId(knowButtonListener.zanHintDialogCallback.zanClickListener.context).equals(String.valueOf(knowButtonListener.zanHintDialogCallback.zanClickListener.bean.getUid()))) {
-            ToastUtils2.showToast(knowButtonListener.zanHintDialogCallback.zanClickListener.context, "点赞消耗" + knowButtonListener.zanHintDialogCallback.zanClickListener.bean.getZan_reward_coin() + "金币");
+            ToastUtils.showToast(knowButtonListener.zanHintDialogCallback.zanClickListener.context, "点赞消耗" + knowButtonListener.zanHintDialogCallback.zanClickListener.bean.getZan_reward_coin() + "金币");
         }
         // Same local update as the direct path: mark as zanned, add one to the count (e.g. "12" to
         // "13"), put the zanner first, notify the listener and store the coin balance from the

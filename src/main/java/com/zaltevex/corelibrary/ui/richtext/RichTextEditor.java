@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtils;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.VideoUploadUtils;
 
 /**
@@ -225,7 +225,7 @@ public class RichTextEditor extends ScrollView {
                     uploadingCount--;
                     allLayout.removeView(videoLayout);
                     notifyTextChanged();
-                    ToastUtils2.showText("视频上传失败，请重试");
+                    ToastUtils.showText("视频上传失败，请重试");
                 });
             }
         });

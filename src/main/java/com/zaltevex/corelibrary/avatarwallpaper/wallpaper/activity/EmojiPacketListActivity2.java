@@ -44,7 +44,7 @@ import unnamed.RequestTask;
 import unnamed.PopupUtil;
 import unnamed.StringFormatter;
 import unnamed.KeyedParamsRequest;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
@@ -225,9 +225,9 @@ public class EmojiPacketListActivity2 extends BaseTransparentStatusBarLoadingAct
                     refreshSupportView(EmojiPacketListActivity2.this);
                     // The toast reads the flag after the flip, so it reports the new state.
                     if (getSummary(EmojiPacketListActivity2.this).getIs_support() == 0) {
-                        ToastUtils2.show("取消点赞");
+                        ToastUtils.show("取消点赞");
                     } else {
-                        ToastUtils2.show("点赞");
+                        ToastUtils.show("点赞");
                     }
                 }
             }));
@@ -272,7 +272,7 @@ public class EmojiPacketListActivity2 extends BaseTransparentStatusBarLoadingAct
                     // The flag and the icon change only after the server reports success.
                     getDetail(EmojiPacketListActivity2.this).getNews().getUser_status().setIs_collect(1);
                     refreshCollectView(EmojiPacketListActivity2.this);
-                    ToastUtils2.show("已收藏，请在我-我的收藏查看");
+                    ToastUtils.show("已收藏，请在我-我的收藏查看");
                 }
             }));
         } else {
@@ -294,7 +294,7 @@ public class EmojiPacketListActivity2 extends BaseTransparentStatusBarLoadingAct
                 public void onData(Object data) {
                     getDetail(EmojiPacketListActivity2.this).getNews().getUser_status().setIs_collect(0);
                     refreshCollectView(EmojiPacketListActivity2.this);
-                    ToastUtils2.show("已取消收藏");
+                    ToastUtils.show("已取消收藏");
                 }
             }));
         }

@@ -31,7 +31,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.PopupUtil;
 import unnamed.StringFormatter;
 import unnamed.ContentChannelRequest;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.ResourceUtils;
 import unnamed.WallpaperFileUtil;
 import unnamed.ActionReporter;
@@ -164,7 +164,7 @@ public class EmojiViewPageActivity extends AppCompatActivity implements View.OnC
             // means nothing is ready to save, so only a toast is shown.
             String imageUrl = adapter.getCurrentKey();
             if (StringFormatter.isBlankOrNull(imageUrl)) {
-                ToastUtils2.showToast("图片还没准备好哦~");
+                ToastUtils.showToast("图片还没准备好哦~");
             } else {
                 WallpaperFileUtil.saveImage(imageUrl);
             }
@@ -234,7 +234,7 @@ public class EmojiViewPageActivity extends AppCompatActivity implements View.OnC
         // permanently denied for this request code.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             if (requestCode == PERMISSION_REQUEST_CODE) {
-                ToastUtils2.showToastWithContext(this, "您拒绝了读写手机存储权限，请前往设置中开启");
+                ToastUtils.showToastWithContext(this, "您拒绝了读写手机存储权限，请前往设置中开启");
             }
         }
     }

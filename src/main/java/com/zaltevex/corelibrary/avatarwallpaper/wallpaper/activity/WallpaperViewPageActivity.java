@@ -46,7 +46,7 @@ import unnamed.PopupUtil;
 import unnamed.StringFormatter;
 import unnamed.KeyedParamsRequest;
 import unnamed.ContentChannelRequest;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.WallpaperFileUtil;
@@ -216,7 +216,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
         } else {
             // With a null or empty list only the toast is shown. No adapter is set and the
             // activity stays open with no pages.
-            ToastUtils2.show("数据异常");
+            ToastUtils.show("数据异常");
         }
     }
 
@@ -298,14 +298,14 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
         // detailBean is null from the start of loadDetail until its response arrives, so
         // collecting is refused while the detail is still loading.
         if (detailBean == null) {
-            ToastUtils2.show("收藏失败，稍后再试哦~");
+            ToastUtils.show("收藏失败，稍后再试哦~");
             return;
         }
 
         // A detail response for an earlier page can still be held after a swipe. This check keeps
         // collect requests on the page actually shown.
         if (!detailBean.getNews().getId().equals(currentBean.getId())) {
-            ToastUtils2.show("信息异常，稍后再试哦~");
+            ToastUtils.show("信息异常，稍后再试哦~");
             return;
         }
 
@@ -325,7 +325,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
                 @Override
                 public void onData(Object data) {
                     collectDetail.getNews().getUser_status().setIs_collect(1);
-                    ToastUtils2.show("已收藏，请在我-我的收藏查看");
+                    ToastUtils.show("已收藏，请在我-我的收藏查看");
                     updateCollectIcon();
 
                     ActionReporter.reportAction(currentBean.getId(), "collect", ContentChannelRequest.TYPE_CODE_26);
@@ -347,7 +347,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
                 @Override
                 public void onData(Object data) {
                     collectDetail.getNews().getUser_status().setIs_collect(0);
-                    ToastUtils2.show("已取消收藏");
+                    ToastUtils.show("已取消收藏");
                     updateCollectIcon();
                 }
 
@@ -391,7 +391,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
             // not ready yet.
             String url = pagerAdapter.getCurrentUrl();
             if (StringFormatter.isEmpty(url)) {
-                ToastUtils2.show("图片还没准备好哦~");
+                ToastUtils.show("图片还没准备好哦~");
                 return;
             }
             WallpaperFileUtil.saveImage(url);
@@ -494,7 +494,7 @@ public class WallpaperViewPageActivity extends AppCompatActivity implements View
         // produces no message.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             if (requestCode == REQUEST_CODE_STORAGE) {
-                ToastUtils2.showWithContext(this, "您拒绝了读写手机存储权限，请前往设置中开启");
+                ToastUtils.showWithContext(this, "您拒绝了读写手机存储权限，请前往设置中开启");
             }
         }
     }

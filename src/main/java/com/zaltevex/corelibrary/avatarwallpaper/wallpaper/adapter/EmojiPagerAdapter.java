@@ -28,7 +28,7 @@ import me.panpf.sketch.decode.ImageAttrs;
 import me.panpf.sketch.request.ImageFrom;
 import unnamed.StringFormatter;
 import me.panpf.sketch.drawable.SketchRefBitmap;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import me.panpf.sketch.display.DefaultImageDisplayer;
 import me.panpf.sketch.request.CancelCause;
 import me.panpf.sketch.request.DisplayListener;
@@ -111,7 +111,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
             }
             @Override
             public void onError(ErrorCause error) {
-                ToastUtils2.showToast("图片加载失败");
+                ToastUtils.showToast("图片加载失败");
             }
 
             @Override

@@ -28,7 +28,7 @@ import me.panpf.sketch.decode.ImageAttrs;
 import me.panpf.sketch.request.ImageFrom;
 import unnamed.StringFormatter;
 import me.panpf.sketch.drawable.SketchRefBitmap;
-import unnamed.ToastUtils2;
+import unnamed.ToastUtils;
 import me.panpf.sketch.display.DefaultImageDisplayer;
 import me.panpf.sketch.request.CancelCause;
 import me.panpf.sketch.request.DisplayListener;
@@ -116,7 +116,7 @@ public class WallpaperPagerAdapter extends PagerAdapter {
 
                 // Shown once per failed page, including neighbour pages that ViewPager builds
                 // off-screen.
-                ToastUtils2.show("图片加载失败");
+                ToastUtils.show("图片加载失败");
 
             }
 
