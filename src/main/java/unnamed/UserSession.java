@@ -134,7 +134,7 @@ public class UserSession {
             refreshLevelUpRecords();
             result = true;
         } catch (Exception e) {
-            Logger2.error(e.getMessage());
+            LogUtils.error(e.getMessage());
         } finally {
             sendCoinChangedBroadcast(context);
         }
@@ -162,7 +162,7 @@ public class UserSession {
             PrefsUtil.putInt("coin", coin);
             result = true;
         } catch (Exception e) {
-            Logger2.error(e.getMessage());
+            LogUtils.error(e.getMessage());
         } finally {
             sendCoinChangedBroadcast(context);
         }
@@ -193,7 +193,7 @@ public class UserSession {
             }
             result = true;
         } catch (Exception e) {
-            Logger2.error(e.getMessage());
+            LogUtils.error(e.getMessage());
         } finally {
             sendCoinChangedBroadcast(context);
         }
@@ -266,12 +266,12 @@ public class UserSession {
                     @Override
                     public void gotResult(int responseCode, String responseMessage) {
                         if (responseCode == 0) {
-                            Logger2.info("JMessage_Register", "responseCode:" + responseCode + "  responseMessage:" + responseMessage);
+                            LogUtils.info("JMessage_Register", "responseCode:" + responseCode + "  responseMessage:" + responseMessage);
                             loginImWithUserId(loginBean.getUid());
                         } else if (responseCode == 898001) {
                             loginImWithUserId(loginBean.getUid());
                         } else {
-                            Logger2.error("JMessage_Register", "responseCode:" + responseCode + "  responseMessage:" + responseMessage);
+                            LogUtils.error("JMessage_Register", "responseCode:" + responseCode + "  responseMessage:" + responseMessage);
                         }
                     }
                 });
@@ -306,7 +306,7 @@ public class UserSession {
                     @Override
                     public void onData(SignBeforeBean beforeSignBean) {
                         if (!beforeSignBean.isAlready_sign()) {
-                            Logger2.info("签到", "执行了");
+                            LogUtils.info("签到", "执行了");
                             Intent intent = new Intent(context, SignDialogActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("signBeforeBeanDate", beforeSignBean);
@@ -321,7 +321,7 @@ public class UserSession {
             // still returns true.
             result = true;
             for (String addTag : addUmengTabList) {
-                Logger2.info("增加标签", addTag);
+                LogUtils.info("增加标签", addTag);
                 // Empty tags from the server are skipped instead of being sent.
                 if (addTag.isEmpty()) {
                     continue;
@@ -329,14 +329,14 @@ public class UserSession {
                 addUmengTag(appContext, addTag);
             }
             for (String delTag : delUmengTabList) {
-                Logger2.info("删除标签", delTag);
+                LogUtils.info("删除标签", delTag);
                 if (delTag.isEmpty()) {
                     continue;
                 }
                 removeUmengTag(appContext, delTag);
             }
         } catch (Exception e) {
-            Logger2.error(e.getMessage());
+            LogUtils.error(e.getMessage());
         }
         return result;
     }
@@ -398,7 +398,7 @@ public class UserSession {
             PrefsUtil.putInt("ToolTip Count", 0);
             PrefsUtil.putInt("Draw ToolTip Count", 0);
         } catch (Exception e) {
-            Logger2.error(e.getMessage());
+            LogUtils.error(e.getMessage());
         }
         return result;
 
@@ -439,16 +439,16 @@ public class UserSession {
                 public void gotResult(int responseCode, String responseMessage) {
                     if (responseCode == 0) {
                         setLoginRetryCount(0);
-                        Logger2.info("IM登录成功");
+                        LogUtils.info("IM登录成功");
                     } else {
-                        Logger2.info("JMessage_Login", "responseCode:" + responseCode + "  responseMessage:" + responseMessage);
+                        LogUtils.info("JMessage_Login", "responseCode:" + responseCode + "  responseMessage:" + responseMessage);
                         if (getLoginRetryCount() < 3) {
                             try {
                                 Thread.sleep(1000);
                                 loginImAgain(IMUserId);
                                 incrementLoginRetryCount();
                             } catch (InterruptedException e) {
-                                Logger2.error(e.getMessage());
+                                LogUtils.error(e.getMessage());
                             }
                         }
                     }
@@ -484,7 +484,7 @@ public class UserSession {
      */
     public static void addUmengTag(Context context, final String tag) {
         String json = PrefsUtil.getString("ADD_UM_TAB", "");
-        Logger2.info("数据", tag);
+        LogUtils.info("数据", tag);
         Type listType = new TypeToken<List<String>>() {
         }.getType();
         List<String> list = new Gson().fromJson(json, listType);
@@ -500,7 +500,7 @@ public class UserSession {
             list = new ArrayList<>();
         }
         if (needAdd) {
-            Logger2.info("友盟的标签", tag);
+            LogUtils.info("友盟的标签", tag);
             // The remote add is fire-and-forget. The tag is recorded locally whatever the callback
             // reports.
             PushAgent.getInstance(context).getTagManager().addTags((isSuccess, result) -> {

@@ -10,7 +10,7 @@ import com.zaltevex.corelibrary.bean.push.UmengPushBean;
 
 import unnamed.PageNavigator;
 import unnamed.ToastUtil;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 
 /**
  * Opens from a push notification and routes to the page named in the push payload.
@@ -27,7 +27,7 @@ public class UmengPushTestActivity extends UmengNotifyClickActivity {
         super.onMessage(intent);
         String body = intent.getStringExtra("body");
 
-        Logger2.log("推送：onMessage body："+body);
+        LogUtils.log("推送：onMessage body："+body);
 
         try {
             Gson gson = new Gson();
@@ -42,14 +42,14 @@ public class UmengPushTestActivity extends UmengNotifyClickActivity {
 
             String id = umengPushBean.getExtra().getTarget_id();
 
-            Logger2.log("推送：onMessage type："+type+" id:"+id);
+            LogUtils.log("推送：onMessage type："+type+" id:"+id);
 
             PageNavigator.navigate(type,id);
 
-            Logger2.logWithTag("友盟测试","执行了onMessage");
+            LogUtils.logWithTag("友盟测试","执行了onMessage");
 
         } catch (Exception e) {
-            Logger2.log("推送："+e.getMessage());
+            LogUtils.log("推送："+e.getMessage());
             ToastUtil.showToast(e.getMessage());
         }
     }

@@ -29,7 +29,7 @@ import unnamed.ResourceUtils;
 import unnamed.UserPrefs;
 import unnamed.BaseRequest;
 import unnamed.ActivityNavigator;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.MyCurrencyRequest;
 import unnamed.Analytics;
 
@@ -97,7 +97,7 @@ public class BalanceDetailActivity extends LoadingBaseActivity implements OnRefr
              }
 
         } catch (Exception e) {
-            Logger2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         }
 
         return LoadingPager.PageState.SUCCESS;

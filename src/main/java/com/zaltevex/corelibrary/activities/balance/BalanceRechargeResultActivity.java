@@ -14,7 +14,7 @@ import unnamed.RechargeResultEvent;
 import unnamed.ResourceUtils;
 import unnamed.UserPrefs;
 import unnamed.BaseRequest;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.MyCurrencyRequest;
 
 /**
@@ -74,7 +74,7 @@ public class BalanceRechargeResultActivity extends LoadingBaseActivity{
             // query runs after the payment.
             Thread.sleep(2500);
         } catch (InterruptedException e) {
-            Logger2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
         }
 
         BaseRequest<RequestResult<MyCurrencyBean>> baseRequest = new MyCurrencyRequest();
@@ -83,7 +83,7 @@ public class BalanceRechargeResultActivity extends LoadingBaseActivity{
             // resolveState turns the response into the page state. A thrown error gives ERROR.
             return resolveState(balanceResult);
         } catch (Exception e) {
-            Logger2.log(e.getMessage());
+            LogUtils.log(e.getMessage());
             return LoadingPager.PageState.ERROR;
 
         }

@@ -54,7 +54,7 @@ import unnamed.UserPrefs;
 import unnamed.KeyboardUtils;
 import unnamed.TextWatcherAdapter;
 import unnamed.AnimationEndListener;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.AgreementUtils;
 import unnamed.Analytics;
 import unnamed.DialogHelper2;
@@ -283,7 +283,7 @@ public class SmsLoginActivity extends BaseTransparentStatusBarActivity implement
                             }.getType());
                             ToastUtil.show(SmsLoginActivity.this, failBean.getStatus() + "," + failBean.getDescription(), Toast.LENGTH_LONG);
                         } catch (Exception e) {
-                            Logger2.log(e.getMessage());
+                            LogUtils.log(e.getMessage());
                             ToastUtil.show(SmsLoginActivity.this, "获取验证码失败", Toast.LENGTH_LONG);
                         }
                         // Re-enabled on every failure so the user can try again.

@@ -36,7 +36,7 @@ import unnamed.HttpManager;
 import unnamed.UserPrefs;
 import unnamed.KeyboardUtils;
 import unnamed.RequestParams;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 
 public class MomentCommentDetailActivity extends LoadingBaseActivity {
     /**
@@ -258,7 +258,7 @@ public class MomentCommentDetailActivity extends LoadingBaseActivity {
             commentList = (List<MomentBean.CommentsBean>) commentListLoader.loadData(page, false).getD();
             return resolveState(rootComment);
         } catch (Exception e) {
-            Logger2.error(e.getMessage());
+            LogUtils.error(e.getMessage());
         }
         return LoadingPager.PageState.ERROR;
     }

@@ -45,7 +45,7 @@ import unnamed.DensityUtils;
 import unnamed.DialogHelper2;
 import unnamed.GameAreasRequest;
 import unnamed.HttpManager;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.RequestParams;
 import unnamed.StringFormatter;
 import unnamed.ToastUtil;
@@ -393,7 +393,7 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
             gameAreas  = (List) new GameAreasRequest().loadData(0, false).getD();
             return LoadingPager.PageState.SUCCESS;
         } catch (Exception e) {
-            Logger2.logError(e.getMessage());
+            LogUtils.logError(e.getMessage());
             return LoadingPager.PageState.ERROR;
         }
     }

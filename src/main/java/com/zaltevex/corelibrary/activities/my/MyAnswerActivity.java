@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.AnswerListRequest;
 import unnamed.ResourceUtils;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.RequestParams;
 import unnamed.UserPrefs;
 
@@ -55,7 +55,7 @@ public class MyAnswerActivity extends BaseSwipeToLoadListActivity<UserInfoAnswer
             // A failed load returns null after logging. No exception reaches the caller.
             return (List) presenter.loadData(page, false).getD();
         } catch (Exception e) {
-            Logger2.logError(e.getMessage());
+            LogUtils.logError(e.getMessage());
             return null;
         }
     }

@@ -16,7 +16,7 @@ import unnamed.Analytics;
 import unnamed.BadgeManager;
 import unnamed.BadgeUtils;
 import unnamed.CollectionFragmentFactory;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.SearchFragmentFactory;
 
 /**
@@ -65,7 +65,7 @@ public class MyCollectionActivity extends BaseTabPagerActivity {
             // tab order.
             return resolveState(collectionTypes);
         } catch (Exception e) {
-            Logger2.logError(e.getMessage());
+            LogUtils.logError(e.getMessage());
             return LoadingPager.PageState.ERROR;
         }
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceUtils;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.MyCommentListRequest;
 
 /**
@@ -47,7 +47,7 @@ public class MyCommentsActivity extends BaseSwipeToLoadListActivity<MyCommentBea
             // Any exception is logged and null is returned in place of the page.
             return (List) presenter.loadData(page, false).getD();
         } catch (Exception e) {
-            Logger2.logError(e.getMessage());
+            LogUtils.logError(e.getMessage());
             return null;
         }
     }

@@ -54,7 +54,7 @@ import unnamed.ResourceUtils;
 import unnamed.UserPrefs;
 import unnamed.BaseRequest;
 import unnamed.RequestParams;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.Analytics;
 import unnamed.CommentSortPopup;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
@@ -191,13 +191,13 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
     }
 
     private void changeSortType(int sortType, View anchor) {
-        Logger2.log("sortType" + sortType);
+        LogUtils.log("sortType" + sortType);
         this.sortType = sortType;
         TextView tvSortAnswer = anchor.findViewById(R.id.tv_sort_answers);
         if (tvSortAnswer != null) {
             tvSortAnswer.setText(this.sortType == SORT_HOT ? R.string.sort_way_hot : R.string.sort_way_time);
         }
-        Logger2.log("hot list size :" + hotAnswers.size() + "    time list size:" + timeAnswers.size());
+        LogUtils.log("hot list size :" + hotAnswers.size() + "    time list size:" + timeAnswers.size());
         List<AnswerBean> answers = new ArrayList<>(this.sortType == SORT_HOT ? hotAnswers : timeAnswers);
         answerAdapter.setContextAndItems(this, answers);
         answerAdapter.notifyDataSetChanged();
@@ -331,7 +331,7 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
                 return LoadingPager.PageState.EMPTY;
             }
         } catch (Exception e) {
-            Logger2.error(e.getMessage());
+            LogUtils.error(e.getMessage());
         }
         return LoadingPager.PageState.ERROR;
     }

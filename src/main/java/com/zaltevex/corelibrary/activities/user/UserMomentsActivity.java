@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.AppConstants;
 import unnamed.ResourceUtils;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.MomentLoader;
 
 public class UserMomentsActivity extends BaseSwipeToLoadListActivity<MomentBean, MomentLoader> {
@@ -79,7 +79,7 @@ public class UserMomentsActivity extends BaseSwipeToLoadListActivity<MomentBean,
         try {
             return momentLoader.loadData(pageIndex, false).getD();
         } catch (Exception e) {
-            Logger2.error(e.getMessage());
+            LogUtils.error(e.getMessage());
             return null;
         }
     }

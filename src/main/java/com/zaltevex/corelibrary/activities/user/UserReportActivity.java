@@ -43,7 +43,7 @@ import unnamed.ApiRequest;
 import unnamed.FileUtils;
 import unnamed.ResourceUtils;
 import unnamed.HttpManager;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.ReportTypeLoader;
 import unnamed.RequestParams;
 
@@ -73,7 +73,7 @@ public class UserReportActivity extends BaseImageSelectActivity {
             reportTypes = reportLoader.loadData(0, false).getD();
             return resolveState(reportTypes);
         } catch (Exception e) {
-            Logger2.error(e.getMessage());
+            LogUtils.error(e.getMessage());
             return LoadingPager.PageState.ERROR;
         }
     }

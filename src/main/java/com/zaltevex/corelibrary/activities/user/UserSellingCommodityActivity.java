@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.ResourceUtils;
 import unnamed.CommodityLoader;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.RequestParams;
 
 /**
@@ -48,7 +48,7 @@ public class UserSellingCommodityActivity extends LoadingBaseActivity {
             commodities = commodityLoader.loadData(pageIndex, false).getD();
             return resolveState(commodities);
         } catch (Exception e) {
-            Logger2.error(e.getMessage());
+            LogUtils.error(e.getMessage());
             return LoadingPager.PageState.ERROR;
         }
     }
