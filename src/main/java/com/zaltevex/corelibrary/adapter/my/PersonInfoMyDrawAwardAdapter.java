@@ -51,8 +51,8 @@ public abstract class PersonInfoMyDrawAwardAdapter extends BaseCountDownTimeAdap
 
     @Override
     public void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // Only view type 10000 uses AwardViewHolder; the cast would fail for any other holder.
-        if (getItemViewType(position) == 10000) {
+        // Only view type TYPE_ITEM uses AwardViewHolder; the cast would fail for any other holder.
+        if (getItemViewType(position) == TYPE_ITEM) {
             AwardViewHolder holder = (AwardViewHolder) viewHolder;
             holder.bind(position, getItem(position));
         }
@@ -61,7 +61,7 @@ public abstract class PersonInfoMyDrawAwardAdapter extends BaseCountDownTimeAdap
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 10000:
+            case TYPE_ITEM:
                 View ret = View.inflate(getContext(), R.layout.person_info_my_draw_award, null);
                 return new AwardViewHolder(ret);
             default:

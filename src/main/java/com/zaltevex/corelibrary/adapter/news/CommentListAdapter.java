@@ -69,8 +69,8 @@ public abstract class CommentListAdapter extends BaseLoadMoreAdapter<CommentBean
 
     @Override
     public int getItemViewType(int position) {
-        // Positions past the two headers are comment rows (10000), except the last position, which
-        // gets 10001.
+        // Positions past the two headers are comment rows (TYPE_ITEM), except the last position, which
+        // gets TYPE_LOAD_MORE.
         switch (position){
             case 0:
                 return TYPE_MY_COMMENT;
@@ -78,9 +78,9 @@ public abstract class CommentListAdapter extends BaseLoadMoreAdapter<CommentBean
                 return TYPE_COMMENT_TITLE;
             default:
                 if (position == getItemCount() - 1) {
-                    return 10001;
+                    return TYPE_LOAD_MORE;
                 } else {
-                    return 10000;
+                    return TYPE_ITEM;
                 }
         }
     }
@@ -90,7 +90,7 @@ public abstract class CommentListAdapter extends BaseLoadMoreAdapter<CommentBean
     public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case 10000:
+            case TYPE_ITEM:
                 CommentHolder commentHolder = (CommentHolder) holder;
                 // Shifts past the two headers, so position 2 binds data item 0.
                 commentHolder.bindComment(getContext(),getItem(position-2), commentInput);
@@ -124,7 +124,7 @@ public abstract class CommentListAdapter extends BaseLoadMoreAdapter<CommentBean
         RecyclerView.ViewHolder holder = null;
 
         switch (viewType) {
-            case 10000:
+            case TYPE_ITEM:
                 // Inflated without a parent, so layout_ attributes on this layout's root are not
                 // applied. The title row below inflates against parent and keeps them.
                 View itemViewRoot = View.inflate(getContext(), R.layout.news_comment_item, null);
