@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnswerBeanHolder;
 import unnamed.AnswerDetailRequest;
-import unnamed.CommentHolder2;
+import unnamed.AnswerCommentListHolder;
 import unnamed.DanmakuContentHolder;
 import unnamed.EventLogger;
 import unnamed.InterfaceKeyProvider;
@@ -83,7 +83,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
     LinearLayout pageExtensionLl;
 
     private AnswerDetailAdapter adapter;
-    private CommentHolder2 commentHolder;
+    private AnswerCommentListHolder commentHolder;
     private DanmakuContentHolder danmakuHolder;
     private String danmaku_url;
     private AnswerDetailBottomBarHolder bottomBarHolder;
@@ -195,7 +195,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
         adjustListHeight();
 
         // getCommentCount reads currentPosition on every call, so the count follows page changes.
-        commentHolder = new CommentHolder2(this) {
+        commentHolder = new AnswerCommentListHolder(this) {
             @Override
             public void onWriteCommentClick(View view) {
                 bottomBarHolder.showInput();

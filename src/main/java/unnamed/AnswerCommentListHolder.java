@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * Comment list of the answer on screen; setData loads it for another answer id.
  */
-public abstract class CommentHolder2 extends CommentListView<AnswerCommentBean> {
+public abstract class AnswerCommentListHolder extends CommentListView<AnswerCommentBean> {
     /**
      * The row whose comment is being replied to, -1 for none.
      */
     public int replyPosition = -1;
 
-    public CommentHolder2(Context context) {
+    public AnswerCommentListHolder(Context context) {
         super(context);
     }
 
