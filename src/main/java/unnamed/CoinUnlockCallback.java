@@ -17,7 +17,7 @@ import com.zaltevex.corelibrary.bean.content.ContentUnlockBean;
  * Confirm dialog for unlocking a news item with coins. On success the coin count is stored and the
  * detail page is reloaded, now unlocked.
  */
-public class CoinUnlockCallback implements DialogHelper2.TwoButtonCallback {
+public class CoinUnlockCallback implements DialogHelper.TwoButtonCallback {
 
     public final ContentDetailBean bean;
     public final String type;

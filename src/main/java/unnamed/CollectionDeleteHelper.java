@@ -18,7 +18,7 @@ import com.zaltevex.corelibrary.adapter.BaseListAdapter;
 public class CollectionDeleteHelper {
 
     public void showDeletePopup(Context context, View anchor, String itemId, BaseListAdapter adapter, int index) {
-        DialogHelper2.showTwoButtonDialog(context, "删除收藏", new DialogHelper2.TwoButtonCallback() {
+        DialogHelper.showTwoButtonDialog(context, "删除收藏", new DialogHelper.TwoButtonCallback() {
             @Override
             public void fillContent(FrameLayout content) {
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_content_tv_hint, content, false);

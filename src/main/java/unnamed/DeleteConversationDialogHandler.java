@@ -17,7 +17,7 @@ import cn.jpush.im.android.api.model.UserInfo;
 import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.my.MyMessageActivity;
 
-public class DeleteConversationDialogHandler implements DialogHelper2.TwoButtonCallback {
+public class DeleteConversationDialogHandler implements DialogHelper.TwoButtonCallback {
     public final MyMessageActivity activity;
     public final Conversation conversation;
 

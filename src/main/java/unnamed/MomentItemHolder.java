@@ -162,7 +162,7 @@ public abstract class MomentItemHolder extends ContentHolder<MomentBean> {
                 if (UserSession.isLoggedIn(getContext())) {
                     if (!bean.isIs_get_contact()) {
                         if (UserSession.getCoin(getContext()) >= 30) {
-                            DialogHelper2.showOneButtonDialog(getContext(), ResourceUtils.getString(R.string.moment_check_contact_dialog_title), new DialogHelper2.OneButtonCallback() {
+                            DialogHelper.showOneButtonDialog(getContext(), ResourceUtils.getString(R.string.moment_check_contact_dialog_title), new DialogHelper.OneButtonCallback() {
                                 @Override
                                 public void bindConfirmButton(Button confirmButton, AlertDialog dialog) {
                                     confirmButton.setText(R.string.dialog_negative_txt);
@@ -189,7 +189,7 @@ public abstract class MomentItemHolder extends ContentHolder<MomentBean> {
                                 }
                             });
                         } else {
-                            DialogHelper2.showCoinNotEnoughDialog(getContext());
+                            DialogHelper.showCoinNotEnoughDialog(getContext());
                         }
                     } else {
                         showContactDialog(getContext());
@@ -365,7 +365,7 @@ public abstract class MomentItemHolder extends ContentHolder<MomentBean> {
 
     private void showContactDialog(Context context) {
         MomentBean bean = data;
-        DialogHelper2.showOneButtonDialog(context, ResourceUtils.getString(R.string.moment_check_contact_dialog_title), new DialogHelper2.OneButtonCallback() {
+        DialogHelper.showOneButtonDialog(context, ResourceUtils.getString(R.string.moment_check_contact_dialog_title), new DialogHelper.OneButtonCallback() {
             @Override
             public void fillContent(FrameLayout awardLayout) {
                 View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_content_tv_hint, awardLayout, false);

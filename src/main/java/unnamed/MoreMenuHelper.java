@@ -18,7 +18,7 @@ import com.zaltevex.corelibrary.bean.RequestResult;
 public class MoreMenuHelper {
 
     public static void show(Activity activity) {
-        DialogHelper2.showTwoButtonDialog(activity, "注销账号", new DialogHelper2.TwoButtonCallback() {
+        DialogHelper.showTwoButtonDialog(activity, "注销账号", new DialogHelper.TwoButtonCallback() {
             @Override
             public void fillContent(FrameLayout content) {
                 TextView text = new TextView(activity);

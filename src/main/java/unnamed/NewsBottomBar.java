@@ -322,7 +322,7 @@ public class NewsBottomBar extends ContentHolder<SparseArray<Object>>
         } else if (v.getId() == R.id.iv_help) {
             ContentFerrisWheelDataBean wheelBean = getFerrisWheelBean();
             if (wheelBean != null) {
-                DialogHelper2.showFerrisWheelBuildDialog(getContext(), wheelBean.getFerris_wheel().getOnce_cost(), wheelBean.getOther().getJoin_award_coin());
+                DialogHelper.showFerrisWheelBuildDialog(getContext(), wheelBean.getFerris_wheel().getOnce_cost(), wheelBean.getOther().getJoin_award_coin());
                 EventLogger.logEvent(getContext(), "iconInSendCommentPage", "发布评论页面-问号图标");
             }
         }
@@ -389,12 +389,12 @@ public class NewsBottomBar extends ContentHolder<SparseArray<Object>>
                     ToastUtils.showToast(getContext(), ResourceUtils.getString(R.string.ferris_wheel_build_joined_hint));
                 } else if (wheelBean.getFerris_wheel().isIs_finished()) {
                     //弹窗
-                    DialogHelper2.showFerrisWheelCompleteDialog((Activity) getContext(), wheelBean.getOther().isIs_join(), wheelBean.getOther().getJoin_award_coin());
+                    DialogHelper.showFerrisWheelCompleteDialog((Activity) getContext(), wheelBean.getOther().isIs_join(), wheelBean.getOther().getJoin_award_coin());
                 } else if (UserSession.getCoin(getContext()) > wheelBean.getFerris_wheel().getOnce_cost()) {
                     buildWheelChosen = true;
                     refreshBuildWheelView();
                 } else {
-                    DialogHelper2.showOneButtonDialog(getContext(), ResourceUtils.getString(R.string.coin_not_enough_2), new DialogHelper2.OneButtonCallback() {
+                    DialogHelper.showOneButtonDialog(getContext(), ResourceUtils.getString(R.string.coin_not_enough_2), new DialogHelper.OneButtonCallback() {
                         @Override
                         public void fillContent(FrameLayout content) {
                             View container = LayoutInflater.from(getContext())

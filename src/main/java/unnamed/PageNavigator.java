@@ -305,7 +305,7 @@ public class PageNavigator {
 
                 break;
             case 120://跳转到APP评价页
-                DialogHelper2.showWriteAppCommentDialog(BaseActivity.getCurrentActivity());
+                DialogHelper.showWriteAppCommentDialog(BaseActivity.getCurrentActivity());
                 break;
             case 122://跳转到金币轮盘
                 // Gated by the same coin_draw switch as 117. The fallback here sets only
@@ -366,7 +366,7 @@ public class PageNavigator {
                 RewardVideoAdActivity.start(BaseActivity.getCurrentActivity());
                 break;
             case 9://APP评价
-                DialogHelper2.showWriteAppCommentDialog(BaseActivity.getCurrentActivity());
+                DialogHelper.showWriteAppCommentDialog(BaseActivity.getCurrentActivity());
                 break;
             case 10://邀请好友
                 if (UserSession.isLoggedIn()) {

@@ -161,7 +161,7 @@ public class PopupManager {
     }
 
     public static void showPermissionDeniedDialog(final Context context, String appName, String permission) {
-        DialogHelper2.TwoButtonCallback listener = new DialogHelper2.TwoButtonCallback() {
+        DialogHelper.TwoButtonCallback listener = new DialogHelper.TwoButtonCallback() {
             @Override
             public void fillContent(FrameLayout flContent) {
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_content_tv_hint, flContent, false);
@@ -190,7 +190,7 @@ public class PopupManager {
                 btnLeft.setOnClickListener(view -> dialog.dismiss());
             }
         };
-        DialogHelper2.showTwoButtonDialog(context, "权限被拒绝", listener);
+        DialogHelper.showTwoButtonDialog(context, "权限被拒绝", listener);
     }
 
     public static void showPager(Activity activity, View rootView, PagerAdapter pagerAdapter, ImagePreviewController.PreviewConfig previewConfig) {
@@ -305,7 +305,7 @@ public class PopupManager {
     }
 
     public static void showRewardCoinDialog(final Context context, final int size) {
-        DialogHelper2.showOneButtonDialogWithOffset(context, "获得金币", new DialogHelper2.OneButtonCallback() {
+        DialogHelper.showOneButtonDialogWithOffset(context, "获得金币", new DialogHelper.OneButtonCallback() {
             @Override
             public void fillContent(FrameLayout flContent) {
 

@@ -44,7 +44,7 @@ import unnamed.ResourceIdUtil;
 import unnamed.AdManager2;
 import unnamed.ActivityNavigator;
 import unnamed.LogUtils;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.TTAdManagerHolder;
 
 /**
@@ -315,7 +315,7 @@ public class SplashActivity extends BaseActivity {
         // On first run the switch config is never requested. Accepting the privacy dialog stores
         // the flags, initialises the SDKs and starts main directly.
         if (isFirstRun()) {
-            DialogHelper2.showPrivacyPolicyDialog(this, () -> {
+            DialogHelper.showPrivacyPolicyDialog(this, () -> {
                 DataCache.putBoolean(FIRST_RUN_KEY, false);
                 DataCache.putBoolean("firstGashapon", true);
                 DataCache.putBoolean("firstGashaponLeaderboard", true);

@@ -23,7 +23,7 @@ import cn.jzvd.JzvdStd;
 import com.zaltevex.corelibrary.R;
 
 import unnamed.CustomerServiceDialog;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.FileUtils;
 import unnamed.ResourceUtils;
 import unnamed.ToastUtils;
@@ -84,7 +84,7 @@ public class MomentUtil {
     }
 
     public static void showSorryDialogWithListener(final Context context, final String message, DialogInterface.OnDismissListener listener) {
-        DialogHelper2.showOneButtonDialog(context, ResourceUtils.getString(R.string.sorry), new DialogHelper2.OneButtonCallback() {
+        DialogHelper.showOneButtonDialog(context, ResourceUtils.getString(R.string.sorry), new DialogHelper.OneButtonCallback() {
             @Override
             public void fillContent(FrameLayout frameLayout) {
                 View view = View.inflate(context, R.layout.dialog_content_tv_hint, null);

@@ -62,7 +62,7 @@ import unnamed.QAChallengePresenterImpl;
 import unnamed.QAChallengePresenter;
 import unnamed.QAChallengeView;
 import unnamed.EventLogger;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.PendingState;
 
 public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity implements View.OnClickListener, QAChallengeView {
@@ -753,7 +753,7 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
                     presenter.requestStamina("1", StringFormatter.currentTimeSeconds());
                     patternDialog.dismiss();
                 }else {  // 没有足够的金币提示
-                    DialogHelper2.showCoinNotEnoughDialog(this);
+                    DialogHelper.showCoinNotEnoughDialog(this);
                 }
             });
             secondButton.setOnClickListener(v -> {
@@ -800,7 +800,7 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
                     presenter.requestStamina("1", StringFormatter.currentTimeSeconds());
                     patternDialog.dismiss();
                 }else {  // 没有足够的金币提示
-                    DialogHelper2.showCoinNotEnoughDialog(this);
+                    DialogHelper.showCoinNotEnoughDialog(this);
                 }
             });
             secondButton.setOnClickListener(v -> {
@@ -925,7 +925,7 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
                 // balance of 10 sends the request. The dialog is dismissed before the check, so it
                 // closes either way.
                 if(finalConsumeCoin > UserSession.getCoin(this)) {  // 金币不足
-                    DialogHelper2.showCoinNotEnoughDialog(this);
+                    DialogHelper.showCoinNotEnoughDialog(this);
                 }else {
                     presenter.requestProps("1", StringFormatter.currentTimeSeconds(), propType, "");
                 }

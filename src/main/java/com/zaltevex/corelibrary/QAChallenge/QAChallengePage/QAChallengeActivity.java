@@ -65,7 +65,7 @@ import unnamed.UserSession;
 import unnamed.AdManager2;
 import unnamed.DensityUtils;
 import unnamed.EventLogger;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.ReliveCountDownTimer;
 import unnamed.PendingState;
 import unnamed.ChallengePresenter;
@@ -690,7 +690,7 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
                     dialog.dismiss();
                 } else {
                     pendingPowerPurchase = true;
-                    DialogHelper2.showCoinNotEnoughDialog(QAChallengeActivity.this);
+                    DialogHelper.showCoinNotEnoughDialog(QAChallengeActivity.this);
                 }
             });
 
@@ -1217,7 +1217,7 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
                 analyticsTracker.reportEvent("1", StringFormatter.currentTimeSeconds(), pendingAction, startMatchBean.getMatch().getId());
             } else {
                 //金币不够足，弹出提示
-                DialogHelper2.showCoinNotEnoughDialog(QAChallengeActivity.this);
+                DialogHelper.showCoinNotEnoughDialog(QAChallengeActivity.this);
             }
         });
         btnWatchAd.setOnClickListener(v -> {
@@ -1449,7 +1449,7 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
                 analyticsTracker.setUserProperty("1", StringFormatter.currentTimeSeconds());
             } else {
                 pendingPowerPurchase = true;
-                DialogHelper2.showCoinNotEnoughDialog(QAChallengeActivity.this);
+                DialogHelper.showCoinNotEnoughDialog(QAChallengeActivity.this);
             }
         }
     }

@@ -31,7 +31,7 @@ import com.zaltevex.corelibrary.bean.balance.BalanceWithdrawBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.FileUtils;
 import unnamed.RequestManager;
 import unnamed.RequestParams;
@@ -166,7 +166,7 @@ public class BalanceWithdrawActivity extends BaseTransparentStatusBarActivity {
                 // 小于五十时提示只能大于50元
                 else if (Double.valueOf(amountInput.getText().toString()) < 50) {
                     // 不可提现的原因
-                    DialogHelper2.showOneButtonDialog(context, "不可提现的原因", new DialogHelper2.OneButtonCallback() {
+                    DialogHelper.showOneButtonDialog(context, "不可提现的原因", new DialogHelper.OneButtonCallback() {
                         @Override
                         public void fillContent(FrameLayout cvw_container) {
                             View view = LayoutInflater.from(context).inflate(R.layout.dialog_content_tv_hint, cvw_container, false);
@@ -192,7 +192,7 @@ public class BalanceWithdrawActivity extends BaseTransparentStatusBarActivity {
                 // 大于设计单笔[最高5000元]时提示只能小于5000
                 else if (Double.valueOf(amountInput.getText().toString()) > 5000) {
                     // 不可提现的原因
-                    DialogHelper2.showOneButtonDialog(context, "不可提现的原因", new DialogHelper2.OneButtonCallback() {
+                    DialogHelper.showOneButtonDialog(context, "不可提现的原因", new DialogHelper.OneButtonCallback() {
                         @Override
                         public void fillContent(FrameLayout cvw_container) {
                             View view = LayoutInflater.from(context).inflate(R.layout.dialog_content_tv_hint, cvw_container, false);
@@ -278,7 +278,7 @@ public class BalanceWithdrawActivity extends BaseTransparentStatusBarActivity {
             public void showError(String message) {
                 view.setClickable(true);
                 // 不可提现的原因
-                DialogHelper2.showOneButtonDialog(context, "不可提现的原因", new DialogHelper2.OneButtonCallback() {
+                DialogHelper.showOneButtonDialog(context, "不可提现的原因", new DialogHelper.OneButtonCallback() {
                     @Override
                     public void fillContent(FrameLayout cvw_container) {
                         View view = LayoutInflater.from(context).inflate(R.layout.dialog_content_tv_hint, cvw_container, false);

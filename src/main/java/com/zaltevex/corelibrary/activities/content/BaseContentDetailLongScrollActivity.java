@@ -64,7 +64,7 @@ import unnamed.ContentEggHolder;
 import unnamed.ContentHolder;
 import unnamed.ContentReadTimer;
 import unnamed.ContentViewPageRequest;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.EventLogger;
 import unnamed.FerrisWheelHolder;
 import unnamed.FerrisWheelRequest;
@@ -385,7 +385,7 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
                                     commentHolder.showKeyboard();
                                     commentLayout.setVisibility(View.VISIBLE);
                                 } else {
-                                    DialogHelper2.showFerrisWheelCompleteDialog(hostActivity,
+                                    DialogHelper.showFerrisWheelCompleteDialog(hostActivity,
                                             ferrisWheelData.getOther().isIs_join(),
                                             ferrisWheelData.getOther().getJoin_award_coin());
                                 }

@@ -44,7 +44,7 @@ import unnamed.CallbackListener;
 import unnamed.LogUtils;
 import unnamed.AgreementUtils;
 import unnamed.EventLogger;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.JsonUtil;
 
 /**
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseTransparentStatusBarActivity implements C
         // dialog is shown and the login does not start.
         boolean isChecked = cbAgree.isChecked();
         if (!isChecked) {
-            DialogHelper2.showAgreementDialog(this,cbAgree);
+            DialogHelper.showAgreementDialog(this,cbAgree);
             return;
         }
         // 一键登录
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseTransparentStatusBarActivity implements C
     private void loginWithSms() {
         boolean isChecked = cbAgree.isChecked();
         if (!isChecked) {
-            DialogHelper2.showAgreementDialog(this,cbAgree);
+            DialogHelper.showAgreementDialog(this,cbAgree);
             return;
         }
         SmsLoginActivity.startForVerifyLogin(this, Boolean.FALSE);
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseTransparentStatusBarActivity implements C
     private void loginWithQq() {
         boolean isChecked = cbAgree.isChecked();
         if (!isChecked) {
-            DialogHelper2.showAgreementDialog(this,cbAgree);
+            DialogHelper.showAgreementDialog(this,cbAgree);
             return;
         }
         EventLogger.logEvent(this,"login_qq","新登录页面-QQ登录按钮");
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseTransparentStatusBarActivity implements C
     private void loginWithWechat() {
         boolean isChecked = cbAgree.isChecked();
         if (!isChecked) {
-            DialogHelper2.showAgreementDialog(this,cbAgree);
+            DialogHelper.showAgreementDialog(this,cbAgree);
             return;
         }
         // getPlatformInfo is only called when WeChat is installed. Otherwise only a toast is shown

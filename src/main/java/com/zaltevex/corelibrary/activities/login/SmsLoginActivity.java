@@ -57,7 +57,7 @@ import unnamed.AnimationEndListener;
 import unnamed.LogUtils;
 import unnamed.AgreementUtils;
 import unnamed.Analytics;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.ViewAnimator;
 import unnamed.PhoneValidator;
 
@@ -336,7 +336,7 @@ public class SmsLoginActivity extends BaseTransparentStatusBarActivity implement
                 setSubmitButtonEnabled(false);
                 SMSSDK.getVerificationCode("86", phoneNumber);
             } else {
-                DialogHelper2.showAgreementDialog(this, cbAgree);
+                DialogHelper.showAgreementDialog(this, cbAgree);
             }
         }
     }

@@ -42,7 +42,7 @@ import unnamed.ResourceUtils;
 import unnamed.DeleteAddressCallback;
 import unnamed.DeleteAddressRequest;
 import unnamed.DensityUtils;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.GameAreasRequest;
 import unnamed.HttpManager;
 import unnamed.LogUtils;
@@ -221,7 +221,7 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
 
 
     private void confirmDeleteAddress() {
-        DialogHelper2.showTwoButtonDialog(context, ResourceUtils.getString(R.string.delete_address), new DialogHelper2.TwoButtonCallback() {
+        DialogHelper.showTwoButtonDialog(context, ResourceUtils.getString(R.string.delete_address), new DialogHelper.TwoButtonCallback() {
             @Override
             public void fillContent(FrameLayout frameLayout) {
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_content_tv_hint, frameLayout, false);

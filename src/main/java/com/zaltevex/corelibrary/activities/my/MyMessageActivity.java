@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ConversationComparator;
 import unnamed.ConversationRefresher;
 import unnamed.DeleteConversationDialogHandler;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.BadgeChangedEvent;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
@@ -139,7 +139,7 @@ public class MyMessageActivity extends LoadingBaseActivity {
             }
 
 
-            DialogHelper2.showTwoButtonDialog(context, ResourceUtils.getString(R.string.delete_conversation_title),
+            DialogHelper.showTwoButtonDialog(context, ResourceUtils.getString(R.string.delete_conversation_title),
                     new DeleteConversationDialogHandler(MyMessageActivity.this, c)
             );
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.AppConstants;
 import unnamed.CoinProgressLoader;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.EvaluateSubmitRequest;
 import unnamed.InstructionListLoader;
 import unnamed.IsEvaluateLoader;
@@ -249,11 +249,11 @@ public class PersonInfoCoinInstructionActivity extends LoadingBaseActivity {
         String message = "onResume: " + this;
         // The flag is cleared before the reward request, so one submitted comment triggers only
         // one request. The star count is passed first and reset afterwards.
-        if (DialogHelper2.commentSubmitted) {
+        if (DialogHelper.commentSubmitted) {
             // 重置标记
-            DialogHelper2.commentSubmitted = false;
-            DialogHelper2.requestEvaluateReward(this, DialogHelper2.commentStarCount);
-            DialogHelper2.commentStarCount = 0;
+            DialogHelper.commentSubmitted = false;
+            DialogHelper.requestEvaluateReward(this, DialogHelper.commentStarCount);
+            DialogHelper.commentStarCount = 0;
         }
         // 延迟 1 秒后检查并提交
         MainHandler.postDelayed(() -> {

@@ -60,7 +60,7 @@ import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.RequestParams;
 import unnamed.ActivityNavigator;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.ResourceUtils;
 import unnamed.StringFormatter;
 import unnamed.ToastUtils;
@@ -723,7 +723,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
      * the activity; confirm only closes the dialog.
      */
     public void showStopUploadHintDialog (View.OnClickListener cancelAction) {
-        DialogHelper2.showTwoButtonDialog(this, "注意", new DialogHelper2.TwoButtonCallback() {
+        DialogHelper.showTwoButtonDialog(this, "注意", new DialogHelper.TwoButtonCallback() {
 
             @Override
             public void fillContent(FrameLayout contentContainer) {

@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.FileUtils;
 import unnamed.RequestManager;
 import unnamed.RequestParams;
@@ -222,7 +222,7 @@ public class CommodityAppealSubmitActivity extends BaseImageSelectActivity {
     }
 
     private void showSubmitSuccessDialog() {
-        DialogHelper2.showOneButtonDialog(this, ResourceUtils.getString(R.string.commit_succeed), new DialogHelper2.OneButtonCallback() {
+        DialogHelper.showOneButtonDialog(this, ResourceUtils.getString(R.string.commit_succeed), new DialogHelper.OneButtonCallback() {
             @Override
             public void fillContent(FrameLayout parent) {
                 View textView = LayoutInflater.from(context).inflate(R.layout.dialog_content_tv_hint, parent, false);

@@ -11,7 +11,7 @@ import unnamed.RequestManager;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 
 /**
  * Handles taps on the contact type button. It either offers a paid unlock, shows the already
@@ -36,10 +36,10 @@ public class ContactClickListener implements View.OnClickListener {
             if (UserSession.isLoggedIn(UserInfoDetailActivity.getContext(activity))) {
                 // 金币足够，询问弹框
                 if (UserSession.getCoin(UserInfoDetailActivity.getContext(activity)) >= 30) {
-                    DialogHelper2.showOneButtonDialog(UserInfoDetailActivity.getContext(activity), ResourceUtils.getString(R.string.moment_check_contact_dialog_title),
+                    DialogHelper.showOneButtonDialog(UserInfoDetailActivity.getContext(activity), ResourceUtils.getString(R.string.moment_check_contact_dialog_title),
                             new ContactDialogCallback(this, v));
                 } else {
-                    DialogHelper2.showCoinNotEnoughDialog(UserInfoDetailActivity.getContext(activity));
+                    DialogHelper.showCoinNotEnoughDialog(UserInfoDetailActivity.getContext(activity));
                     v.setClickable(true);
                 }
             } else {

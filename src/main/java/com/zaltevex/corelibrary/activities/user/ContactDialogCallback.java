@@ -12,12 +12,12 @@ import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
 
 import unnamed.ResourceUtils;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 
 /**
  * Fills and wires the unlock confirmation dialog that ContactClickListener opens.
  */
-public class ContactDialogCallback implements DialogHelper2.OneButtonCallback {
+public class ContactDialogCallback implements DialogHelper.OneButtonCallback {
     public final ContactClickListener listener;
     public final View view;
 

@@ -29,7 +29,7 @@ import unnamed.ResourceUtils;
 import unnamed.StringFormatter;
 import unnamed.UserSession;
 import unnamed.AppConfig;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.EventLogger;
 import unnamed.OutSideLiBaoConsumeCallback;
 
@@ -107,7 +107,7 @@ public class LiBaoOutSideAdapter extends BaseListAdapter<OutSideLiBaoItemBean> {
                                 // with a balance of 50 goes ahead; a price of 51 shows the
                                 // not-enough dialog.
                                 if (consume_coin > coinNum) {
-                                    DialogHelper2.showCoinNotEnoughDialog(getContext());
+                                    DialogHelper.showCoinNotEnoughDialog(getContext());
                                 } else {
                                     EventLogger.logEvent(getContext(), "tishixiaohaojinbi-Lquchakan","点击提示消耗金币弹窗-去查看按钮");
                                     RequestManager.getInstance().execute(new RequestTask<>(new CurrencyProtocol(bean.getId()), new OutSideLiBaoConsumeCallback(this, bean)));

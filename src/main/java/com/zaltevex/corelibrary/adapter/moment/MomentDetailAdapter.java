@@ -35,7 +35,7 @@ import java.util.List;
 
 import unnamed.ContentHolder;
 import unnamed.CommentSortPopup;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.ImageTransformation;
 import unnamed.MomentViewProtocol;
 import unnamed.MomentItemHolder;
@@ -303,7 +303,7 @@ public abstract class MomentDetailAdapter extends BaseLoadMoreAdapter<MomentBean
                 public void onClick(View v) {
                     if (UserSession.isLoggedIn(context)) {
                         if (MainActivity.loadSwitchBean() == null || MainActivity.loadSwitchBean().getFunction().getZan_moment().isStatus()) {
-                            DialogHelper2.showOneButtonDialog(context, ResourceUtils.getString(R.string.zan), new DialogHelper2.OneButtonCallback() {
+                            DialogHelper.showOneButtonDialog(context, ResourceUtils.getString(R.string.zan), new DialogHelper.OneButtonCallback() {
 
                                 @Override
                                 public void fillContent(FrameLayout content) {

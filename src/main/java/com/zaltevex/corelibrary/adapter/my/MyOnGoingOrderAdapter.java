@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.AppConstants;
 import unnamed.ConfirmReceiveProtocol;
 import unnamed.ConfirmSendProtocol;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.EventLogger;
 import unnamed.OrderActionView;
 import unnamed.RequestManager;
@@ -256,8 +256,8 @@ public class MyOnGoingOrderAdapter extends BaseCountDownTimeListAdapter<MyCommod
                 @Override
                 public void onConfirm(MyCommodityOrderBean bean, final View clickView) {
                     if (bean.getIs_sell() == 0) {// 买家确认收货
-                        DialogHelper2.showTwoButtonDialog(context,
-                                ResourceUtils.getString(R.string.confirm_receive), new DialogHelper2.TwoButtonCallback() {
+                        DialogHelper.showTwoButtonDialog(context,
+                                ResourceUtils.getString(R.string.confirm_receive), new DialogHelper.TwoButtonCallback() {
                                     @Override
                                     public void fillContent(FrameLayout flContent) {
                                         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_content_tv_hint, flContent, false);
@@ -298,8 +298,8 @@ public class MyOnGoingOrderAdapter extends BaseCountDownTimeListAdapter<MyCommod
                                     }
                                 });
                     } else {// 卖家确认发货
-                        DialogHelper2.showTwoButtonDialog(context,
-                                ResourceUtils.getString(R.string.confirm_send), new DialogHelper2.TwoButtonCallback() {
+                        DialogHelper.showTwoButtonDialog(context,
+                                ResourceUtils.getString(R.string.confirm_send), new DialogHelper.TwoButtonCallback() {
                                     @Override
                                     public void fillContent(FrameLayout flContent) {
                                         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_content_tv_hint, flContent, false);

@@ -23,7 +23,7 @@ import com.zaltevex.corelibrary.bean.shopping.CoinCommodityBean;
 
 import java.util.List;
 
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
 
@@ -86,7 +86,7 @@ public class CoinStoreAdapter extends BaseListAdapter<CoinCommodityBean> {
                         // The claim goes ahead when the coins equal the cost exactly, for example
                         // 50 coins for a 50-coin item.
                         if (UserSession.getCoin(itemView.getContext()) < item.getCost_coin()) {
-                            DialogHelper2.showCoinNotEnoughDialog(itemView.getContext());
+                            DialogHelper.showCoinNotEnoughDialog(itemView.getContext());
                         } else {
                             if (listener != null) {
                                 listener.onClick(view, position);

@@ -35,7 +35,7 @@ import unnamed.LogUtils;
 import unnamed.ImageTransformation;
 import unnamed.CoinStoreRequest;
 import unnamed.EventLogger;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 
 /**
  * Two-column grid of coin-priced commodities. Tapping an item buys it when logged in and opens the
@@ -88,7 +88,7 @@ public class CoinStoreFragment extends BaseSwipeToLoadListFragment<CoinCommodity
 
                 @Override
                 public void onData(CoinStoreUpdateBean coinStoreUpdateBean) {
-                    DialogHelper2.showOneButtonDialog(getContext(), ResourceUtils.getString(R.string.congratulation), new DialogHelper2.OneButtonCallback() {
+                    DialogHelper.showOneButtonDialog(getContext(), ResourceUtils.getString(R.string.congratulation), new DialogHelper.OneButtonCallback() {
                         @Override
                         public void fillContent(FrameLayout contentContainer) {
                             View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_coin_mall_content_coin_enough, contentContainer, false);

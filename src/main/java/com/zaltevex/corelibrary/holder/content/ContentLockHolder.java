@@ -16,7 +16,7 @@ import com.zaltevex.corelibrary.bean.content.ContentDetailBean;
 import unnamed.ContentHolder;
 import unnamed.CoinUnlockCallback;
 import unnamed.DiamondUnlockCallback;
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.EventLogger;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
@@ -92,17 +92,17 @@ public class ContentLockHolder extends ContentHolder<ContentDetailBean> implemen
                     // if it is not a plain integer. The confirm dialog opens only when the coin
                     // balance covers the cost.
                     if (UserSession.getCoin(getContext()) >= Integer.parseInt(bean.getNews().getUnlock_condition().getConsume())) {
-                        DialogHelper2.showTwoButtonDialog(
+                        DialogHelper.showTwoButtonDialog(
                                 getContext(),
                                 "解锁内容",
                                 new CoinUnlockCallback(bean, finalType, getContext()));
                     } else {
-                        DialogHelper2.showCoinNotEnoughDialog(getContext());
+                        DialogHelper.showCoinNotEnoughDialog(getContext());
                     }
                 } else if (bean.getNews().getUnlock_condition().getType() == 2) {
 
                     // 钻石解锁
-                    DialogHelper2.showTwoButtonDialog(getContext(),
+                    DialogHelper.showTwoButtonDialog(getContext(),
                             "解锁内容",
                             new DiamondUnlockCallback(this, bean, finalType, getContext(), bean));
 

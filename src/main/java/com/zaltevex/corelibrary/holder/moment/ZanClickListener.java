@@ -9,7 +9,7 @@ import com.zaltevex.corelibrary.activities.login.LoginActivity;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
 import com.zaltevex.corelibrary.bean.moment.MomentBean;
 
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.RequestManager;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
@@ -42,7 +42,7 @@ class ZanClickListener implements View.OnClickListener {
                 RequestManager.getInstance().execute(new RequestTask<>(new MomentZanRequest(this), new ZanResultCallback(this)));
             } else {
                 // A switch bean that has not loaded also lands here, so the coin hint is shown.
-                DialogHelper2.showOneButtonDialog(context, ResourceUtils.getString(R.string.zan), new ZanHintDialogCallback(this));
+                DialogHelper.showOneButtonDialog(context, ResourceUtils.getString(R.string.zan), new ZanHintDialogCallback(this));
             }
         } else {
             context.startActivity(new Intent(context, LoginActivity.class));

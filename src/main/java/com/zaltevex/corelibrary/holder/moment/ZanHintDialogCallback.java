@@ -10,13 +10,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.zaltevex.corelibrary.R;
 
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.ResourceUtils;
 
 /**
  * Fills the one-button hint dialog shown before a coin zan and wires its confirm button.
  */
-class ZanHintDialogCallback implements DialogHelper2.OneButtonCallback {
+class ZanHintDialogCallback implements DialogHelper.OneButtonCallback {
 
     final ZanClickListener zanClickListener;
 

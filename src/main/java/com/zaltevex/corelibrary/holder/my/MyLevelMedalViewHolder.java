@@ -17,7 +17,7 @@ import com.zaltevex.corelibrary.R2;
 import com.zaltevex.corelibrary.bean.my.MedalBean;
 import com.zaltevex.corelibrary.bean.my.MedalLevelBean;
 
-import unnamed.DialogHelper2;
+import unnamed.DialogHelper;
 import unnamed.ImageTransformation;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.LevelUtils;
@@ -59,7 +59,7 @@ public class MyLevelMedalViewHolder extends RecyclerView.ViewHolder {
             medalName.setText(ResourceUtils.getString(R.string.exclusive) + LevelUtils.LEVEL_NAMES[medalLevelBean.getLevel() - 1]);
             medalName.setTextColor(LevelUtils.getLevelTextColor(medalLevelBean.getLevel()));
             itemView.setOnClickListener(view -> {
-                DialogHelper2.showMedalDetailDialog(context, bean, medalLevelBean);
+                DialogHelper.showMedalDetailDialog(context, bean, medalLevelBean);
             });
         }
     }
