@@ -31,7 +31,7 @@ public class AllRankActivity extends BaseTabPagerActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

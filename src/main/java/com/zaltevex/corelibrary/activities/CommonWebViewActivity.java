@@ -32,7 +32,7 @@ public class CommonWebViewActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

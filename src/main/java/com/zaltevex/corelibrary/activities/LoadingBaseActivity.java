@@ -143,7 +143,7 @@ public abstract class LoadingBaseActivity extends BaseActivity {
     /**
      * 由initTitleBar调用，子类实现
      */
-    public abstract void loadData2();
+    public abstract void onInitTitleBar();
 
     /**
      * initData时调用，子类实现
@@ -187,7 +187,7 @@ public abstract class LoadingBaseActivity extends BaseActivity {
 
     @Override
     public void initTitleBar() {
-        loadData2();
+        onInitTitleBar();
     }
 
     @Override

@@ -171,7 +171,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

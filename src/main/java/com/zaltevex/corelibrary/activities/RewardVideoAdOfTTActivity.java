@@ -57,7 +57,7 @@ public class RewardVideoAdOfTTActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -69,7 +69,7 @@ public class RewardVideoAdOfQAChallengeActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -47,7 +47,7 @@ public class BalanceDetailActivity extends LoadingBaseActivity implements OnRefr
     public void setupData() {}
 
     @Override
-    public void loadData2() {}
+    public void onInitTitleBar() {}
 
     @Override
     public View createContentView() throws Exception {

@@ -324,7 +324,7 @@ public class BalanceRechargeActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

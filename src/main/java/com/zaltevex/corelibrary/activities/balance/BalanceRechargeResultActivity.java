@@ -33,7 +33,7 @@ public class BalanceRechargeResultActivity extends LoadingBaseActivity{
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -131,7 +131,7 @@ public class BalanceRecordActivity extends LoadingBaseActivity implements Commen
 
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

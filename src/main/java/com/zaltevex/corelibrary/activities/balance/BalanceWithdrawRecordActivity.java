@@ -42,7 +42,7 @@ public class BalanceWithdrawRecordActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -54,7 +54,7 @@ public class BalanceWithdrawSucceedActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -263,7 +263,7 @@ public abstract class BaseSwipeToLoadListActivity<T, P extends JsonRequest> exte
 
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
     }
 
     @Override

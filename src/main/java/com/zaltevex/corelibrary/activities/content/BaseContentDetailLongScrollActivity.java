@@ -474,7 +474,7 @@ public abstract class BaseContentDetailLongScrollActivity extends BaseContentDet
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

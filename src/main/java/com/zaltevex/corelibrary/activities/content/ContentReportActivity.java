@@ -108,7 +108,7 @@ public class ContentReportActivity extends BaseImageSelectActivity implements Vi
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
         // do nothing
     }
 

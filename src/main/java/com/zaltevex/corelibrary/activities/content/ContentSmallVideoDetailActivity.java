@@ -560,7 +560,7 @@ public class ContentSmallVideoDetailActivity extends BaseContentDetailActivity i
     commentView.addReply(replyBean.getComment(), position);
   }
   
-  @Override public void loadData2() {
+  @Override public void onInitTitleBar() {
   
   }
   

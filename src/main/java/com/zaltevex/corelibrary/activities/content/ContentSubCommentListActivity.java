@@ -279,7 +279,7 @@ public class ContentSubCommentListActivity extends LoadingBaseActivity implement
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ConfigModifyActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -47,7 +47,7 @@ public class DrawRankingAwardDescActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

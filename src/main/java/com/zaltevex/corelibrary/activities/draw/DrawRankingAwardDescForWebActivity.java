@@ -60,7 +60,7 @@ public class DrawRankingAwardDescForWebActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

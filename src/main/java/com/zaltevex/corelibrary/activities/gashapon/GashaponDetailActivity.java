@@ -582,7 +582,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

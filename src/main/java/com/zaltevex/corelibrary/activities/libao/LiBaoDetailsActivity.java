@@ -97,7 +97,7 @@ public class LiBaoDetailsActivity extends BaseIAdActivity implements ViewPager.O
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -64,7 +64,7 @@ public class LiBaoOutDetailActivity extends LoadingBaseActivity {
     public FrameLayout libaoInfoLayout;
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

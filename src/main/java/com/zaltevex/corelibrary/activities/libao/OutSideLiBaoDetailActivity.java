@@ -146,7 +146,7 @@ public class OutSideLiBaoDetailActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -572,7 +572,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
     @Override
     public void releaseResources() {
         super.releaseResources();
-        // The receiver is registered in loadData2. The null check covers a teardown before that
+        // The receiver is registered in onInitTitleBar. The null check covers a teardown before that
         // ran.
         EventBus.getDefault().unregister(this);
         if (statusReceiver != null) {
@@ -1230,7 +1230,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
         // 注册金币变化广播
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(AppConstants.ACTION_REFRESH_COIN);

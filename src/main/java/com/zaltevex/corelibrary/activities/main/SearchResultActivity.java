@@ -76,7 +76,7 @@ public class SearchResultActivity extends BaseTabPagerActivity {
 
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -47,7 +47,7 @@ public class TestActivity extends BaseTransparentStatusBarLoadingActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

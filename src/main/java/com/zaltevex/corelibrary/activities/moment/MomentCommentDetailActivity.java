@@ -223,7 +223,7 @@ public class MomentCommentDetailActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -120,7 +120,7 @@ public class MomentPublishStepTwoActivity extends BaseImageSelectActivity implem
     private String[] cameraPermissions={CAMERA,RECORD_AUDIO};
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

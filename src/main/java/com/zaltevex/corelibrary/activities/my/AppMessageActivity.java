@@ -85,7 +85,7 @@ public class AppMessageActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 }

@@ -138,7 +138,7 @@ public class AwardDistributionIllustrationActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

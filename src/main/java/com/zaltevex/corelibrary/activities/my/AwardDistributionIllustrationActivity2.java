@@ -111,7 +111,7 @@ public class AwardDistributionIllustrationActivity2 extends LoadingBaseActivity 
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -106,7 +106,7 @@ public class FriendInvitationActivity extends LoadingBaseActivity{
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
     }
 
     @Override

@@ -169,7 +169,7 @@ public class MyAddressEditActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -29,7 +29,7 @@ public class MyAwardActivity extends BaseTabPagerActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -48,7 +48,7 @@ public class MyCollectionActivity extends BaseTabPagerActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

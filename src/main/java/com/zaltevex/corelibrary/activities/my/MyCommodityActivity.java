@@ -47,7 +47,7 @@ public class MyCommodityActivity extends BaseTabPagerActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -33,7 +33,7 @@ public class MyLiBaoActivity extends BaseTabPagerActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -102,7 +102,7 @@ public class MyOrderBuyerEvaluateActivity extends LoadingBaseActivity {
 	}
 
 	@Override
-	public void loadData2() {
+	public void onInitTitleBar() {
 
 	}
 

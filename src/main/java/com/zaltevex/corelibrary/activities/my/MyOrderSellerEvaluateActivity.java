@@ -133,7 +133,7 @@ public class MyOrderSellerEvaluateActivity extends BaseImageSelectActivity {
 	}
 
 	@Override
-	public void loadData2() {
+	public void onInitTitleBar() {
 
 	}
 

@@ -85,7 +85,7 @@ public class MyReceivedZanAndCommentActivity extends BaseTabPagerActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
     }
 
     @Override

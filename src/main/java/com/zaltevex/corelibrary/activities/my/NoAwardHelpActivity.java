@@ -90,7 +90,7 @@ public class NoAwardHelpActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 }

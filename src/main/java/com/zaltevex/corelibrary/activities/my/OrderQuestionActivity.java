@@ -64,6 +64,6 @@ public class OrderQuestionActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
     }
 }

@@ -126,7 +126,7 @@ public class PersonInfoAboutActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

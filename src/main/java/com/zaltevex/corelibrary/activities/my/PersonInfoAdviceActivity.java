@@ -158,7 +158,7 @@ public class PersonInfoAdviceActivity extends BaseImageSelectActivity implements
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

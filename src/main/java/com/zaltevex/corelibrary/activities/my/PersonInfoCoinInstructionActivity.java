@@ -341,7 +341,7 @@ public class PersonInfoCoinInstructionActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
     }
 
 }

@@ -124,7 +124,7 @@ public class PersonInfoCoinRecordActivity extends LoadingBaseActivity implements
         System.gc();
     }
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

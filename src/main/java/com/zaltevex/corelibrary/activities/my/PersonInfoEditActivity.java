@@ -386,7 +386,7 @@ public class PersonInfoEditActivity extends BaseImageSelectActivity implements V
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
     }
 
     /**

@@ -40,7 +40,7 @@ public class PersonInfoHelpCenterActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -83,7 +83,7 @@ public class PersonInfoServiceActivity extends LoadingBaseActivity {
      * Nothing is fetched for this screen; all of its content is produced by setupData.
      */
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -91,7 +91,7 @@ public class PrivacyPolicyActivity extends LoadingBaseActivity {
      * SUCCESS.
      */
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

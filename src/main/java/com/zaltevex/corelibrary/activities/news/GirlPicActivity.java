@@ -28,7 +28,7 @@ public class GirlPicActivity extends BaseTabPagerActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
     }
 
     @Override

@@ -56,7 +56,7 @@ public class RaiderDetailActivity extends BaseIAdActivity {
     public NewsDetailLoginReceiver loginReceiver;
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

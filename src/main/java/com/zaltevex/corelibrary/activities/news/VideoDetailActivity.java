@@ -132,7 +132,7 @@ public class VideoDetailActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2()
+    public void onInitTitleBar()
     {
     }
 

@@ -529,7 +529,7 @@ public class AnswerDetailActivity extends BaseTransparentStatusBarLoadingActivit
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

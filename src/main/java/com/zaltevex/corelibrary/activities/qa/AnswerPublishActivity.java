@@ -400,7 +400,7 @@ public class AnswerPublishActivity extends BaseTransparentStatusBarLoadingActivi
   }
 
   @Override
-  public void loadData2() {
+  public void onInitTitleBar() {
 
   }
 

@@ -337,7 +337,7 @@ public class QuestionDetailActivity extends BaseTransparentStatusBarLoadingActiv
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

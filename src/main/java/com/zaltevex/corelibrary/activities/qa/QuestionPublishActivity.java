@@ -303,7 +303,7 @@ public class QuestionPublishActivity extends BaseTransparentStatusBarImageSelect
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -70,7 +70,7 @@ public class CommodityAppealActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
         // do nothing
     }
 

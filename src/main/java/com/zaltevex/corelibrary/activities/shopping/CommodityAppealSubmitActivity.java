@@ -207,7 +207,7 @@ public class CommodityAppealSubmitActivity extends BaseImageSelectActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

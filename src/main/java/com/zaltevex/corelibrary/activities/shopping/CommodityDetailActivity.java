@@ -462,7 +462,7 @@ public class CommodityDetailActivity extends BaseNplActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

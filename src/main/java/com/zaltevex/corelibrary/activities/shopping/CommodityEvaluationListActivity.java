@@ -115,7 +115,7 @@ public class CommodityEvaluationListActivity extends BaseNplActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 }

@@ -223,7 +223,7 @@ public class CommodityPayOrderActivity extends LoadingBaseActivity{
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

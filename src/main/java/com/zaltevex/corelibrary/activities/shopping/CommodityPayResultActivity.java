@@ -63,7 +63,7 @@ public class CommodityPayResultActivity extends LoadingBaseActivity{
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

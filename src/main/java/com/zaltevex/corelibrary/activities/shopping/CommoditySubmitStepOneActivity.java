@@ -416,7 +416,7 @@ public class CommoditySubmitStepOneActivity extends BaseImageSelectActivity impl
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

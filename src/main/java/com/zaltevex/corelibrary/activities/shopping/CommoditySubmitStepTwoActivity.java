@@ -210,7 +210,7 @@ public class CommoditySubmitStepTwoActivity extends BaseImageSelectActivity impl
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

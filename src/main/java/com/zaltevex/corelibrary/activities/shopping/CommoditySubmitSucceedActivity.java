@@ -17,7 +17,7 @@ import unnamed.ResourceUtils;
 public class CommoditySubmitSucceedActivity extends LoadingBaseActivity {
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

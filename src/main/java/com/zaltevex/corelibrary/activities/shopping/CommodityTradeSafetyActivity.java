@@ -51,7 +51,7 @@ public class CommodityTradeSafetyActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

@@ -77,7 +77,7 @@ public class MessageViewMeActivity extends LoadingBaseActivity {
 	}
 
 	@Override
-	public void loadData2() {
+	public void onInitTitleBar() {
 
 	}
 

@@ -66,7 +66,7 @@ public class MessageViewOtherActivity extends LoadingBaseActivity {
 	}
 
 	@Override
-	public void loadData2() {
+	public void onInitTitleBar() {
 
 	}
 

@@ -51,7 +51,7 @@ public class UserCommodityEvaluationActivity extends LoadingBaseActivity {
 	}
 
 	@Override
-	public void loadData2() {
+	public void onInitTitleBar() {
 
 	}
 

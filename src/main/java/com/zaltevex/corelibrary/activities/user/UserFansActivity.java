@@ -81,7 +81,7 @@ public class UserFansActivity extends LoadingBaseActivity {
 	}
 
 	@Override
-	public void loadData2() {
+	public void onInitTitleBar() {
 
 	}
 

@@ -404,7 +404,7 @@ public class UserInfoDetailActivity extends BaseTransparentStatusBarLoadingActiv
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

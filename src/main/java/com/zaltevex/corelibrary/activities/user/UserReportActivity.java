@@ -84,7 +84,7 @@ public class UserReportActivity extends BaseImageSelectActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

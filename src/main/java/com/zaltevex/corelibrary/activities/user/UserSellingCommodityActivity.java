@@ -91,6 +91,6 @@ public class UserSellingCommodityActivity extends LoadingBaseActivity {
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
     }
 }

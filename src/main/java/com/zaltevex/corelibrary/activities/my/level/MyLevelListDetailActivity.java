@@ -48,7 +48,7 @@ public class MyLevelListDetailActivity extends LoadingBaseActivity implements Vi
 
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 

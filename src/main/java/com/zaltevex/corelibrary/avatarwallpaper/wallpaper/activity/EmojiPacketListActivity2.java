@@ -186,7 +186,7 @@ public class EmojiPacketListActivity2 extends BaseTransparentStatusBarLoadingAct
     }
 
     @Override
-    public void loadData2() {
+    public void onInitTitleBar() {
 
     }
 
