@@ -20,7 +20,7 @@ public class RecordsAdapter extends GashaponRecordsAdapter {
     }
 
     @Override
-    public List<UserRecordBean> loadData3() throws Exception {
+    public List<UserRecordBean> loadNextPage() throws Exception {
         List<UserRecordBean> records = task.loader.loadData(task.pageNo + 1, false).getD();
         task.pageNo++;
         return records;

@@ -15,7 +15,7 @@ import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 
 /**
- * Adds a load-more footer row and fetches further pages in the background through loadData3.
+ * Adds a load-more footer row and fetches further pages in the background through loadNextPage.
  */
 @Deprecated
 public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -91,7 +91,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
 	/**
 	 * 支持子类提供item
 	 */
-	public List<T> loadData3() throws Exception
+	public List<T> loadNextPage() throws Exception
 	{
 		// The default null result ends loading with status 2.
 		return null;
@@ -225,7 +225,7 @@ public abstract class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<Recycl
 		{
 			try
 			{
-				loadedItems = BaseLoadMoreAdapter.this.loadData3();
+				loadedItems = BaseLoadMoreAdapter.this.loadNextPage();
 
 				// Page threshold is 10. Null or empty means status 2 with loading off; 1 to 9
 				// items are appended and loading is turned off; 10 or more keep it on.

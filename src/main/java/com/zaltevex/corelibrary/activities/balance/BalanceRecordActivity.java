@@ -85,7 +85,7 @@ public class BalanceRecordActivity extends LoadingBaseActivity implements Commen
         rv_balance_records.setLayoutManager(new LinearLayoutManager(context));
         recordAdapter = new BalanceRecordAdapter(context, allRecords) {
             @Override
-            public List<BalanceRecordBean> loadData3() throws Exception {
+            public List<BalanceRecordBean> loadNextPage() throws Exception {
                 int selectedIndex = typeSelectAdapter.getSelectedIndex();
                 switch (selectedIndex) {
                     case 0:

@@ -32,7 +32,7 @@ public class BalanceWithdrawRecordActivity extends LoadingBaseActivity {
         rv_balance_withdraw_records.setLayoutManager(new LinearLayoutManager(this));
         rv_balance_withdraw_records.setAdapter(new BalanceWithdrawRecordAdapter(this, records) {
             @Override
-            public List<BalanceWithdrawRecordBean> loadData3() throws Exception {
+            public List<BalanceWithdrawRecordBean> loadNextPage() throws Exception {
                 RequestResult<List<BalanceWithdrawRecordBean>> recordRequestResult = loader.loadData(page + 1, false);
                 page++;
                 return recordRequestResult.getD();

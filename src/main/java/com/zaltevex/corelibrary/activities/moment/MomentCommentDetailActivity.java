@@ -186,7 +186,7 @@ public class MomentCommentDetailActivity extends LoadingBaseActivity {
                 rootComment,
                 commentList) {
             @Override
-            public List<MomentBean.CommentsBean> loadData3() throws Exception {
+            public List<MomentBean.CommentsBean> loadNextPage() throws Exception {
                 // page 1 is loaded in getLoadingState, so the first call here fetches page 2. page
                 // advances only once the request returns, so a failed load is asked for again.
                 List<MomentBean.CommentsBean> comments = (List<MomentBean.CommentsBean>) commentListLoader.loadData(page + 1, false).getD();

@@ -370,7 +370,7 @@ public class MomentDetailActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public List<MomentBean.CommentsBean> loadData3() throws Exception {
+            public List<MomentBean.CommentsBean> loadNextPage() throws Exception {
                 //33：普通模式
                 if (getSortType() == 33) {
                     List<MomentBean.CommentsBean> data = commonLoader.loadData(commonPage, false).getD();

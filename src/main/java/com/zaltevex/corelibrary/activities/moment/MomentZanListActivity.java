@@ -33,7 +33,7 @@ import unnamed.LogUtils;
 
 /**
  * Lists the users who gave a zan to one moment. The first page loads in getLoadingState, later
- * pages load through the adapter's loadData3, and a QuestionRefreshEvent reloads from page 1.
+ * pages load through the adapter's loadNextPage, and a QuestionRefreshEvent reloads from page 1.
  */
 public class MomentZanListActivity extends LoadingBaseActivity {
 
@@ -50,10 +50,10 @@ public class MomentZanListActivity extends LoadingBaseActivity {
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rv.setLayoutManager(llm);
         // zanUsers here is whatever getLoadingState stored. Later pages are appended through
-        // loadData3 below.
+        // loadNextPage below.
         adapter = new MomentZanListAdapter(this, zanUsers) {
             @Override
-            public List<MomentUserBean> loadData3() throws Exception {
+            public List<MomentUserBean> loadNextPage() throws Exception {
                 // page 1 was fetched by getLoadingState, so the first scroll load asks for page 2.
                 // page advances only once the request returns, so a failed load is asked for again.
                 RequestResult<List<MomentUserBean>> result = loader.loadData(page + 1, false);

@@ -41,10 +41,10 @@ public class AppMessageActivity extends LoadingBaseActivity {
         // laid out above earlier ones.
         LinearLayoutManager llm = new LinearLayoutManager(this, RecyclerView.VERTICAL, true);
         rv.setLayoutManager(llm);
-        // result is the field filled by getLoadingState. The local in loadData3 shadows it.
+        // result is the field filled by getLoadingState. The local in loadNextPage shadows it.
         rv.setAdapter(new AppMessageAdapter(this, result.getD()) {
             @Override
-            public List<AppMessageBean> loadData3() throws Exception {
+            public List<AppMessageBean> loadNextPage() throws Exception {
                 // page starts at 1 from the first load, so the first call here requests page 2.
                 // page advances only once the request returns, so a failed load is asked for again.
                 RequestResult<List<AppMessageBean>> result = loader.loadData(page + 1, false);

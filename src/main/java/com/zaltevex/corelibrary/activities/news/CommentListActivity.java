@@ -89,7 +89,7 @@ public class CommentListActivity extends LoadingBaseActivity {
         adapter = new CommentListAdapter(this, comments, hotComments, commentEdit, getIntent().getStringExtra("commentCount")) {
             //加载下一页评论
             @Override
-            public List<CommentBean> loadData3() throws Exception {
+            public List<CommentBean> loadNextPage() throws Exception {
                 List<CommentBean> nextPage = commentLoader.loadData(page + 1, false).getD();
                 page++;
                 return nextPage;

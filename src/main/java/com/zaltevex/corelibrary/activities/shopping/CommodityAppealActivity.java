@@ -53,7 +53,7 @@ public class CommodityAppealActivity extends LoadingBaseActivity {
         rvOrders.setLayoutManager(new LinearLayoutManager(this));
         rvOrders.setAdapter(new AppealAdapter(this, orders) {
             @Override
-            public List<MyCommodityOrderBean> loadData3() throws Exception {
+            public List<MyCommodityOrderBean> loadNextPage() throws Exception {
                 // The first load-more asks for page 2. The counter advances only once the load
                 // returns, so a page whose load throws is requested again.
                 List<MyCommodityOrderBean> orders = loader.loadData(page + 1, false).getD();

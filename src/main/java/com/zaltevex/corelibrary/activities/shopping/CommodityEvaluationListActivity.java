@@ -32,7 +32,7 @@ public class CommodityEvaluationListActivity extends BaseNplActivity {
     private List<CommodityEvaluationBean> evaluations;   // 商品评价列表
 
     /**
-     * Page 1 is the first load. loadData3 asks for the next page, so later requests ask for pages
+     * Page 1 is the first load. loadNextPage asks for the next page, so later requests ask for pages
      * 2, 3 and so on.
      */
     private int pageIndex = 1;
@@ -56,7 +56,7 @@ public class CommodityEvaluationListActivity extends BaseNplActivity {
             }
 
             @Override
-            public List<CommodityEvaluationBean> loadData3() throws Exception {
+            public List<CommodityEvaluationBean> loadNextPage() throws Exception {
                 // Asks for the next page, so the first call here asks for page 2. pageIndex advances
                 // only once the request returns, so a failed load is asked for again.
                 List<CommodityEvaluationBean> evaluations = evaluationLoader.loadData(pageIndex + 1, false).getD();
@@ -77,7 +77,7 @@ public class CommodityEvaluationListActivity extends BaseNplActivity {
     public LoadingPager.PageState getLoadingState() {
         final String commodityId = getIntent().getStringExtra("commodityId");  // 商品ID
 
-        // Stored in a field so loadData3 reuses the same commodity id when paging.
+        // Stored in a field so loadNextPage reuses the same commodity id when paging.
         evaluationLoader = new CommodityEvaluationRequest() {
             @Override
             public String getCommodityId() {

@@ -33,7 +33,7 @@ public class MessageViewOtherActivity extends LoadingBaseActivity {
 		followsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		followsRecyclerView.setAdapter(new ViewUserAdapter(this, moreUserInfos) {
 			@Override
-			public List<ViewDataBean> loadData3() throws Exception {
+			public List<ViewDataBean> loadNextPage() throws Exception {
 				// The first extra fetch asks for page 2, since page 1 came from getLoadingState.
 				// page advances only once the request returns, so a failed load is asked for again.
 				RequestResult<List<ViewDataBean>> arrayListRequestResult = loader.loadData(page + 1, false);

@@ -31,7 +31,7 @@ public class UserCommodityEvaluationActivity extends LoadingBaseActivity {
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.setAdapter(new CommodityCommentAdapter(this, actions) {
 			@Override
-			public List<MyReceivedZanAndCommentBean.ActionBean> loadData3() throws Exception {
+			public List<MyReceivedZanAndCommentBean.ActionBean> loadNextPage() throws Exception {
 				// page 1 stays with getLoadingState and the first extra fetch asks for page 2.
 				// page advances only once the request returns, so a failed load is asked for again.
 				RequestResult<MyReceivedZanAndCommentBean> result = loader.loadData(page + 1,false);

@@ -37,7 +37,7 @@ public class UserFansActivity extends LoadingBaseActivity {
 		followsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		followsRecyclerView.setAdapter(new UserInfoAdapter(this, moreUserInfos) {
 			@Override
-			public List<UserInfoBean> loadData3() throws Exception {
+			public List<UserInfoBean> loadNextPage() throws Exception {
 				// The first extra fetch asks for page 2, since page 1 came from getLoadingState.
 				// page advances only once the request returns, so a failed load is asked for again.
 				RequestResult<List<UserInfoBean>> arrayListRequestResult = loader.loadData(page + 1, false);

@@ -28,7 +28,7 @@ public class UserSellingCommodityActivity extends LoadingBaseActivity {
 
     public List<CommodityBean> commodities;
     /**
-     * Paging starts at 1. loadData3 raises this value once its request returns, so the first
+     * Paging starts at 1. loadNextPage raises this value once its request returns, so the first
      * load-more requests page 2.
      */
     public int pageIndex = 1;
@@ -59,14 +59,14 @@ public class UserSellingCommodityActivity extends LoadingBaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with the first page loaded in getLoadingState and appends later pages
-        // through loadData3.
+        // through loadNextPage.
         recyclerView.setAdapter(new CommoditiesAdapter(this, commodities) {
             @Override
             public View createItemView(ViewGroup params) {
                 return LayoutInflater.from(UserSellingCommodityActivity.this).inflate(R.layout.user_selling_commodity_item, params, false);
             }
             @Override
-            public List<CommodityBean> loadData3() throws Exception {
+            public List<CommodityBean> loadNextPage() throws Exception {
                 // pageIndex advances after each request returns, so successive calls ask for pages
                 // 2, 3, 4 and so on, and a failed load is asked for again.
                 List<CommodityBean> commodities = commodityLoader.loadData(pageIndex + 1, false).getD();

@@ -68,7 +68,7 @@ public class GashaponRankBeforeThreeAdapter extends BaseLoadMoreAdapter<RankBean
     }
 
     @Override
-    public List loadData3() throws Exception {
+    public List loadNextPage() throws Exception {
         // Nothing is loaded here, since shouldLoadMore is always false.
         return null;
     }

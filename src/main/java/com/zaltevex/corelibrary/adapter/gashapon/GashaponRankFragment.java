@@ -173,7 +173,7 @@ public class GashaponRankFragment extends BaseRankFragment {
         RankAfterThreeAdapter rankAfterThreeAdapter = new RankAfterThreeAdapter(getContext(), rankBeans2,
                 R.drawable.rank_score_bg_gashapon_normal_new) {
             @Override
-            public List<RankBean> loadData3() throws Exception {
+            public List<RankBean> loadNextPage() throws Exception {
                 // page 1 came from getPagerState, so this fetches page 2 first and moves on by one
                 // page per call that returns; a failed load is asked for again.
                 RequestResult<DrawRankBean> requestResult = rankLoader.loadData(page + 1, false);

@@ -142,7 +142,7 @@ public class CoinDrawRankFragment extends BaseRankFragment {
                 rankData.getLeaderboard().subList(3, rankData.getLeaderboard().size()),
                 R.drawable.rank_score_bg_coin_draw_normal_new) {
             @Override
-            public List<RankBean> loadData3() throws Exception {
+            public List<RankBean> loadNextPage() throws Exception {
                 // Requests the current page and advances it once the request returns. The first
                 // page was consumed in getPagerState, so the first call here requests page 2.
                 List<RankBean> leaderboard = CoinDrawRankFragment.this.drawLoader
@@ -174,7 +174,7 @@ public class CoinDrawRankFragment extends BaseRankFragment {
             }
         };
         try {
-            // The first request uses page 1 and leaves page at 2 for loadData3.
+            // The first request uses page 1 and leaves page at 2 for loadNextPage.
             rankData = drawLoader.loadData(page++, false).getD();
             fillEmptyRanks(rankData);
             circularList = circularLoader.loadData(0, false).getD();

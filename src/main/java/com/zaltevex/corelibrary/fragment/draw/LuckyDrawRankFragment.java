@@ -91,7 +91,7 @@ public class LuckyDrawRankFragment extends BaseRankFragment{
         RankAfterThreeAdapter rankAfterThreeAdapter = new RankAfterThreeAdapter(getContext(), drawRank.getLeaderboard().subList(3, drawRank.getLeaderboard().size()),
                 R.drawable.rank_score_bg_lucky_draw_normal_new) {
             @Override
-            public List<RankBean> loadData3() throws Exception {
+            public List<RankBean> loadNextPage() throws Exception {
                 // This local drawRank shadows the field, so a loaded page is never padded and
                 // never replaces the first page's data.
                 DrawRankBean drawRank = (DrawRankBean) drawRankLoader.loadData(page + 1, false).getD();

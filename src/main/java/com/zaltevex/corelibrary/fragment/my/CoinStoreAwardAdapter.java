@@ -43,7 +43,7 @@ public class CoinStoreAwardAdapter extends PersonInfoMyDrawAwardAdapter {
     }
 
     @Override
-    public List<MyAwardBean> loadData3() throws Exception {
+    public List<MyAwardBean> loadNextPage() throws Exception {
         // Asks for the next page and advances the counter once it returns: page 1 came from the first load, so the first load-more asks for page 2.
         List<MyAwardBean> result = (List<MyAwardBean>) fragment.loader.loadData(fragment.page + 1, false).getD();
         fragment.page++;

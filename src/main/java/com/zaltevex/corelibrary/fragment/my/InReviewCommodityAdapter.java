@@ -27,7 +27,7 @@ public class InReviewCommodityAdapter extends MyCommodityAdapter {
     }
 
     @Override
-    public List<MyCommodityBean> loadData3() throws Exception {
+    public List<MyCommodityBean> loadNextPage() throws Exception {
         // Requests the fragment's next page and advances the page only after the load succeeds, so
         // the first load-more after page 1 asks for page 2.
         List<MyCommodityBean> result = (List<MyCommodityBean>) fragment.loader.loadData(fragment.page + 1, false).getD();

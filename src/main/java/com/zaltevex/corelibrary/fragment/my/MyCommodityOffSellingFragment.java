@@ -101,7 +101,7 @@ public class MyCommodityOffSellingFragment extends BaseFragment {
             }
 
             @Override
-            public List<MyCommodityBean> loadData3() throws Exception {
+            public List<MyCommodityBean> loadNextPage() throws Exception {
                 // The next page is requested, so the first load-more after the initial page
                 // requests page 2. The counter advances only once the request returns.
                 List<MyCommodityBean> result = (List<MyCommodityBean>) dataLoader.loadData(page + 1, false).getD();

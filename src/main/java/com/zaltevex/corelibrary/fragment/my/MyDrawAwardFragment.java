@@ -190,7 +190,7 @@ public class MyDrawAwardFragment extends BaseFragment {
 
 
         @Override
-        public List<MyAwardBean> loadData3() throws Exception {
+        public List<MyAwardBean> loadNextPage() throws Exception {
             // page is incremented once the request returns. The first load-more asks for page 2,
             // and a failed request leaves page as it was.
             List<MyAwardBean> awards = awardLoader.loadData(page + 1, false).getD();

@@ -45,7 +45,7 @@ public class MyLiBaoQiangFragment extends BasePagerFirstFragment {
         layoutManager = new LinearLayoutManager(context);
         adapter = new PersonInfoMyLiBaoAdapter(context, libaos) {
             @Override
-            public List<MyLiBaoBean> loadData3() throws Exception {
+            public List<MyLiBaoBean> loadNextPage() throws Exception {
                 // page is advanced only after the request returns, so a failed load retries the
                 // same page.
                 RequestResult<List<MyLiBaoBean>> result = loader.loadData(page + 1, false);

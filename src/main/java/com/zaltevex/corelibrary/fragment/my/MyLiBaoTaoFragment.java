@@ -45,7 +45,7 @@ public class MyLiBaoTaoFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(context);
         adapter = new PersonInfoMyLiBaoAdapter(context, libaos) {
             @Override
-            public List<MyLiBaoBean> loadData3() throws Exception {
+            public List<MyLiBaoBean> loadNextPage() throws Exception {
                 // page is incremented only after the request returns, so a failed load can be
                 // retried for the same page.
                 RequestResult<List<MyLiBaoBean>> result = loader.loadData(page + 1, false);

@@ -39,7 +39,7 @@ public class MyMomentsFragment extends BasePagerFirstFragment {
         // moments holds the first page fetched in getPagerState.
         adapter = new MyMomentsAdapter(getContext(), moments) {
             @Override
-            public List<MomentBean> loadData3() throws Exception {
+            public List<MomentBean> loadNextPage() throws Exception {
                 // page advances only after the request succeeds, so a failed load is retried.
                 List<MomentBean> data = momentLoader.loadData(page + 1, false).getD();
                 page++;

@@ -36,7 +36,7 @@ public class OnSellingAdapter extends MyCommodityAdapter {
     }
 
     @Override
-    public List<MyCommodityBean> loadData3() throws Exception {
+    public List<MyCommodityBean> loadNextPage() throws Exception {
         // Advances the fragment's own counter, so a refresh there resets paging here as well.
         List<MyCommodityBean> result = (List<MyCommodityBean>) fragment.dataLoader.loadData(fragment.page + 1, false).getD();
         fragment.page++;

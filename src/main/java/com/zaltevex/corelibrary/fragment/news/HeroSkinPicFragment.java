@@ -39,7 +39,7 @@ public class HeroSkinPicFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         adapter = new HeroSkinPicListAdapter(getContext(), heroSkins) {
             @Override
-            public List<HeroSkinPicBean> loadData3() throws Exception {
+            public List<HeroSkinPicBean> loadNextPage() throws Exception {
                 // The page is raised only after the request succeeds.
                 List<HeroSkinPicBean> skins = loadSkinPage(page + 1);
                 page++;

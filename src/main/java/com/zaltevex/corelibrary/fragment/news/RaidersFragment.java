@@ -48,7 +48,7 @@ public class RaidersFragment extends BasePagerFirstFragment {
         // available.
         adapter = new RaidersListAdapter(getContext(), MainActivity.getIndexBean(), newsList) {
             @Override
-            public List<NewsBean> loadData3() throws Exception {
+            public List<NewsBean> loadNextPage() throws Exception {
                 // The page is raised only after the request returns, so a failed load can be retried.
                 List<NewsBean> list = (List<NewsBean>) loader.loadData(page + 1, false).getD();
                 page++;

@@ -199,7 +199,7 @@ public class VideoFragment extends BaseFragment {
         videoAdapter = new VideoListAdapter(getContext(), MainActivity.getIndexBean(), newsList) {
 
             @Override
-            public List<NewsBean> loadData3() throws Exception {
+            public List<NewsBean> loadNextPage() throws Exception {
                 // pageIndex is incremented only after the request returns, so a request that
                 // throws is retried. A null result means the server returned no list for that page.
                 List<NewsBean> news = loadNewsList(pageIndex + 1);

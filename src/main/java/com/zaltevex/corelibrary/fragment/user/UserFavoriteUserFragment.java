@@ -35,7 +35,7 @@ import unnamed.UserListLoader;
 public class UserFavoriteUserFragment extends BasePagerFirstFragment {
 
     /**
-     * Starts at 1. getPagerState loads this page, and each later loadData3 call asks for the next
+     * Starts at 1. getPagerState loads this page, and each later loadNextPage call asks for the next
      * page and increments it once the request returns, so the next call asks for page 2.
      */
     public int page = 1;// 用来加载下页
@@ -55,7 +55,7 @@ public class UserFavoriteUserFragment extends BasePagerFirstFragment {
         // The adapter is built over whatever list favoriteUsers holds at this moment.
         adapter = new UserInfoAdapter(getContext(), favoriteUsers) {
             @Override
-            public List<UserInfoBean> loadData3() throws Exception {
+            public List<UserInfoBean> loadNextPage() throws Exception {
                 // The page number is raised only after the request returns, so it has not
                 // advanced if loadData throws.
                 List result = (List) loader.loadData(page + 1, false).getD();

@@ -84,7 +84,7 @@ public class LevelRankFragment extends BaseRankFragment {
         subRankList.addAll(rankList.subList(Math.min(3, rankList.size()), rankList.size()));
         RankAfterThreeAdapter rankAfterThreeAdapter = new RankAfterThreeAdapter(getContext(), subRankList, R.drawable.rank_score_bg_coin_draw_normal_new) {
             @Override
-            public List<RankBean> loadData3() throws Exception {
+            public List<RankBean> loadNextPage() throws Exception {
                 // The next page is requested, so the first extra load asks for page 2, and
                 // the counter is raised only after the load succeeds.
                 List<RankBean> subRankList = (List<RankBean>) dataSource.loadData(page + 1, false).getD();

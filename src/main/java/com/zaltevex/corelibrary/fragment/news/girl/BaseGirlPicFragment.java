@@ -88,7 +88,7 @@ public abstract class BaseGirlPicFragment extends BasePagerFirstFragment impleme
             recyclerView.setLayoutManager(layoutManager);
             adapter = new GirlPicAdapter(getContext(), result.getD()) {
                 @Override
-                public List<GirlPicBean> loadData3() throws Exception {
+                public List<GirlPicBean> loadNextPage() throws Exception {
                     // Shares page with getPagerState, so each load-more asks for the page after
                     // the last one fetched; a failed load is asked for again.
                     List<GirlPicBean> pics = dataLoader.loadData(page, false).getD();
