@@ -142,7 +142,7 @@ public class MainTabLibaoListFragment extends BaseContentAllTypeListFragment {
     }
 
     @Override
-    public View createContentView2() {
+    public View createListContainerView() {
         View view = View.inflate(getContext(), R.layout.fragment_content_list_search_bar, null);
         final View titleBackgroundView = view.findViewById(R.id.bg_main_title);
         ConstraintLayout searchBar = (ConstraintLayout) view.findViewById(R.id.ctl_search_bar);

@@ -46,7 +46,7 @@ public class MainTabAvatarListFragment extends BaseContentAllTypeListFragment im
     public List<ContentChannelBean> channelsCopy;
 
     @Override
-    public View createContentView2() {
+    public View createListContainerView() {
         View baseView = View.inflate(getContext(), R.layout.fragment_avatar_list2, null);
         loadingProgress = baseView.findViewById(R.id.loading_pager_progress);
         loadingLayout = baseView.findViewById(R.id.ll_loading);

@@ -96,9 +96,9 @@ public abstract class BaseContentAllTypeListFragment extends BasePagerFirstFragm
 
     @Override
     public View createContentView() {
-        // Views are looked up by fixed ids, so a layout returned by createContentView2 must
+        // Views are looked up by fixed ids, so a layout returned by createListContainerView must
         // contain swipe_to_load_layout and swipe_target.
-        View contentView = createContentView2();
+        View contentView = createListContainerView();
         swipeLayout = contentView.findViewById(R.id.swipe_to_load_layout);
         recyclerView = contentView.findViewById(R.id.swipe_target);
         recyclerView.setHasFixedSize(true);
@@ -368,7 +368,7 @@ public abstract class BaseContentAllTypeListFragment extends BasePagerFirstFragm
         }
     }
 
-    public View createContentView2() {
+    public View createListContainerView() {
         return View.inflate(getContext(), R.layout.fragment_content_list, null);
     }
 

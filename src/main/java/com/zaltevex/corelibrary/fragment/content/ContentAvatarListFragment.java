@@ -29,7 +29,7 @@ public class ContentAvatarListFragment extends BaseContentAllTypeListFragment im
     }
 
     @Override
-    public View createContentView2() {
+    public View createListContainerView() {
         // subChannels must be set before this runs. getPagerState reads them from the arguments
         // ahead of view creation.
         View contentView = View.inflate(getContext(), R.layout.fragment_avatar_list, null);
