@@ -17,7 +17,7 @@ import java.util.List;
 public class AdUtils {
 
     public static void loadAd(Context context, final FrameLayout adWrap) {
-        String codeId = AdManager2.getInstance().getAdConfig().getFeedCodeId();
+        String codeId = BuildSettings.getInstance().getAdConfig().getFeedCodeId();
         // An empty code id means the ad is not configured.
         if (adWrap == null || StringFormatter.isBlankOrNull(codeId)) {
             return;

@@ -26,7 +26,7 @@ public class AdvTypeEleven {
     public void init(Context context, BaseAdAdapter adapter, List dataList) {
         this.adapter = adapter;
         this.dataList = dataList;
-        String posId = AdManager2.getInstance().getAdConfig().getGdtFeedPosId();
+        String posId = BuildSettings.getInstance().getAdConfig().getGdtFeedPosId();
         // An empty position id means feed ads are not configured.
         if (StringFormatter.isBlankOrNull(posId)) {
             return;

@@ -29,7 +29,7 @@ public class AdvTypeTwelve {
     }
 
     public void loadAds(final List dataList) {
-        String codeId = AdManager2.getInstance().getAdConfig().getFeedCodeId();
+        String codeId = BuildSettings.getInstance().getAdConfig().getFeedCodeId();
         // An empty code id means feed ads are not configured.
         if (loading || StringFormatter.isBlankOrNull(codeId)) {
             return;

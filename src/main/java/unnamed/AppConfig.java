@@ -19,7 +19,7 @@ public class AppConfig {
         return PayConfig.getInstance().getQqAppId();
     }
 
-    public AdManager2.AdConfig getConfig() {
-        return AdManager2.getInstance().getAdConfig();
+    public BuildSettings.AdConfig getConfig() {
+        return BuildSettings.getInstance().getAdConfig();
     }
 }

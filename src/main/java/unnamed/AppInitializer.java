@@ -8,11 +8,11 @@ import com.github.piasy.biv.loader.glide.GlideImageLoader;
 public class AppInitializer {
 
     /**
-     * Reads the build's settings (AdManager2). BigImageView needs its loader before the first
+     * Reads the build's settings (BuildSettings). BigImageView needs its loader before the first
      * view is made.
      */
     public static void init(Application application) {
-        AdManager2.load(application);
+        BuildSettings.load(application);
         BigImageViewer.initialize(GlideImageLoader.with(application));
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Content channel pages. Channel 20 (小视频列表) is the preset specialFragment; 7 头像列表,
- * 30 礼包列表 and 31 商品列表 have their own lists; a channel in AdManager2's channel video map
+ * 30 礼包列表 and 31 商品列表 have their own lists; a channel in BuildSettings's channel video map
  * (一览频道) shows the Yilan feed; other channels take the list slot of their position,
  * ContentListFragment1 (推荐 and its extras) first. Each page gets "contentChannelId".
  */
@@ -37,7 +37,7 @@ public class ContentFragmentFactory implements SearchFragmentFactory {
      * channel video map gives a Yilan channel; null for the other channels.
      */
     public FeedFragment getFeedFragment(int channelId) {
-        if (feedFragments.get(channelId) == null && AdManager2.getInstance().getChannelVideoMap().containsKey(channelId)) {
+        if (feedFragments.get(channelId) == null && BuildSettings.getInstance().getChannelVideoMap().containsKey(channelId)) {
             feedFragments.put(channelId, new FeedFragment());
         }
         return feedFragments.get(channelId);

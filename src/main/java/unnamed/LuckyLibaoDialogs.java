@@ -1109,7 +1109,7 @@ public class LuckyLibaoDialogs {
                                     map.put("coin", "" + coin);
                                     map.put("timestamp", currentTimeSeconds);
 
-                                    RewardVideoAdOfTTActivity.launchWithExtras(context, 1, currentTimeSeconds, "getLiBao", AdManager2.getInstance().getConfig().getAppId(), rewardName, map);
+                                    RewardVideoAdOfTTActivity.launchWithExtras(context, 1, currentTimeSeconds, "getLiBao", BuildSettings.getInstance().getConfig().getAppId(), rewardName, map);
                                 },
                                 v2 -> {
                                     // The coin balance is checked locally first. The catch request

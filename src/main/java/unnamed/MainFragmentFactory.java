@@ -61,7 +61,7 @@ public class MainFragmentFactory {
         }
         List<String> pages = getPages();
         String page = position < pages.size() ? pages.get(position) : ME;
-        int channel = AdManager2.getInstance().getChannel();
+        int channel = BuildSettings.getInstance().getChannel();
         switch (page) {
             case HOME:
                 // 部分渠道首页为壁纸
@@ -111,7 +111,7 @@ public class MainFragmentFactory {
         SwitchBean switchBean = MainActivity.switchBean;
         if (switchBean != null) {
             SwitchBean.TabBean tab = switchBean.getTab();
-            int channel = AdManager2.getInstance().getChannel();
+            int channel = BuildSettings.getInstance().getChannel();
             if (tab.getIndex().isStatus()) {
                 tabs.add(HOME);
             }

@@ -255,7 +255,7 @@ public class OkHttpClientHelper {
 
         url += sb;
         Request.Builder requestBuilder = new Request.Builder()
-                .addHeader("X-App-Type", String.valueOf(AdManager2.getInstance().getAppType()))
+                .addHeader("X-App-Type", String.valueOf(BuildSettings.getInstance().getAppType()))
                 .addHeader("X-App-Version", VersionUtil.getVersionName(ResourceUtils.getContext()))
                 .addHeader("X-App-Store-Platform", String.valueOf(2))
                 .addHeader("X-Requested-With", "XMLHttpRequest")
@@ -320,7 +320,7 @@ public class OkHttpClientHelper {
         MultipartBody body = builder.build();
 
         Request.Builder requestBuilder = new Request.Builder()
-                .addHeader("X-App-Type", String.valueOf(AdManager2.getInstance().getAppType()))
+                .addHeader("X-App-Type", String.valueOf(BuildSettings.getInstance().getAppType()))
                 .addHeader("X-App-Version", VersionUtil.getVersionName(ResourceUtils.getContext()))
                 .addHeader("X-App-Store-Platform", String.valueOf(2))
                 .addHeader("X-Requested-With", "XMLHttpRequest")
@@ -369,7 +369,7 @@ public class OkHttpClientHelper {
         FormBody body = builder.build();
 
         Request.Builder requestBuilder = new Request.Builder()
-                .addHeader("X-App-Type", String.valueOf(AdManager2.getInstance().getAppType()))
+                .addHeader("X-App-Type", String.valueOf(BuildSettings.getInstance().getAppType()))
                 .addHeader("X-App-Version", VersionUtil.getVersionName(ResourceUtils.getContext()))
                 .addHeader("X-App-Store-Platform", String.valueOf(2))
                 .addHeader("X-Requested-With", "XMLHttpRequest")

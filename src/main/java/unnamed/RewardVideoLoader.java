@@ -80,7 +80,7 @@ public class RewardVideoLoader implements RewardVideoADListener {
         if (rewardEnabled) {
             this.callback = null;
         }
-        String appId = AdManager2.getInstance().getConfig().getAppId();
+        String appId = BuildSettings.getInstance().getConfig().getAppId();
         rewardVideoAd = new RewardVideoAD(this.activity, appId, posId, this, true);
         adLoaded = false;
         rewardVideoAd.loadAD();

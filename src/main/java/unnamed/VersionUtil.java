@@ -21,6 +21,6 @@ public class VersionUtil {
         if (config.has("UMENG_CHANNEL")) {
             return config.getString("UMENG_CHANNEL");
         }
-        return String.valueOf(AdManager2.getInstance().getChannel());
+        return String.valueOf(BuildSettings.getInstance().getChannel());
     }
 }

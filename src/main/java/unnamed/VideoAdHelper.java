@@ -33,7 +33,7 @@ public class VideoAdHelper {
     }
 
     public void loadAds() {
-        String codeId = AdManager2.getInstance().getAdConfig().getFeedCodeId();
+        String codeId = BuildSettings.getInstance().getAdConfig().getFeedCodeId();
         // An empty code id means feed ads are not configured.
         if (loading || StringFormatter.isBlankOrNull(codeId)) {
             return;

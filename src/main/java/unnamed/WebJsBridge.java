@@ -27,7 +27,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public String getAppType() {
-        return String.valueOf(AdManager2.getInstance().getType());
+        return String.valueOf(BuildSettings.getInstance().getType());
     }
 
     @JavascriptInterface

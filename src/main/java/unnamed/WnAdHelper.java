@@ -23,7 +23,7 @@ public class WnAdHelper {
     public static void initSdk(Context context) {
         if (!initialized) {
             WNAdConfig config = new WNAdConfig.Builder()
-                    .setAppId(AdManager2.getInstance().getAppConfig().getAppId())
+                    .setAppId(BuildSettings.getInstance().getAppConfig().getAppId())
                     .setDebug(false)
                     .setContext(context)
                     .build();

@@ -42,7 +42,7 @@ import unnamed.ToastUtils;
 import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.DownloadRewardRequest;
 import unnamed.LogUtils;
 import unnamed.RewardVideoLoader;
@@ -160,7 +160,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
             gdtRewardVideoAdShowCount++;
             LogUtils.debug("adtest", "现在展示【广点通】激励视频广告, 广点通当前展示次数: " + gdtRewardVideoAdShowCount);
             gdtRewardLoader = new RewardVideoLoader(this);
-            gdtRewardLoader.loadAd(AdManager2.getInstance().getConfig().getGdtRewardVideoId(), true, null);
+            gdtRewardLoader.loadAd(BuildSettings.getInstance().getConfig().getGdtRewardVideoId(), true, null);
             DataCache.putString("GDTRewardVideoAdShowCount", String.valueOf(gdtRewardVideoAdShowCount));
         }
     }
@@ -186,7 +186,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
      * finishes this activity.
      */
     private void loadWnRewardAd() {
-        String slotId = AdManager2.getInstance().getConfig().getWnRewardVideoId();
+        String slotId = BuildSettings.getInstance().getConfig().getWnRewardVideoId();
         WNAdSlot adSlot = new WNAdSlot.Builder()
                 .setSlotId(slotId)
                 .setOrientation(1)
@@ -356,7 +356,7 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
         Intent intentAdRewardVideoId = getIntent();
         String adRewardVideoIdFromActivity = intentAdRewardVideoId.getStringExtra("adRewardVideoId");
         // A non-empty "adRewardVideoId" intent extra overrides the configured TT slot id.
-        String adRewardVideoId = StringFormatter.isEmpty(adRewardVideoIdFromActivity) ? AdManager2.getInstance().getConfig().getTtRewardVideoId() : adRewardVideoIdFromActivity;
+        String adRewardVideoId = StringFormatter.isEmpty(adRewardVideoIdFromActivity) ? BuildSettings.getInstance().getConfig().getTtRewardVideoId() : adRewardVideoIdFromActivity;
 
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()

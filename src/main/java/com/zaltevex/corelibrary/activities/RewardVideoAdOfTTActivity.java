@@ -27,7 +27,7 @@ import unnamed.ShareUtils;
 import unnamed.StringFormatter;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.LogUtils;
 import unnamed.TTAdManagerHolder;
 
@@ -108,7 +108,7 @@ public class RewardVideoAdOfTTActivity extends LoadingBaseActivity {
         }
         // launch() passes no ad id, so the configured reward code id is used then.
         if (StringFormatter.isBlankOrNull(adRewardVideoId)) {
-            adRewardVideoId = AdManager2.getInstance().getConfig().getRewardCodeId();
+            adRewardVideoId = BuildSettings.getInstance().getConfig().getRewardCodeId();
         }
         if (!StringFormatter.isBlankOrNull(timestamp)) {
             map.put("timestamp", timestamp);

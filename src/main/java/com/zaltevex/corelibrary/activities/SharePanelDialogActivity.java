@@ -30,7 +30,7 @@ import unnamed.StringFormatter;
 import unnamed.ToastUtils;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.LogUtils;
 import unnamed.EventLogger;
 
@@ -174,7 +174,7 @@ public class SharePanelDialogActivity extends BaseActivity {
                 // mobid m1, appId A and activityId g, this gives "hi
                 // \nL?id=7&mobid=m1&scene=2005&app=A&gift_id=g". A null shareText becomes "null
                 // \n".
-                shareContent = link + "?id=" + UserSession.getUserId(SharePanelDialogActivity.this) + "&mobid=" + result + "&scene=2005&app=" + AdManager2.getInstance().getConfig().getAppId() + "&gift_id=" + activityId;
+                shareContent = link + "?id=" + UserSession.getUserId(SharePanelDialogActivity.this) + "&mobid=" + result + "&scene=2005&app=" + BuildSettings.getInstance().getConfig().getAppId() + "&gift_id=" + activityId;
                 shareContent = prefix + shareContent;
 
                 showShareBoard();

@@ -24,7 +24,7 @@ import com.zaltevex.corelibrary.ui.decoration.SpacesItemDecoration;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ChallengeEvent;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.EventLogger;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.RequestManager;
@@ -157,7 +157,7 @@ public class SignDialogActivity extends BaseActivity {
             // With double on, the ad plays first and signing waits for the ad events in
             // onEventMainThread. Those events must carry this userKey.
             if (isDouble) {
-                RewardVideoAdOfTTActivity.launchWithDetails(SignDialogActivity.this,1, reward_id, "sign",AdManager2.getInstance().getAdConfig().getRewardVideoCodeId(),userKey);
+                RewardVideoAdOfTTActivity.launchWithDetails(SignDialogActivity.this,1, reward_id, "sign",BuildSettings.getInstance().getAdConfig().getRewardVideoCodeId(),userKey);
             } else {
                 signToService();
             }

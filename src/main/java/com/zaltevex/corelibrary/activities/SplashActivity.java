@@ -41,7 +41,7 @@ import unnamed.RequestManager;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
 import unnamed.ResourceIdUtil;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.ActivityNavigator;
 import unnamed.LogUtils;
 import unnamed.DialogHelper;
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void loadSplashAd() {
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdManager2.getInstance().getAdConfig().getSplashCodeId())
+                .setCodeId(BuildSettings.getInstance().getAdConfig().getSplashCodeId())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .build();

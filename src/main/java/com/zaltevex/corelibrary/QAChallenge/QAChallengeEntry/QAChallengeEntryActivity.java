@@ -56,7 +56,7 @@ import unnamed.CircleLoadingDrawable;
 import unnamed.ToastUtils;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.DensityUtils;
 import unnamed.QAChallengePresenterImpl;
 import unnamed.QAChallengePresenter;
@@ -665,7 +665,7 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
                 // The ad page receives the requestCode, type and requestIdentity. These come back
                 // in ChallengeEvent and must match for the reward to be claimed.
                 Intent intent = new Intent(this, RewardVideoAdOfQAChallengeActivity.class);
-                intent.putExtra("adRewardVideoId", AdManager2.getInstance().getAdConfig().getRewardVideoId());
+                intent.putExtra("adRewardVideoId", BuildSettings.getInstance().getAdConfig().getRewardVideoId());
                 intent.putExtra("timestamp", StringFormatter.currentTimeSeconds());
                 intent.putExtra("requestCode", REQUEST_CODE_PROPS);
                 intent.putExtra("type", "props");
@@ -762,7 +762,7 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
 
                 Intent intent = new Intent(QAChallengeEntryActivity.this, RewardVideoAdOfQAChallengeActivity.class);
                 intent.putExtra("timestamp", StringFormatter.currentTimeSeconds());
-                intent.putExtra("adRewardVideoId", AdManager2.getInstance().getAdConfig().getRewardVideoId());
+                intent.putExtra("adRewardVideoId", BuildSettings.getInstance().getAdConfig().getRewardVideoId());
                 intent.putExtra("requestCode", REQUEST_CODE_POWER);
                 intent.putExtra("type", "power");
                 intent.putExtra("requestIdentity", requestIdentity);
@@ -809,7 +809,7 @@ public class QAChallengeEntryActivity extends BaseTransparentStatusBarActivity i
 
                 Intent intent = new Intent(QAChallengeEntryActivity.this, RewardVideoAdOfQAChallengeActivity.class);
                 intent.putExtra("timestamp", StringFormatter.currentTimeSeconds());
-                intent.putExtra("adRewardVideoId", AdManager2.getInstance().getAdConfig().getRewardVideoId());
+                intent.putExtra("adRewardVideoId", BuildSettings.getInstance().getAdConfig().getRewardVideoId());
                 intent.putExtra("requestCode", REQUEST_CODE_POWER);
                 intent.putExtra("requestIdentity", requestIdentity);
                 intent.putExtra("type", "power");

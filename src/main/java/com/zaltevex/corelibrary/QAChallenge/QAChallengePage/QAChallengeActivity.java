@@ -62,7 +62,7 @@ import unnamed.RestartEvent;
 import unnamed.ToastUtils;
 import unnamed.ResourceUtils;
 import unnamed.UserSession;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.DensityUtils;
 import unnamed.EventLogger;
 import unnamed.DialogHelper;
@@ -699,7 +699,7 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
                 Intent rewardVideoIntent = new Intent(QAChallengeActivity.this,
                         RewardVideoAdOfQAChallengeActivity.class);
                 rewardVideoIntent.putExtra("timestamp", StringFormatter.currentTimeSeconds());
-                rewardVideoIntent.putExtra("adRewardVideoId", AdManager2.getInstance().getAdConfig().getRewardVideoId());
+                rewardVideoIntent.putExtra("adRewardVideoId", BuildSettings.getInstance().getAdConfig().getRewardVideoId());
                 rewardVideoIntent.putExtra("requestCode", QAChallengeActivity.requestCode);
                 rewardVideoIntent.putExtra("type", "power");
                 rewardVideoIntent.putExtra("requestIdentity", requestIdentity);
@@ -1225,7 +1225,7 @@ public class QAChallengeActivity extends BaseTransparentStatusBarActivity implem
             Intent rewardVideoIntent = new Intent(QAChallengeActivity.this,
                     RewardVideoAdOfQAChallengeActivity.class);
             rewardVideoIntent.putExtra("timestamp", StringFormatter.currentTimeSeconds());
-            rewardVideoIntent.putExtra("adRewardVideoId", AdManager2.getInstance().getAdConfig().getRewardVideoId());
+            rewardVideoIntent.putExtra("adRewardVideoId", BuildSettings.getInstance().getAdConfig().getRewardVideoId());
 
             //获取复活道具
             rewardVideoIntent.putExtra("type", "props");

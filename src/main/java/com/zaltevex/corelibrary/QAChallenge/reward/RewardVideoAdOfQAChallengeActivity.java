@@ -20,7 +20,7 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.TTAdManagerHolder;
 import unnamed.ChallengeEvent;
 import unnamed.DataCache;
@@ -119,7 +119,7 @@ public class RewardVideoAdOfQAChallengeActivity extends LoadingBaseActivity {
         if (StringFormatter.isBlankOrNull(adCodeId)) {
             // A blank or missing ad id from the intent falls back to the configured rewarded video
             // id.
-            adCodeId = AdManager2.getInstance().getConfig().getRewardVideoId();
+            adCodeId = BuildSettings.getInstance().getConfig().getRewardVideoId();
         }
         // Blank timestamp and type are left out of the extra rather than sent empty.
         if (!StringFormatter.isBlankOrNull(timestamp)) {

@@ -12,7 +12,7 @@ import com.zaltevex.corelibrary.activities.LoadingBaseActivity;
 import com.zaltevex.corelibrary.activities.main.MainActivity;
 import com.zaltevex.corelibrary.ui.LoadingPager;
 
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.LogUtils;
 import unnamed.TTAdManagerHolder;
 
@@ -41,7 +41,7 @@ public abstract class BaseIAdActivity extends LoadingBaseActivity {
      */
     private UnifiedInterstitialAD getIAD() {
         if (iad == null) {
-            iad = new UnifiedInterstitialAD(this, AdManager2.getInstance().getConfig().getInterstitialPosId(), new UnifiedInterstitialADListener() {
+            iad = new UnifiedInterstitialAD(this, BuildSettings.getInstance().getConfig().getInterstitialPosId(), new UnifiedInterstitialADListener() {
                 @Override
                 public void onADReceive() {
                     if (iad != null && iad.isValid()) {
@@ -145,7 +145,7 @@ public abstract class BaseIAdActivity extends LoadingBaseActivity {
     private void loadFullScreenVideoAd() {
         // The code id comes from the ad config. Image size is 1080x1920, with orientation 1.
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdManager2.getInstance().getConfig().getFullScreenVideoCodeId())
+                .setCodeId(BuildSettings.getInstance().getConfig().getFullScreenVideoCodeId())
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setOrientation(1)

@@ -11,7 +11,7 @@ import com.zaltevex.corelibrary.activities.LoadingBaseActivity;
 import com.zaltevex.corelibrary.ui.LoadingPager;
 
 import unnamed.ResourceUtils;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.ApiConfig;
 
 /**
@@ -37,7 +37,7 @@ public class DrawRankingAwardDescForWebActivity extends LoadingBaseActivity {
 
         // The URL is the base URL, a Base64-decoded path (flag 0 is the default mode) and the app
         // name as the app query parameter.
-        descWebView.loadUrl(ApiConfig.getBaseUrl() + new String(Base64.decode("ZHJhd3JhbmtpbmcvZGVzYw==",0)) + "?app=" + AdManager2.getInstance().getAppName());
+        descWebView.loadUrl(ApiConfig.getBaseUrl() + new String(Base64.decode("ZHJhd3JhbmtpbmcvZGVzYw==",0)) + "?app=" + BuildSettings.getInstance().getAppName());
 
         // A plain client keeps link navigation inside this WebView instead of handing it to
         // another app.

@@ -60,7 +60,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.ActivityNavigator;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.AdManagerHelper;
 import unnamed.AdRewardHelper;
 import unnamed.TTAdManagerHolder;
@@ -559,7 +559,7 @@ public class GashaponDetailActivity extends LoadingBaseActivity {
                                 // starts 500 ms later.
                                 ResourceUtils.postDelayed(() -> startAnim(mGashaponSwitchIv, isTypeOne ? Integer.valueOf(mGashaponDetailBean.getDraw_type().get(1)) : Integer.valueOf(mGashaponDetailBean.getDraw_type().get(0))), 500);
                             }
-                        }, AdManager2.getInstance().getAdConfig().getRewardVideoCodeId(), AdManager2.getInstance().getAdConfig().getRewardVideoAppId(), AdManager2.getInstance().getAdConfig().getRewardVideoPlatform());
+                        }, BuildSettings.getInstance().getAdConfig().getRewardVideoCodeId(), BuildSettings.getInstance().getAdConfig().getRewardVideoAppId(), BuildSettings.getInstance().getAdConfig().getRewardVideoPlatform());
                         });
                     } else if (gashapon_type.equals("0")) {
                         // The machine price must be a numeric string because it is parsed as a

@@ -127,7 +127,7 @@ import unnamed.ResourceIdUtil;
 import unnamed.JsonRequest;
 import unnamed.BadgeUtils;
 import unnamed.KeyboardUtils;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.ActivityNavigator;
 import unnamed.LogUtils;
 import unnamed.DrawTabEvent;
@@ -626,8 +626,8 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
         // channel-specific one. The personal tab is always added last.
         if (switchBean.getTab().getIndex().isStatus()) {
             // 部分渠道首页换成壁纸图标
-            if (AdManager2.getInstance().getChannel() == 10
-                    || AdManager2.getInstance().getChannel() == 16) {
+            if (BuildSettings.getInstance().getChannel() == 10
+                    || BuildSettings.getInstance().getChannel() == 16) {
                 titles[0] = "首页";
                 icons[0] = R.raw.wallpaper_showup;
                 disappearIcons[0] = R.raw.wallpaper_disappear;
@@ -656,7 +656,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
             disIconList.add(disappearIcons[2]);
         }
         // 按渠道决定加游戏、小视频或发现tab
-        if (AdManager2.getInstance().getChannel() == 1) {
+        if (BuildSettings.getInstance().getChannel() == 1) {
             if (switchBean.getTab().getMini_game().isStatus()) {
                 titleList.add(titles[4]);
                 iconList.add(icons[4]);
@@ -673,7 +673,7 @@ public class MainActivity extends BaseTransparentStatusBarLoadingActivity implem
                 iconList.add(icons[3]);
                 disIconList.add(disappearIcons[3]);
             }
-        } else if (AdManager2.getInstance().getChannel() == 8) {
+        } else if (BuildSettings.getInstance().getChannel() == 8) {
             if (switchBean.getTab().getMini_video().isStatus()) {
                 titleList.add(titles[5]);
                 iconList.add(icons[5]);

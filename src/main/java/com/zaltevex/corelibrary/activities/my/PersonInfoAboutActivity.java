@@ -16,7 +16,7 @@ import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.LoadingBaseActivity;
 import com.zaltevex.corelibrary.ui.LoadingPager;
 
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.CopyrightImageSpan;
 import unnamed.FileUtils;
 import unnamed.LogUtils;
@@ -70,7 +70,7 @@ public class PersonInfoAboutActivity extends LoadingBaseActivity {
 
         // person_info_about_des1 is a format string whose first placeholder takes the company
         // name.
-        tvCompanyCopyright.setText(String.format(getResources().getString(R.string.person_info_about_des1), AdManager2.getInstance().getCompanyName()));
+        tvCompanyCopyright.setText(String.format(getResources().getString(R.string.person_info_about_des1), BuildSettings.getInstance().getCompanyName()));
 
         PackageManager pm = getPackageManager();
         PackageInfo pkgInfo = null;

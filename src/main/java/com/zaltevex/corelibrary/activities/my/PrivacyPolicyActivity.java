@@ -14,11 +14,11 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 
 import unnamed.ResourceIdUtil;
 import unnamed.ResourceUtils;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 
 /**
  * Screen showing the privacy policy as locally built HTML inside a WebView. The text is filled in
- * at runtime with the app's name and the company names from AdManager2, so one copy serves
+ * at runtime with the app's name and the company names from BuildSettings, so one copy serves
  * whichever app includes this library.
  */
 public class PrivacyPolicyActivity extends LoadingBaseActivity {
@@ -97,7 +97,7 @@ public class PrivacyPolicyActivity extends LoadingBaseActivity {
 
     /**
      * Fills title and policyHtml entirely from local values: the app_name string resource and the
-     * two company strings from AdManager2. Nothing here is fetched or cached, so each call
+     * two company strings from BuildSettings. Nothing here is fetched or cached, so each call
      * rebuilds both strings from scratch.
      */
     @Override
@@ -120,10 +120,10 @@ public class PrivacyPolicyActivity extends LoadingBaseActivity {
         // background and light text on this outer div are meant to match the WebView background
         // set in createContentView.
         policyHtml = "<div style=\"color: #e8e8e8; background: #0F1621;\">" +
-                "<p>"+AdManager2.getInstance().getCompanyName()+"（以下简称“我们”、 “"+AdManager2.getInstance().getCompanyShortName()+"”或“本公司”）非常重视您的个人信息保护，将依据法律法规要求，采取相应安全保护措施尽力保护您的个人信息安全可控。鉴于此，"+app_name+" 制定本《隐私政策》" +
+                "<p>"+BuildSettings.getInstance().getCompanyName()+"（以下简称“我们”、 “"+BuildSettings.getInstance().getCompanyShortName()+"”或“本公司”）非常重视您的个人信息保护，将依据法律法规要求，采取相应安全保护措施尽力保护您的个人信息安全可控。鉴于此，"+app_name+" 制定本《隐私政策》" +
                 "（以下简称或称“本隐私保护政策”、“本隐私政策”、“本政策”或“政策”），我们会定时或不定时地检查我们的政策，与之相关的措施可能会随之变化。我们恳请您定期或不定期浏览本页面，以确保对我们《隐私政策》最新版本始终保持了解。" +
                 "</p>" +
-                "<p>您充分知悉并确认"+app_name+"所提供的各项服务的所有权和运作权均归属于"+AdManager2.getInstance().getCompanyName()+"（以下简称“"+AdManager2.getInstance().getCompanyShortName()+"”或者“本公司”）。</p>" +
+                "<p>您充分知悉并确认"+app_name+"所提供的各项服务的所有权和运作权均归属于"+BuildSettings.getInstance().getCompanyName()+"（以下简称“"+BuildSettings.getInstance().getCompanyShortName()+"”或者“本公司”）。</p>" +
                 "<p><strong>本政策将帮助您了解以下内容：</strong></p>" +
                 "<p><strong>一、我们如何收集和使用您的个人信息</strong></p>" +
                 "<p><strong>二、我们如何存储和保护您的个人信息</strong></p>" +
@@ -133,7 +133,7 @@ public class PrivacyPolicyActivity extends LoadingBaseActivity {
                 "<p><strong>六、政策适用及更新</strong></p>" +
                 "<p><strong>七、如何联系我们</strong></p>" +
                 "<p><strong>本政策对您使用我们的产品或者服务非常重要，请您在使用我们的产品或者服务之前务必仔细阅读。</strong>我们会尽量使用通俗易懂、简明扼要的方式来描述相关内容，" +
-                "并对与您的权益存在重大关系的条款，采用字体加粗方式标注以提示您注意，以便于您理解"+AdManager2.getInstance().getCompanyShortName()+"收集个人信息的目的，收集、使用个人信息的方式，以及您管理" +
+                "并对与您的权益存在重大关系的条款，采用字体加粗方式标注以提示您注意，以便于您理解"+BuildSettings.getInstance().getCompanyShortName()+"收集个人信息的目的，收集、使用个人信息的方式，以及您管理" +
                 "这些信息的途径和方式等。</p>" +
                 "<p><strong>一旦您开始使用我们的产品或者服务，即表示您已充分阅读并理解和同意本政策。我们将按照本政策收集、使用您的个人信息，向您提供相关产品或者服务。" +
                 "如您不同意本政策中的任何内容，您应立即停止使用我们的产品或者服务。</strong></p>" +

@@ -26,7 +26,7 @@ import com.zaltevex.corelibrary.ui.LoadingPager;
 import java.util.List;
 
 import unnamed.PopupUtil;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.AppConstants;
 import unnamed.BottomCommentHolder;
 import unnamed.FloatingCommentHolder;
@@ -69,7 +69,7 @@ public class RaiderDetailActivity extends BaseIAdActivity {
     private void setupWebView() {
         // The extra parameters are appended with "&", so play_video_url is expected to already
         // carry a query string.
-        webView.loadUrl(newsDetail.getPlay_video_url() + "&phone_type=1&app=" + AdManager2.getInstance().getChannelId());
+        webView.loadUrl(newsDetail.getPlay_video_url() + "&phone_type=1&app=" + BuildSettings.getInstance().getChannelId());
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBuiltInZoomControls(false);

@@ -54,7 +54,7 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.EventLogger;
 import unnamed.LogUtils;
 import unnamed.ResourceUtils;
@@ -366,7 +366,7 @@ public class ContentAllTypeListAdapter extends BaseAdAdapter {
     public ContentAllTypeListAdapter(Context context, ContentAllTypeListBean bean) {
         super(context, bean.getData());
         this.channelId = bean.getChannel();
-        channelVideoMap = AdManager2.getInstance().getChannelVideoMap();
+        channelVideoMap = BuildSettings.getInstance().getChannelVideoMap();
         LogUtils.log("当前ChannelId: " + channelId + " 一览频道: " + channelVideoMap.get(channelId));
     }
 

@@ -28,7 +28,7 @@ import com.zaltevex.corelibrary.ui.refresh.RefreshHeaderView;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.AdvTypeEleven;
 import unnamed.AdvTypeTwelve;
 import unnamed.ContentRequest;
@@ -225,13 +225,13 @@ public abstract class BaseContentAllTypeListFragment extends BasePagerFirstFragm
 
     /**
      * Inserts a type -9 row before each type-1 item at an index divisible by 4. It only does this
-     * when the response channel has a flag in AdManager2 and this is not ContentListFragment1. The
+     * when the response channel has a flag in BuildSettings and this is not ContentListFragment1. The
      * list is changed in place, so the indices include earlier inserts. Example: type-1 items at 0
      * and 4 give a spacer at 0, which shifts the first item to 1. The loop then checks the
      * original index 4 item at 5, where 5 % 4 is 1, so it gets no spacer.
      */
     private void insertSpacerItems(List<ContentAllTypeListBean.DataBean> items) {
-        mapList = AdManager2.getInstance().getChannelFlags();
+        mapList = BuildSettings.getInstance().getChannelFlags();
         if (mapList.get(data.getD().getChannel()) == null) {
             return;
         }

@@ -54,7 +54,7 @@ import unnamed.DrawInitRequest;
 import unnamed.CoinAccumulateEvent;
 import unnamed.EventLogger;
 import unnamed.FreeDrawCallback;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.AppConstants;
 import unnamed.JsonRequest;
 import unnamed.LogUtils;
@@ -446,7 +446,7 @@ public class CoinDrawFragment extends BaseDrawFragment {
 
                                         RequestManager.getInstance().execute(new RequestTask<>(new DrawCoinRequest(userToken), new FreeDrawCallback(this)));
                                     }
-                                }, AdManager2.getInstance().getConfig().getAppId(), AdManager2.getInstance().getConfig().getChannel(), AdManager2.getInstance().getConfig().getVersion());
+                                }, BuildSettings.getInstance().getConfig().getAppId(), BuildSettings.getInstance().getConfig().getChannel(), BuildSettings.getInstance().getConfig().getVersion());
                             }
                         }, code -> DrawDialogs.showCoinNotEnoughDialog(CoinDrawFragment.this.getContext()), this);
                     }

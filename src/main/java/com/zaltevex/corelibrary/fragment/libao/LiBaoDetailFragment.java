@@ -50,7 +50,7 @@ import unnamed.RequestParams;
 import unnamed.RequestResultCallback;
 import unnamed.RequestTask;
 import unnamed.ResourceUtils;
-import unnamed.AdManager2;
+import unnamed.BuildSettings;
 import unnamed.BannerRequestParams;
 import unnamed.StringFormatter;
 import unnamed.ZoomDisablingImageListener;
@@ -168,7 +168,7 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
             bannerImage.setVisibility(View.VISIBLE);
             bannerImage.setImageLoaderCallback(new ZoomDisablingImageListener(bannerImage));
             bannerImage.showImage(Uri.parse(bannerBean.getBanner().getCarousel_url()));
-            bannerImage.setOnClickListener(v -> PageNavigator.launchPage(bannerBean.getBanner().getRedirect_type(), AdManager2.getInstance().getConfig().getRedirectParam()));
+            bannerImage.setOnClickListener(v -> PageNavigator.launchPage(bannerBean.getBanner().getRedirect_type(), BuildSettings.getInstance().getConfig().getRedirectParam()));
         } else {
             bannerImage.setVisibility(View.GONE);
         }
@@ -394,7 +394,7 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
             map.put("timestamp", timestamp);
             // Passing requestId lets the returning ChallengeEvent be matched to this fragment.
             RewardVideoAdOfTTActivity.launchWithExtras(getActivity(), 1, timestamp,
-                    "getLiBao", AdManager2.getInstance().getConfig().getRewardVideoAdId(), requestId, map);
+                    "getLiBao", BuildSettings.getInstance().getConfig().getRewardVideoAdId(), requestId, map);
         });//点击免费抢
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * load() fills them at the app's start from where the build keeps them; an empty slot id means
  * that ad is not configured.
  */
-public class AdManager2 {
+public class BuildSettings {
 
     public static class AdConfig {
         public String appId = "";
@@ -107,7 +107,7 @@ public class AdManager2 {
         }
     }
 
-    public static AdManager2 instance;
+    public static BuildSettings instance;
 
     public AdConfig config = new AdConfig();
     public String appName = "";
@@ -125,9 +125,9 @@ public class AdManager2 {
      * Reads this build's settings: the names from the string resources, the channel, type and ids
      * from the manifest meta-data (a missing entry reads as 0 or "").
      */
-    public static synchronized AdManager2 load(Context context) {
+    public static synchronized BuildSettings load(Context context) {
         SdkConfig meta = SdkConfig.fromContext(context);
-        AdManager2 settings = new AdManager2();
+        BuildSettings settings = new BuildSettings();
         settings.appName = context.getString(R.string.app_name);
         settings.companyName = context.getString(R.string.company_name);
         settings.companyShortName = context.getString(R.string.company_short_name);
@@ -171,9 +171,9 @@ public class AdManager2 {
         return value != null ? value : "";
     }
 
-    public static synchronized AdManager2 getInstance() {
+    public static synchronized BuildSettings getInstance() {
         if (instance == null) {
-            instance = new AdManager2();
+            instance = new BuildSettings();
         }
         return instance;
     }
