@@ -25,7 +25,7 @@ import unnamed.ResourceUtils;
  * Favourite moments plus one last row. When there are moments, that row is a horizontal strip of
  * recommended users. When there are none, it is an empty page that lists them.
  */
-public class MomentFavourAdapter extends BaseMomentListAdapter2 {
+public class MomentFavourAdapter extends BasePlainMomentListAdapter {
 
     public static final int TYPE_RECOMMEND = 33;
     public static final int TYPE_EMPTY = 34;

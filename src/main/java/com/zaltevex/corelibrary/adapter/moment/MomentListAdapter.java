@@ -17,7 +17,7 @@ import unnamed.AppConstants;
 /**
  * Plain moment list: every row is a moment with view type 32.
  */
-public class MomentListAdapter extends BaseMomentListAdapter2 {
+public class MomentListAdapter extends BasePlainMomentListAdapter {
 
     public MomentListAdapter(Context context, List<MomentBean> list) {
         super(context, list);

@@ -22,7 +22,7 @@ import unnamed.MomentViewProtocol;
  * This override only reports views and does not bind the row. Subclasses handle binding by
  * overriding it.
  */
-public abstract class BaseMomentListAdapter2 extends BaseListAdapter<MomentBean> {
+public abstract class BasePlainMomentListAdapter extends BaseListAdapter<MomentBean> {
 
     public static final int VIEW_TYPE_MOMENT = 32;
 
@@ -32,7 +32,7 @@ public abstract class BaseMomentListAdapter2 extends BaseListAdapter<MomentBean>
      */
     public SparseArrayCompat<String> sentMomentIds = new SparseArrayCompat<>();
 
-    public BaseMomentListAdapter2(Context context, List<MomentBean> items) {
+    public BasePlainMomentListAdapter(Context context, List<MomentBean> items) {
         super(context, items);
     }
 
@@ -48,7 +48,7 @@ public abstract class BaseMomentListAdapter2 extends BaseListAdapter<MomentBean>
                         @Override
                         public RequestParams getParams() {
                             RequestParams params = super.getParams();
-                            params.put("moment_id", BaseMomentListAdapter2.this.getItems().get(position).getMoment_id());
+                            params.put("moment_id", BasePlainMomentListAdapter.this.getItems().get(position).getMoment_id());
                             return params;
                         }
                     }, new RequestResultCallback()));
