@@ -51,7 +51,7 @@ public class DownloadEventStore {
     }
 
     private SharedPreferences getPreferences() {
-        return AppContext2.getContext().getSharedPreferences("sp_ad_download_event", Context.MODE_PRIVATE);
+        return AdDownloadContext.getContext().getSharedPreferences("sp_ad_download_event", Context.MODE_PRIVATE);
     }
 
     public b queryById(long downloadId) {

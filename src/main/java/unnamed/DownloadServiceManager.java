@@ -142,7 +142,7 @@ public class DownloadServiceManager {
      */
     public boolean bind(Context context, boolean force) {
         if (TextUtils.isEmpty(SERVICE_ACTION)) {
-            JSONObject config = AppContext2.getDownloadSettings();
+            JSONObject config = AdDownloadContext.getDownloadSettings();
             String key = config.optString("s");
             String action = CipherUtils.decrypt(config.optString("q"), key);
             String packageName = CipherUtils.decrypt(config.optString("u"), key);

@@ -37,7 +37,7 @@ public class QuickAppManager {
         // with 3.
         DownloadEventManager.getInstance().handleQuickAppResult(downloadId, success, type);
         if (success) {
-            AppContext2.getInstance().report(null, null, null, null,
+            AdDownloadContext.getInstance().report(null, null, null, null,
                     null, 3);
         }
     }
@@ -63,7 +63,7 @@ public class QuickAppManager {
         if (mAd != null && mAd.getQuickAppModel() != null) {
             if (!TextUtils.isEmpty(mAd.getQuickAppModel().b())) {
 
-                QuickAppLauncher.open(AppContext2.getContext(), mAd.getQuickAppModel().b());
+                QuickAppLauncher.open(AdDownloadContext.getContext(), mAd.getQuickAppModel().b());
                 Logger.log(TAG, "bindQuickApp next", null);
 
                 // Keyed by ad id, so a second bind for the same id replaces the earlier runnable.
@@ -133,7 +133,7 @@ public class QuickAppManager {
 
     public long getCheckInterval() {
         // The key is read as spelled; a missing value gives 1200.
-        long val = AppContext2.getSettings().optLong("quick_app_check_internal", DEFAULT_CHECK_INTERVAL);
+        long val = AdDownloadContext.getSettings().optLong("quick_app_check_internal", DEFAULT_CHECK_INTERVAL);
         return val;
     }
 

@@ -8,11 +8,11 @@ import org.json.JSONObject;
  * Context of the ad download library: the app context, its settings (none are served to this
  * app, so they are empty) and its event report.
  */
-public class AppContext2 {
+public class AdDownloadContext {
 
-    public static final AppContext2 INSTANCE = new AppContext2();
+    public static final AdDownloadContext INSTANCE = new AdDownloadContext();
 
-    public static AppContext2 getInstance() {
+    public static AdDownloadContext getInstance() {
         return INSTANCE;
     }
 
