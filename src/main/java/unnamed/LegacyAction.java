@@ -6,5 +6,5 @@ import rx.functions.Action;
  * A deprecated marker that declares no members beyond Action.
  */
 @Deprecated
-public interface LegacyMarker2 extends Action {
+public interface LegacyAction extends Action {
 }
