@@ -30,7 +30,7 @@ public class MemoryCacheDrawableFetcher implements DrawableFetcher {
 
         if (cachedImage != null) {
             if (!cachedImage.isRecycled()) {
-                CachedDrawable drawable = new CachedDrawable(cachedImage, DataSource2.MEMORY_CACHE);
+                CachedDrawable drawable = new CachedDrawable(cachedImage, ImageDataSource.MEMORY_CACHE);
                 ResizeProcessor resizeProcessor = options.getResizeProcessor();
                 ShapeRenderer shapeRenderer = options.getShapeRenderer();
                 if (resizeProcessor != null || shapeRenderer != null) {

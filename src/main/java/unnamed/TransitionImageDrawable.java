@@ -21,7 +21,7 @@ public class TransitionImageDrawable extends TransitionDrawable implements Image
     }
 
     @Override
-    public DataSource2 getDataSource() {
+    public ImageDataSource getDataSource() {
         ImageInfoDrawable current = this.delegate;
         if (current != null) {
             return current.getDataSource();

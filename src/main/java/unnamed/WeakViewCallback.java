@@ -67,7 +67,7 @@ public class WeakViewCallback implements SketchDisplayCallback {
     }
 
     @Override
-    public void onCompleted(@NonNull Drawable drawable, @NonNull DataSource2 dataSource, @NonNull ImageDisplayOptions options) {
+    public void onCompleted(@NonNull Drawable drawable, @NonNull ImageDataSource dataSource, @NonNull ImageDisplayOptions options) {
         FunctionCallbackView view = viewRef.get();
         if (view == null) {
             return;

@@ -5,7 +5,7 @@ package unnamed;
  *     desc  :  数据来源
  * </pre>
  */
-public enum DataSource2 {
+public enum ImageDataSource {
     /**
      * Reordering these constants changes their ordinal() and compareTo results.
      */
