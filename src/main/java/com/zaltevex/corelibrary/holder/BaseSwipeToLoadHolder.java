@@ -182,13 +182,7 @@ public abstract class BaseSwipeToLoadHolder<T, P extends JsonRequest> extends Co
     public void onLoadMore() {
         RequestManager.getInstance().execute(() -> {
             // This local shadows the field. this.data below refers to the field.
-            List<T> loaded = null;
-            try {
-                loaded = loadPage(params, page);
-            } catch (Exception e) {
-                LogUtils.error(e.getMessage());
-            }
-            List<T> data = loaded;
+            List<T> data = loadPageOrNull(page);
 
             ResourceUtils.runOnMainThreadDelayed(() -> {
                 if (data != null) {
@@ -229,12 +223,7 @@ public abstract class BaseSwipeToLoadHolder<T, P extends JsonRequest> extends Co
         RequestManager.getInstance().execute(() -> {
             // The field is replaced even when the result is null or empty, and by null when
             // loadPage throws, but the adapter is rebound only when the result is non-empty.
-            try {
-                data = loadPage(params, getStartPage());
-            } catch (Exception e) {
-                LogUtils.error(e.getMessage());
-                data = null;
-            }
+            data = loadPageOrNull(getStartPage());
             ResourceUtils.runOnMainThreadDelayed(() -> {
                 if (data != null && data.size() != 0) {
                     adapter.setContextAndItems(getContext(), this.data);
@@ -250,6 +239,18 @@ public abstract class BaseSwipeToLoadHolder<T, P extends JsonRequest> extends Co
 
 
         });
+    }
+
+    /**
+     * loadPage for the worker thread: null when it throws, as when it fails.
+     */
+    private List<T> loadPageOrNull(int page) {
+        try {
+            return loadPage(params, page);
+        } catch (Exception e) {
+            LogUtils.error(e.getMessage());
+            return null;
+        }
     }
 
     /**

@@ -172,13 +172,7 @@ public abstract class BaseSwipeToLoadListActivity<T, P extends JsonRequest> exte
     @Override
     public void onLoadMore() {
         RequestManager.getInstance().execute(() -> {
-            List<T> loaded = null;
-            try {
-                loaded = loadPage(presenter, page);
-            } catch (Exception e) {
-                LogUtils.log(e.getMessage());
-            }
-            final List<T> resultItems = loaded;
+            final List<T> resultItems = loadPageOrNull(page);
             // 后续在主线程设置数据
             ResourceUtils.postDelayed(() -> {
                 if (resultItems != null) {
@@ -219,13 +213,7 @@ public abstract class BaseSwipeToLoadListActivity<T, P extends JsonRequest> exte
         final int firstPage = getPageSize();
         // 后续在异步线程请求分页
         RequestManager.getInstance().execute(() -> {
-            List<T> loaded = null;
-            try {
-                loaded = loadPage(presenter, firstPage);
-            } catch (Exception e) {
-                LogUtils.log(e.getMessage());
-            }
-            final List<T> resultItems = loaded;
+            final List<T> resultItems = loadPageOrNull(firstPage);
             // 后续在主线程设置数据
             ResourceUtils.postDelayed(() -> {
                 if (resultItems != null && resultItems.size() != 0) {
@@ -242,6 +230,18 @@ public abstract class BaseSwipeToLoadListActivity<T, P extends JsonRequest> exte
             }, 500);
 
         });
+    }
+
+    /**
+     * loadPage for the worker thread: null when it throws, as when it fails.
+     */
+    private List<T> loadPageOrNull(int page) {
+        try {
+            return loadPage(presenter, page);
+        } catch (Exception e) {
+            LogUtils.log(e.getMessage());
+            return null;
+        }
     }
 
     /**
