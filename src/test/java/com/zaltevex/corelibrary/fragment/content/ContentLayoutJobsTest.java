@@ -63,23 +63,31 @@ public class ContentLayoutJobsTest {
         assertEquals("201", sent.params.get("item_ids"));
     }
 
-    /** CN-16: the detail's cat opens its question; an answer sent shows the reply's message in the cat's bubble. */
-    @Test
-    public void eggQuestionAnswerShowsTheReplyInTheBubble() throws Exception {
-        AppHost.logIn(10);
-        ApiStubServer api = AppHost.startApi(AppHost.replies("content/detail", "{\"c\":0,\"m\":\"\",\"d\":{\"news\":{\"id\":\"201\","
-                + "\"title\":\"新赛季上分攻略\",\"type\":1,\"slug\":\"<p>正文</p>\",\"image_list\":[],\"user_status\":{\"is_collect\":0,\"is_support\":0},"
-                + "\"reply_count\":\"0\",\"source_platform\":\"官方\",\"release_time\":\"2026-12-01\",\"page_view\":\"1\",\"has_authorized\":1,"
-                + "\"danmaku_url\":\"\",\"support_count\":\"0\",\"share_url\":\"\",\"share_reward_coin\":\"0\",\"attach\":\"\",\"cover\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\",\"thumbnail\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}}},"
-                + "\"egg\":{\"id\":\"9\",\"type\":1,\"title\":\"本赛季的新英雄是谁？\",\"answer\":{\"A\":\"星河\",\"B\":\"海岛\"}}}}",
-                new ContentViewPageRequest().getInterfaceKey(), "{\"c\":0,\"m\":\"\",\"d\":{\"page_view\":\"12\"}}",
-                "content/egg/answer", "{\"c\":0,\"m\":\"答对了，奖励5金币\",\"d\":{\"currency\":{\"coin\":15},\"right_answer\":\"A\"}}"));
+    /** An article detail whose egg asks which new hero came this season (A 星河, B 海岛). */
+    private static final String EGG_DETAIL = "{\"c\":0,\"m\":\"\",\"d\":{\"news\":{\"id\":\"201\","
+            + "\"title\":\"新赛季上分攻略\",\"type\":1,\"slug\":\"<p>正文</p>\",\"image_list\":[],\"user_status\":{\"is_collect\":0,\"is_support\":0},"
+            + "\"reply_count\":\"0\",\"source_platform\":\"官方\",\"release_time\":\"2026-12-01\",\"page_view\":\"1\",\"has_authorized\":1,"
+            + "\"danmaku_url\":\"\",\"support_count\":\"0\",\"share_url\":\"\",\"share_reward_coin\":\"0\",\"attach\":\"\",\"cover\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\",\"thumbnail\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}}},"
+            + "\"egg\":{\"id\":\"9\",\"type\":1,\"title\":\"本赛季的新英雄是谁？\",\"answer\":{\"A\":\"星河\",\"B\":\"海岛\"}}}}";
+
+    /** Opens the egg article's detail and taps its cat, which opens the question. */
+    private static ContentArticleDetailActivity openEggDetail() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentArticleDetailActivity.class)
                 .putExtra("contentId", "201").putExtra("scene", "individuation").putExtra("context", "ctx").putExtra("channel_id", "7");
         ContentArticleDetailActivity detail = Robolectric.buildActivity(ContentArticleDetailActivity.class, intent).setup().get();
         assertTrue(AppHost.runUntil(() -> detail.findViewById(R.id.gif_cat) != null, 10000));
-
         detail.findViewById(R.id.gif_cat).performClick();
+        return detail;
+    }
+
+    /** CN-16: the detail's cat opens its question; an answer sent shows the reply's message in the cat's bubble. */
+    @Test
+    public void eggQuestionAnswerShowsTheReplyInTheBubble() throws Exception {
+        AppHost.logIn(10);
+        ApiStubServer api = AppHost.startApi(AppHost.replies("content/detail", EGG_DETAIL,
+                new ContentViewPageRequest().getInterfaceKey(), "{\"c\":0,\"m\":\"\",\"d\":{\"page_view\":\"12\"}}",
+                "content/egg/answer", "{\"c\":0,\"m\":\"答对了，奖励5金币\",\"d\":{\"currency\":{\"coin\":15},\"right_answer\":\"A\"}}"));
+        ContentArticleDetailActivity detail = openEggDetail();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).containsAll(List.of("本赛季的新英雄是谁？", "星河", "海岛")), 2000));
         AppHost.tap(detail.getWindow().getDecorView(), "星河");
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).contains("答对了，奖励5金币"), 10000));
@@ -90,19 +98,11 @@ public class ContentLayoutJobsTest {
     @Test
     public void eggAnswerAfterAFailedQuestionFetchIsSent() throws Exception {
         AppHost.logIn(10);
-        ApiStubServer api = AppHost.startApi(AppHost.replies("content/detail", "{\"c\":0,\"m\":\"\",\"d\":{\"news\":{\"id\":\"201\","
-                + "\"title\":\"新赛季上分攻略\",\"type\":1,\"slug\":\"<p>正文</p>\",\"image_list\":[],\"user_status\":{\"is_collect\":0,\"is_support\":0},"
-                + "\"reply_count\":\"0\",\"source_platform\":\"官方\",\"release_time\":\"2026-12-01\",\"page_view\":\"1\",\"has_authorized\":1,"
-                + "\"danmaku_url\":\"\",\"support_count\":\"0\",\"share_url\":\"\",\"share_reward_coin\":\"0\",\"attach\":\"\",\"cover\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\",\"thumbnail\":{\"url\":\"\",\"width\":\"100\",\"height\":\"100\"}}},"
-                + "\"egg\":{\"id\":\"9\",\"type\":1,\"title\":\"本赛季的新英雄是谁？\",\"answer\":{\"A\":\"星河\",\"B\":\"海岛\"}}}}",
+        ApiStubServer api = AppHost.startApi(AppHost.replies("content/detail", EGG_DETAIL,
                 new ContentViewPageRequest().getInterfaceKey(), "{\"c\":0,\"m\":\"\",\"d\":{\"page_view\":\"12\"}}",
                 "content/egg/answer", "{\"c\":0,\"m\":\"答对了，奖励5金币\",\"d\":{\"currency\":{\"coin\":15},\"right_answer\":\"A\"}}",
                 "content/egg/question", "{\"c\":500,\"m\":\"服务繁忙\",\"d\":null}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentArticleDetailActivity.class)
-                .putExtra("contentId", "201").putExtra("scene", "individuation").putExtra("context", "ctx").putExtra("channel_id", "7");
-        ContentArticleDetailActivity detail = Robolectric.buildActivity(ContentArticleDetailActivity.class, intent).setup().get();
-        assertTrue(AppHost.runUntil(() -> detail.findViewById(R.id.gif_cat) != null, 10000));
-        detail.findViewById(R.id.gif_cat).performClick();
+        ContentArticleDetailActivity detail = openEggDetail();
         assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(detail).contains("海岛"), 2000));
 
         AppHost.tap(detail.getWindow().getDecorView(), "星河");
