@@ -25,6 +25,7 @@ public class DownloadCallback extends DownloadCompletionCallback {
                 activity.processText.setText("下载完成");
                 ToastUtils.show(activity, "文件已保存到" + file.getPath());
             } else {
+                activity.handler.removeCallbacksAndMessages(null);
                 activity.processText.setVisibility(android.view.View.GONE);
                 activity.prbProcess.setVisibility(android.view.View.GONE);
                 activity.downloadButton.setVisibility(android.view.View.VISIBLE);

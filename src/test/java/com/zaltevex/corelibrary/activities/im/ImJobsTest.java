@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -39,8 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.viewpager.widget.ViewPager;
@@ -152,6 +155,34 @@ public class ImJobsTest {
         assertTrue(AppHost.runUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertEquals(View.VISIBLE, retry.downloadButton.getVisibility());
         assertEquals(View.GONE, retry.prbProcess.getVisibility());
+    }
+
+    /** IM-7: the progress loop (no caller starts it) runs while a file downloads and ends when the download completes or the screen closes. */
+    @Test
+    public void downloadProgressLoopEnds() throws Exception {
+        File file = Files.createTempFile("攻略", ".pdf").toFile();
+        Files.write(file.toPath(), new byte[1536]);
+        EventBus.getDefault().postSticky(new Message(Conversation.createSingleConversation("u301", null), JMessageClient.getUser("u301", null), new FileContent(file)));
+        DownLoadActivity page = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
+        page.handler.post(page.runnable);
+        page.downloadButton.performClick();
+        assertTrue(mainLooperSettles());
+
+        // A download still at 40% when its screen closes.
+        ActivityController<DownLoadActivity> closed = Robolectric.buildActivity(DownLoadActivity.class).setup();
+        closed.get().progress = 40;
+        closed.get().handler.post(closed.get().runnable);
+        closed.pause().stop().destroy();
+        assertTrue(mainLooperSettles());
+    }
+
+    /** Runs the main looper's due tasks one by one; false if they keep coming. */
+    private static boolean mainLooperSettles() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !main.isIdle(); i++) {
+            main.runOneTask();
+        }
+        return main.isIdle();
     }
 
     /** IM-8 (no caller; its manifest entry with the picked photos): the preview pages through the photos and titles the page shown. */

@@ -39,14 +39,16 @@ public class DownLoadActivity extends BaseActivity {
 
 
     /**
-     * Each message sets the bar from arg1 and posts runnable again. runnable sends a new message
-     * with the current progress, so the two keep feeding each other.
+     * Each message sets the bar from arg1 and, below 100, posts runnable again. runnable sends a
+     * new message with the current progress, so the two feed each other until the download is done.
      */
     public Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             prbProcess.setProgress(msg.arg1);
-            handler.post(runnable);
+            if (msg.arg1 < 100) {
+                handler.post(runnable);
+            }
             return false;//return false 不消费此消息，true消费此消息
         }
     });
@@ -105,6 +107,7 @@ public class DownLoadActivity extends BaseActivity {
 
     @Override
     public void releaseResources() {
+        handler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
