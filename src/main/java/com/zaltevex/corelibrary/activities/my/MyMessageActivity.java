@@ -105,7 +105,8 @@ public class MyMessageActivity extends LoadingBaseActivity {
         recyclerView.setHasFixedSize(true);
 
 
-        // conversations is assigned only in loadConversations.
+        // conversations is assigned only in loadConversations, which also hands each reload to the
+        // adapter.
         adapter = new MyMessageAdapter(this, conversations, items);
 
         adapter.setOnConversationClickListener((view, conversation) -> {
@@ -309,7 +310,8 @@ public class MyMessageActivity extends LoadingBaseActivity {
 
     /**
      * Falls back to an empty list when JMessage returns null. Otherwise the list is sorted in
-     * place with ConversationComparator.
+     * place with ConversationComparator. A pull-to-refresh calls it off the main thread, so the
+     * adapter, once made, gets the list on the main thread.
      */
     private void loadConversations() {
         conversations = JMessageClient.getConversationList();
@@ -319,6 +321,13 @@ public class MyMessageActivity extends LoadingBaseActivity {
         } else {
             conversations = new ArrayList<>();
         }
+        List<Conversation> loaded = conversations;
+        runOnUiThread(() -> {
+            if (adapter != null) {
+                adapter.init(this, loaded);
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
 

@@ -110,6 +110,27 @@ public class ImJobsTest {
         assertEquals(null, JMessageClient.getSingleConversation("u302", null));
     }
 
+    /** IM-3: a chat started while the message centre was behind it is listed when the centre comes back. */
+    @Test
+    public void conversationListShowsAChatStartedMeanwhile() throws Exception {
+        AppHost.startApi(AppHost.REPLIES);
+        AppHost.logIn(0);
+        assertTrue(AppHost.runUntil(() -> JMessageClient.getMyInfo() != null, 3000));
+        JMessageClient.receiveMessage("u301", new TextContent("周末开黑"));
+        ActivityController<MyMessageActivity> centre = Robolectric.buildActivity(MyMessageActivity.class).setup();
+        MyMessageActivity page = centre.get();
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(page).contains("周末开黑"), 5000));
+
+        centre.pause().stop();
+        Intent intent = new Intent(page, JMessageChatActivity.class).putExtra("targetId", "u305").putExtra("conv_title", "u305");
+        ActivityController<JMessageChatActivity> chat = Robolectric.buildActivity(JMessageChatActivity.class, intent).setup();
+        chat.get().ekBar.getEtChat().setText("约吗");
+        chat.get().ekBar.getBtnSend().performClick();
+        chat.pause().stop().destroy();
+        centre.restart().resume();
+        assertTrue(AppHost.visibleTexts(page).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(page).containsAll(List.of("u305", "约吗", "周末开黑")), 5000));
+    }
+
     private static View conversationRow(Activity page, String title) {
         View row = AppHost.findText(page.getWindow().getDecorView(), title);
         while (!(row.getParent() instanceof RecyclerView)) {
