@@ -72,8 +72,8 @@ public class MyMessageActivity extends LoadingBaseActivity {
     public View createContentView() throws Exception {
 
         // The thread is started before the handler is created, because the handler takes its
-        // looper from it. MSG_UPDATE_CONVERSATION work therefore runs on this thread, not on the
-        // main thread.
+        // looper from it. MSG_UPDATE_CONVERSATION messages therefore arrive on this thread, which
+        // hands the adapter change to the main thread.
         handlerThread = new HandlerThread("MainActivity");
         handlerThread.start();
         handler = new MessageHandler(handlerThread.getLooper());
@@ -229,10 +229,13 @@ public class MyMessageActivity extends LoadingBaseActivity {
             // Every other what code is ignored. obj is cast without a check.
             if (msg.what == MSG_UPDATE_CONVERSATION) {
                 Conversation conversation = (Conversation) msg.obj;
-                // The adapter is null until createContentView has run.
-                if (getConversationAdapter(MyMessageActivity.this) != null) {
-                    getConversationAdapter(MyMessageActivity.this).moveConversationToTop((conversation));
-                }
+                // The adapter is null until createContentView has run. Like the list it shows, it is
+                // changed on the main thread only.
+                runOnUiThread(() -> {
+                    if (getConversationAdapter(MyMessageActivity.this) != null) {
+                        getConversationAdapter(MyMessageActivity.this).moveConversationToTop((conversation));
+                    }
+                });
             }
         }
     }

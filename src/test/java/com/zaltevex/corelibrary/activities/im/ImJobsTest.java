@@ -23,6 +23,7 @@ import com.zaltevex.corelibrary.activities.im.jmessage.DownLoadActivity;
 import com.zaltevex.corelibrary.activities.im.jmessage.JMessageChatActivity;
 import com.zaltevex.corelibrary.activities.im.jmessage.PickerAlbumPreviewActivity;
 import com.zaltevex.corelibrary.activities.my.MyMessageActivity;
+import com.zaltevex.corelibrary.adapter.my.MyMessageAdapter;
 import com.zaltevex.corelibrary.bean.im.Emojicon;
 import com.zaltevex.corelibrary.bean.im.jmessage.PhotoInfo;
 import com.zaltevex.corelibrary.ui.im.jmessage.keyboard.widget.EmoticonPageView;
@@ -32,6 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -129,6 +131,31 @@ public class ImJobsTest {
         chat.pause().stop().destroy();
         centre.restart().resume();
         assertTrue(AppHost.visibleTexts(page).toString(), AppHost.runUntil(() -> AppHost.visibleTexts(page).containsAll(List.of("u305", "约吗", "周末开黑")), 5000));
+    }
+
+    /** IM-3: a message that arrives while the message centre is shown moves its conversation to the top, on the main thread that draws the list. */
+    @Test
+    public void arrivingMessageMovesItsConversationOnTheMainThread() throws Exception {
+        AppHost.startApi(AppHost.REPLIES);
+        AppHost.logIn(0);
+        assertTrue(AppHost.runUntil(() -> JMessageClient.getMyInfo() != null, 3000));
+        JMessageClient.receiveMessage("u301", new TextContent("周末开黑"));
+        JMessageClient.receiveMessage("u302", new TextContent("明天见"));
+        MyMessageActivity page = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        assertTrue(AppHost.runUntil(() -> AppHost.visibleTexts(page).contains("明天见"), 5000));
+        List<Boolean> movedOnMain = new CopyOnWriteArrayList<>();
+        page.adapter = new MyMessageAdapter(page, page.adapter.getItems(), page.adapter.messageItems) {
+            @Override
+            public void moveConversationToTop(Conversation conversation) {
+                movedOnMain.add(Looper.myLooper() == Looper.getMainLooper());
+                super.moveConversationToTop(conversation);
+            }
+        };
+
+        JMessageClient.receiveMessage("u301", new TextContent("八点上线"));
+        assertTrue(AppHost.runUntil(() -> !movedOnMain.isEmpty(), 3000));
+        assertEquals(List.of(true), movedOnMain);
+        assertEquals("u301", page.adapter.getItem(0).getTargetId());
     }
 
     private static View conversationRow(Activity page, String title) {
