@@ -250,6 +250,10 @@ public class MyMessageActivity extends LoadingBaseActivity {
             EventBus.getDefault().unregister(this);
         }
 
+        // The thread is started in createContentView, which may not have run yet.
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zaltevex.corelibrary.activities.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,17 @@ public class MessageCentreJobsTest {
 
     private static boolean shows(Activity screen, String... texts) throws InterruptedException {
         return AppHost.runUntil(() -> AppHost.visibleTexts(screen).containsAll(List.of(texts)), 5000);
+    }
+
+    /** MS-1: closing the message centre ends the thread that its conversation updates arrive on. */
+    @Test
+    public void closedMessageCentreEndsItsThread() throws Exception {
+        AppHost.logIn(10);
+        MyMessageActivity centre = AppHost.open(MyMessageActivity.class, null);
+        assertTrue(AppHost.runUntil(() -> centre.handlerThread != null, 3000));
+        AppHost.closeAll();
+        centre.handlerThread.join(3000);
+        assertFalse(centre.handlerThread.isAlive());
     }
 
     /** MS-2: "系统通知" lists the notices, a plain one and a picture one. */
