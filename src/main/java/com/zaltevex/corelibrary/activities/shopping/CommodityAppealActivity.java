@@ -91,7 +91,7 @@ public class CommodityAppealActivity extends LoadingBaseActivity {
         } catch (Exception e) {
             LogUtils.logError(e.getMessage());
         }
-        return LoadingPager.PageState.SUCCESS;
+        return LoadingPager.PageState.ERROR;
     }
 
     @Override

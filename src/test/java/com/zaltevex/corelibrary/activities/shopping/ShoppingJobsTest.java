@@ -23,6 +23,7 @@ import com.zaltevex.corelibrary.activities.user.UserSellingCommodityActivity;
 import com.zaltevex.corelibrary.bean.my.MyCommodityOrderBean;
 import com.zaltevex.corelibrary.fragment.ShoppingFragment;
 import com.zaltevex.corelibrary.fragment.store.StoreFragment;
+import com.zaltevex.corelibrary.ui.LoadingPager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -294,6 +295,15 @@ public class ShoppingJobsTest {
         Activity form = Robolectric.buildActivity(CommodityAppealSubmitActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         AppHost.waitForText(form, "星辰账号");
         assertTrue(AppHost.visibleTexts(form).toString(), AppHost.visibleTexts(form).contains("¥31.5"));
+    }
+
+    /** SH-15, a mistake: with the API out of reach the appeal list's first page is an error, not a success without orders. */
+    @Test
+    public void appealListFirstPageFailureIsAnError() throws Exception {
+        AppHost.logIn(10);
+        AppHost.startApi(AppHost.replies()).stop();
+        CommodityAppealActivity appeal = Robolectric.buildActivity(CommodityAppealActivity.class).get();
+        assertEquals(LoadingPager.PageState.ERROR, appeal.getLoadingState());
     }
 
     /** SH-10: my commodities opens on the on-sale tab, asks for passed and undeleted items and lists them; the badge cells of its
