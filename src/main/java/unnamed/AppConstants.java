@@ -22,6 +22,7 @@ public class AppConstants {
     public static final String succeedCommitCommodityAction = PREFIX + "succeedCommitCommodity";
     public static final String updateMyCompleteOrderAction = PREFIX + "updateMyCompleteOrder";
     public static final String refreshMyCompleteOrderAction = PREFIX + "refreshMyCompleteOrder";
+    public static final String refreshMyOnGoingOrderAction = PREFIX + "refreshMyOnGoingOrder";
     public static final String updateUserOffSellingCommodityAction = PREFIX + "updateUserOffSellingCommodity";
     public static final String updateCoinDrawDataAction = PREFIX + "updateCoinDrawData";
     public static final String updateLuckyDrawDataAction = PREFIX + "updateLuckyDrawData";

@@ -244,11 +244,13 @@ public class MyOnGoingOrderAdapter extends BaseCountDownTimeListAdapter<MyCommod
 
                         @Override
                         public void onData(PurchaseResultBean purchaseResultBean) {
-                            // After a successful payment, only the local status moves to 2
-                            // (awaiting shipment). Redrawing the single row rebinds it, so the row
-                            // switches to the delivery countdown and its texts.
+                            // After a successful payment the local status moves to 2 (awaiting
+                            // shipment) and the row is redrawn with the delivery texts. The reply
+                            // carries no order, so the list is reloaded for the delivery deadline
+                            // that replaces the payment one in end_timestamp.
                             adapter.getItems().get(position).setPurchase_status(2);
                             adapter.notifyItemChanged(position);
+                            context.sendBroadcast(new Intent(AppConstants.refreshMyOnGoingOrderAction));
                         }
                     }));
                 }

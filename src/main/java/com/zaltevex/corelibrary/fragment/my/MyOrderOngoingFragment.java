@@ -1,5 +1,9 @@
 package com.zaltevex.corelibrary.fragment.my;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -18,6 +22,7 @@ import com.zaltevex.corelibrary.ui.decoration.SpacesItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppConstants;
 import unnamed.LogUtils;
 import unnamed.OrderPageLoader;
 
@@ -25,6 +30,32 @@ import unnamed.OrderPageLoader;
  * Description 我的进行中订单
  */
 public class MyOrderOngoingFragment extends BaseSwipeToLoadListFragment<MyCommodityOrderBean, OrderPageLoader> {
+
+    /**
+     * Reloads the list when a row's order has changed on the server, such as a paid order that now
+     * counts down to its delivery deadline. Null until onInit runs.
+     */
+    public BroadcastReceiver refreshReceiver;
+
+    @Override
+    public void onInit() {
+        refreshReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (getSwipeToLoadLayout() != null) {
+                    getSwipeToLoadLayout().setRefreshing(true);
+                }
+            }
+        };
+        getContext().registerReceiver(refreshReceiver, new IntentFilter(AppConstants.refreshMyOnGoingOrderAction), Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onRelease() {
+        if (refreshReceiver != null) {
+            getContext().unregisterReceiver(refreshReceiver);
+        }
+    }
 
     /**
      * Ongoing-order list; its adapter runs countdown timers that must be stopped when the fragment

@@ -264,6 +264,26 @@ public class ShoppingJobsTest {
         assertTrue(AppHost.visibleTexts(faq).toString(), AppHost.visibleTexts(faq).containsAll(List.of("订单常见问题", "什么时候发货？", "如何申诉？")));
     }
 
+    /** SH-12: a paid order counts down to the delivery deadline of the list as it stands after the payment, not to its
+     *  payment deadline. */
+    @Test
+    public void paidOrderCountsDownToItsDeliveryDeadline() throws Exception {
+        AppHost.logIn(10);
+        MyOrderPagerFactory.instance = null;
+        ApiStubServer api = AppHost.startApi(AppHost.replies("order/list", AppHost.ok("[" + order("P1", "星辰账号", 1, 0, 0) + "]"),
+                "stub-getCommodityPayKey", AppHost.ok("{\"coin\":15,\"balance\":\"1\",\"available_balance\":\"1\",\"unavailable_balance\":\"0\"}")));
+        Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        AppHost.waitForText(orders, "立即付款");
+        // Once paid, the server's order is awaiting delivery, due in two days.
+        String paid = order("P1", "星辰账号", 2, 0, 0).replaceFirst("\"end_timestamp\":\"\\d+\"",
+                "\"end_timestamp\":\"" + (System.currentTimeMillis() + 2 * 86_400_000L) + "\"");
+        java.nio.file.Files.write(new File(api.replyDir, ApiStubServer.fileNameForKey("order/list")).toPath(),
+                AppHost.ok("[" + paid + "]").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        AppHost.click(orders.getWindow().getDecorView(), "立即付款");
+        assertTrue(AppHost.visibleTexts(orders).toString(),
+                AppHost.runUntil(() -> AppHost.visibleTexts(orders).stream().anyMatch(t -> t.startsWith("1天")), 10000));
+    }
+
     /** SH-13: a completed purchase's "evaluate" opens the evaluation of the seller; stars and text go out with the order id. */
     @Test
     public void evaluateACompletedPurchase() throws Exception {
