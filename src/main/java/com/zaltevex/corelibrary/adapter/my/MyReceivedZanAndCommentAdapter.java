@@ -397,10 +397,10 @@ public class MyReceivedZanAndCommentAdapter extends BaseListAdapter<MyReceivedZa
                 // Blocks repeat taps while a request is in flight; the request's onFinish turns
                 // clicking back on.
                 v.setClickable(false);
-                // Only type_2 values 2, 3, 5, 7, 8 and 12 send a reply.
+                // Only type_2 values 2, 3, 5, 6, 7, 8 and 12 send a reply.
                 if (actionBean.getType_2() == 2 || actionBean.getType_2() == 3) {
                     replyToMomentComment(v, actionBean, edtReply, dialog);
-                } else if (actionBean.getType_2() == 5) {
+                } else if (actionBean.getType_2() == 5 || actionBean.getType_2() == 6) {
                     replyToCommodityEvaluate(context, v, actionBean, edtReply, dialog);
                 } else if (actionBean.getType_2() == 7 || actionBean.getType_2() == 8) {
                     RequestManager.getInstance().execute(new RequestTask<>(new AnswerCommentReplyRequest(this, actionBean, edtReply), new AnswerCommentReplyCallback(this, dialog, v)));

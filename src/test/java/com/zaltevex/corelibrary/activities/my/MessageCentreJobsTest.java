@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.zaltevex.corelibrary.AppHost;
+import com.zaltevex.corelibrary.R;
 
 import java.util.List;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import apistub.ApiStubServer;
 import unnamed.MyCommentListRequest;
@@ -117,6 +121,27 @@ public class MessageCentreJobsTest {
         assertTrue(AppHost.visibleTexts(received).toString(), shows(received, "小林", "评论了您的帖子", "算我一个", "周末一起开黑", "阿远", "我也去"));
         // This tab asks for type 1 (the next tab asks for its own type side by side).
         assertTrue(api.getRequests(key).stream().anyMatch(r -> "1".equals(r.params.get("type_1")) && "77".equals(r.params.get("uid"))));
+    }
+
+    /** MS-5: a reply to my commodity evaluation can be answered; the answer goes out as a reply to that evaluation and order. */
+    @Test
+    public void replyToACommodityEvaluationReplyIsSent() throws Exception {
+        AppHost.logIn(10);
+        String key = new MyReceivedZanAndCommentRequest().getInterfaceKey();
+        String attach = quoted("{\"commodity\":{\"commodity_id\":\"71\",\"name\":\"星辰账号\",\"cover_image\":\"\",\"total_price\":\"99.5\","
+                + "\"original_price\":\"120\"},\"evaluate\":{\"id\":5,\"purchase_id\":\"P1\",\"rate_desc\":\"谢谢惠顾\"}}");
+        ApiStubServer api = AppHost.startApi(AppHost.replies(key, ok("{\"action\":[{\"type_1\":1,\"type_2\":6,\"attach\":" + attach
+                + ",\"create_time\":\"刚刚\",\"image_url\":\"\",\"nickname\":\"卖家小林\",\"uid\":\"88\"}]}"),
+                "commodity/evaluate/reply", ok("{\"coin\":12}")));
+        Activity received = openCell("赞与评论");
+        assertTrue(AppHost.visibleTexts(received).toString(), shows(received, "卖家小林", "回复了您的评论", "谢谢惠顾", "星辰账号"));
+        received.findViewById(R.id.btn_reply).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_reply)).setText("好的");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppHost.runUntil(() -> !api.getRequests("commodity/evaluate/reply").isEmpty(), 5000));
+        java.util.Map<String, String> sent = api.getRequests("commodity/evaluate/reply").get(0).params;
+        assertEquals(List.of("5", "P1", "好的"), List.of(sent.get("parent_id"), sent.get("order_id"), sent.get("rate_desc")));
     }
 
     /** MS-6: "回答与支持" lists who answered my question and who supported my answer. */
