@@ -50,11 +50,6 @@ public class ArcTextView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        path.reset();
-        // Starts at 180° and sweeps 180° clockwise, tracing the upper half from left to right, so
-        // text reads left to right.
-        path.addArc(rect, 180, 180);
-
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(textSize);
         paint.setTypeface(typeface);
@@ -65,6 +60,11 @@ public class ArcTextView extends View {
         // Circle of radius twice the width, centred horizontally, with its top at 40% of the
         // height. For example, width 100 and height 50 give rect (-150, 20, 250, 420).
         rect.set(left - radius, top, left + radius, top + 2 * radius);
+
+        path.reset();
+        // Starts at 180° and sweeps 180° clockwise, tracing the upper half from left to right, so
+        // text reads left to right.
+        path.addArc(rect, 180, 180);
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(ResourceUtils.getColor(R.color.transparent));

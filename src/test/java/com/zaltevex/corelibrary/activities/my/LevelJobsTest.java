@@ -1,19 +1,24 @@
 package com.zaltevex.corelibrary.activities.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.PopupWindow;
 
 import com.zaltevex.corelibrary.AppHost;
+import com.zaltevex.corelibrary.R;
 import com.zaltevex.corelibrary.activities.my.level.LevelUpgradeActivity;
 import com.zaltevex.corelibrary.activities.my.level.MyLevelListActivity;
 import com.zaltevex.corelibrary.activities.my.level.MyLevelListDetailActivity;
 import com.zaltevex.corelibrary.activities.my.level.MyMedalsActivity;
+import com.zaltevex.corelibrary.ui.ArcTextView;
 
 import java.util.List;
 
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import apistub.ApiStubServer;
 import unnamed.UserSession;
@@ -95,6 +101,26 @@ public class LevelJobsTest {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals(List.of("恭喜获得新勋章", "签到达人", "连续签到7天"), AppHost.visibleTexts(popup.getContentView()));
+    }
+
+    /** MY-10: a medal's arc text, the user's name over the medal's star, is drawn the first time the medal is drawn. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void medalArcTextIsDrawnOnItsFirstDraw() throws Exception {
+        AppHost.logIn(120);
+        AppHost.startApi(AppHost.replies("medal/list", "{\"c\":0,\"m\":\"\",\"d\":[{\"class\":1,\"badge_group_name\":\"\",\"time\":\"2021-05-01\","
+                + "\"badge_snapshot\":{\"id\":\"1\",\"badge_name\":\"签到达人\",\"badge_detail\":\"{\\\"describe\\\":\\\"连续签到7天\\\",\\\"news_id\\\":\\\"\\\","
+                + "\\\"star_name\\\":\\\"一星\\\"}\",\"badge_pic\":\"\",\"badge_thumbnail_pic\":\"\"}}]}"));
+        Activity medals = open(MyMedalsActivity.class, new Intent(app, MyMedalsActivity.class), "签到达人");
+        ArcTextView arc = medals.findViewById(R.id.acr_tv_medal_text);
+        assertTrue(AppHost.runUntil(() -> !arc.topText.isEmpty(), 5000));
+        // The medal has not been drawn yet: its first draw shows both texts, the same as any later draw.
+        Bitmap first = Bitmap.createBitmap(arc.getWidth(), arc.getHeight(), Bitmap.Config.ARGB_8888);
+        arc.draw(new Canvas(first));
+        Bitmap later = Bitmap.createBitmap(arc.getWidth(), arc.getHeight(), Bitmap.Config.ARGB_8888);
+        arc.draw(new Canvas(later));
+        assertFalse(later.sameAs(Bitmap.createBitmap(arc.getWidth(), arc.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertTrue(first.sameAs(later));
     }
 
     /** MY-11: a coin change that brings level-ups opens the level-up dialog with the newest level's privileges; closing it marks the records read. */
