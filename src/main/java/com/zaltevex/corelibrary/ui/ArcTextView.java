@@ -56,10 +56,11 @@ public class ArcTextView extends View {
 
         float top = getMeasuredHeight() * 0.4f;
         float left = getMeasuredWidth() * 0.5f;
-        radius = getMeasuredWidth() * 2;
-        // Circle of radius twice the width, centred horizontally, with its top at 40% of the
-        // height. For example, width 100 and height 50 give rect (-150, 20, 250, 420).
-        rect.set(left - radius, top, left + radius, top + 2 * radius);
+        // A radius set through setRadius is kept; while it is 0 the radius is twice the width.
+        float arcRadius = radius > 0 ? radius : getMeasuredWidth() * 2;
+        // Circle of that radius, centred horizontally, with its top at 40% of the height. For
+        // example, width 100 and height 50 give rect (-150, 20, 250, 420).
+        rect.set(left - arcRadius, top, left + arcRadius, top + 2 * arcRadius);
 
         path.reset();
         // Starts at 180° and sweeps 180° clockwise, tracing the upper half from left to right, so
