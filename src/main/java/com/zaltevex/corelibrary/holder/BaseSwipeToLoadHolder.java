@@ -42,7 +42,7 @@ import unnamed.ZoomDisablingImageListener;
  */
 public abstract class BaseSwipeToLoadHolder<T, P extends JsonRequest> extends ContentHolder<List<T>> implements OnRefreshListener, OnLoadMoreListener {
 
-    @BindView(R.id.loadingPager_progress)
+    @BindView(R.id.loading_pager_progress)
     public ProgressBar loadingPagerProgress;
     @BindView(R.id.swipe_target)
     public RecyclerView swipeTarget;
