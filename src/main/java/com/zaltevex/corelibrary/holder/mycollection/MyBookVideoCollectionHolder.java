@@ -57,6 +57,9 @@ public class MyBookVideoCollectionHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final Context context, final ContentAllTypeListBean.DataBean bean) {
+        // The item carries no rating or introduction, so those two views keep their layout text.
+        tvBookVideoTitle.setText(bean.getTitle());
+        tvBookVideoCollectionTime.setText(ResourceUtils.getString(R.string.collection_time, bean.getCollect_time().split(" ")[0]));
         ImageTransformation headConfig = new ImageTransformation()
                 .placeholder(R.drawable.default_icon)
                 .diskCacheStrategy(CacheStrategy.DEFAULT);
