@@ -40,6 +40,13 @@ public class MyBookVideoCollectionAdapter extends BaseListAdapter<ContentAllType
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // Sound rows have the shared content holder and are bound as a content collection row.
+        if (holder instanceof ContentAllTypeListAdapter.ContentViewHolder) {
+            ContentAllTypeListAdapter.ContentViewHolder contentViewHolder = (ContentAllTypeListAdapter.ContentViewHolder) holder;
+            contentViewHolder.bindData(getContext(), getItems().get(position), false, this, position);
+            contentViewHolder.bindCollectionItem(getItems().get(position));
+            return;
+        }
         ((MyBookVideoCollectionHolder)holder).bind(getContext(),getItems().get(position));
     }
 
