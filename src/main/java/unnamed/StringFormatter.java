@@ -178,7 +178,7 @@ public class StringFormatter {
         if (isBlankOrNull(paramString)) {
             return false;
         }
-        return paramString.matches("^[0-9]+(.[0-9]+)?$");
+        return paramString.matches("^[0-9]+(\\.[0-9]+)?$");
     }
 
     public static boolean isDigits(String paramString) {

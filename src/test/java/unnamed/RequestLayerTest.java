@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zaltevex.corelibrary.AppHost;
@@ -68,5 +69,12 @@ public class RequestLayerTest {
         ApiStubServer api = AppHost.startApi(AppHost.replies());
         Object first = send(api).get(0);
         assertTrue(String.valueOf(first), first instanceof String);
+    }
+
+    /** A decimal is digits with at most one dot between digit groups: another character there is no number. */
+    @Test
+    public void decimalNeedsADotBetweenItsDigitGroups() {
+        assertTrue(StringFormatter.isDecimalNumber("12.5"));
+        assertFalse(StringFormatter.isDecimalNumber("12a5"));
     }
 }
