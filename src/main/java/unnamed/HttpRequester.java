@@ -113,6 +113,9 @@ public final class HttpRequester extends AbstractCallHandler {
             counter.b((connection != null ? connection.getHeaderField(
                     (String) ms.bd.c.h.a(0x1000001, 0x0, 0x0L, "", new byte[]{})) : null), code);
             buf = null;
+            // a read cut off after a 200 would otherwise pass for a complete response, and a saved
+            // file carries no buffer to tell it apart
+            code = -1;
         } finally {
             closeQuietly(is);
             closeQuietly(os);
