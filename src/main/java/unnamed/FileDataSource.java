@@ -9,7 +9,7 @@ public class FileDataSource implements SeekableReader {
     public final RandomAccessFile file;
 
     public FileDataSource(File file) throws FileNotFoundException {
-        this.file = new RandomAccessFile(file, "");
+        this.file = new RandomAccessFile(file, "r");
     }
 
     @Override

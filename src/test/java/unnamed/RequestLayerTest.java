@@ -9,6 +9,8 @@ import com.zaltevex.corelibrary.bean.RequestResult;
 import com.zaltevex.corelibrary.bean.SwitchBean;
 import com.zaltevex.corelibrary.http.other.SwitchProtocol;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,5 +78,18 @@ public class RequestLayerTest {
     public void decimalNeedsADotBetweenItsDigitGroups() {
         assertTrue(StringFormatter.isDecimalNumber("12.5"));
         assertFalse(StringFormatter.isDecimalNumber("12a5"));
+    }
+
+    /** A file source opens an existing file for reading and reads it from the position sought. */
+    @Test
+    public void fileSourceReadsAnExistingFile() throws Exception {
+        File file = File.createTempFile("source", ".bin");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        FileDataSource source = new FileDataSource(file);
+        byte[] read = new byte[2];
+        source.seek(1, source.length());
+        assertEquals(2, source.read(read, 0, 2));
+        assertEquals(3, read[1]);
+        source.close();
     }
 }
