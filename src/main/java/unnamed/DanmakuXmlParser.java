@@ -156,6 +156,8 @@ public class DanmakuXmlParser extends BaseDanmakuParser {
         public BaseDanmaku currentItem = null;
         public boolean ended = false;
         public int index = 0;
+        /** The current item's text so far, as SAX may deliver one element's text in several chunks. */
+        public final StringBuilder itemText = new StringBuilder();
 
         public Danmakus getDocument() {
             return document;
@@ -187,6 +189,7 @@ public class DanmakuXmlParser extends BaseDanmakuParser {
                     BaseDanmaku item = getOutlineConfig().factory
                             .create(type, getStaticConfig());
                     currentItem = item;
+                    itemText.setLength(0);
                     if (item != null) {
                         item.setTime(time);
                         item.textSize = textSize * (getBaseScale() - 0.6f);
@@ -215,9 +218,12 @@ public class DanmakuXmlParser extends BaseDanmakuParser {
         @Override
         public void characters(char[] ch, int start, int length) {
             if (currentItem != null) {
-                String text = unescapeXml(new String(ch, start, length));
+                if (itemText.length() == 0) {
+                    currentItem.index = index++;
+                }
+                itemText.append(ch, start, length);
+                String text = unescapeXml(itemText.toString());
                 DanmakuUtils.fillText(currentItem, text);
-                currentItem.index = index++;
                 String comment = String.valueOf(currentItem.text).trim();
                 // type 7 items carry their parameters as a JSON array
                 if (currentItem.getType() == 7 && comment.startsWith("[")
