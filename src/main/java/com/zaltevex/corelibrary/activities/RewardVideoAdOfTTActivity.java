@@ -139,6 +139,10 @@ public class RewardVideoAdOfTTActivity extends LoadingBaseActivity {
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 // 视频广告加载完毕
                 LogUtils.info("VideoAdActivity", "视频广告加载完毕");
+                // Left before it loaded: the ad is neither kept nor shown.
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 // Kept on the activity so it can be dropped in onDestroy.
                 rewardVideoAd = ad;
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {

@@ -1,6 +1,7 @@
 package com.zaltevex.corelibrary.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +139,29 @@ public class AdsJobsTest {
         assertTrue(AppHost.runUntil(() -> "今日双倍奖励已领完".equals(ShadowToast.getTextOfLatestToast()), 5000));
         AppHost.runUntil(() -> false, 20000);
         assertEquals(List.of(), api.getRequests("sign/sign"));
+    }
+
+    /** AD-3, backed out: leaving the ad screen before its video loads shows no ad, so no double is claimed. */
+    @Test
+    public void backingOutBeforeTheAdLoadsShowsNoAdAndClaimsNoDouble() throws Exception {
+        AppHost.logIn(100);
+        ApiStubServer api = AppHost.startApi(AppHost.replies("sign/reward-double", "{\"c\":0,\"m\":\"\",\"d\":{}}"));
+        SignDialogActivity dialog = openSignDialog();
+        dialog.findViewById(R.id.iv_click_sign).performClick();
+        int before = TTAdNative.requested.size();
+        ActivityController<RewardVideoAdOfTTActivity> ad = Robolectric.buildActivity(RewardVideoAdOfTTActivity.class,
+                shadowOf(dialog).getNextStartedActivity()).create();
+        // The screen's own steps run one at a time up to its ad request, whose load is still to come.
+        for (int i = 0; i < 2000 && TTAdNative.requested.size() == before; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        assertEquals(before + 1, TTAdNative.requested.size());
+        ad.get().onBackPressed();
+        ad.destroy();
+        AppHost.runUntil(() -> false, 20000);
+        assertNull(ad.get().rewardVideoAd);
+        assertEquals(List.of(), api.getRequests("sign/reward-double"));
     }
 
     /** AD-5: a guide page opened with screen ads on (adv_type 12) plays a Pangle full-screen video of the build's slot. */
