@@ -92,6 +92,7 @@ public class WnAdHelper {
                 @Override
                 public void onRewardVerify(boolean b, int i, String s) {
                     LogUtils.e("rewardVerify: " + b + " rewardAmount: " + i + " rewardName: " + s);
+                    rewarded |= b;
                 }
             });
 

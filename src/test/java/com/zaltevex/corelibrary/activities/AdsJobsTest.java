@@ -30,6 +30,7 @@ import com.zaltevex.corelibrary.fragment.content.ContentListFragment2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiStubServer;
+import unnamed.BuildSettings;
 import unnamed.DataCache;
 import unnamed.WnAdHelper;
 
@@ -224,5 +226,16 @@ public class AdsJobsTest {
         WNAdSdk.config = null;
         AppHost.firstRunToMain();
         assertEquals("local-ad-app", WNAdSdk.config.appId);
+    }
+
+    /** AD-2, WN helper: a reward video watched to its end, with no click on the ad, reports the reward when it closes. */
+    @Test
+    public void wnRewardVideoWatchedWithoutAClickReportsTheReward() throws Exception {
+        WnAdHelper.ensureInitialized(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<Boolean> rewarded = new AtomicReference<>();
+        WnAdHelper.loadRewardVideo(activity, BuildSettings.getInstance().getConfig().getWnRewardVideoId(), rewarded::set);
+        assertTrue(AppHost.runUntil(() -> rewarded.get() != null, 5000));
+        assertTrue(rewarded.get());
     }
 }
