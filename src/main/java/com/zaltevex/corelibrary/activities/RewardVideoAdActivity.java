@@ -200,6 +200,10 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
 
             @Override
             public void onLoad(WNRewardVideoAd ad) {
+                // Left before it loaded: the ad is neither kept nor shown.
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 ad.setInteractionListener(new WNRewardVideoAd.InteractionListener() {
                     @Override
                     public void onVideoComplete() {
@@ -372,6 +376,10 @@ public class RewardVideoAdActivity extends LoadingBaseActivity {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 LogUtils.debug("VideoAdActivity", "视频广告加载完毕");
+                // Left before it loaded: the ad is neither kept nor shown.
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
                 ttRewardVideoAd = ad;
 
                 //设置广告下载监听器

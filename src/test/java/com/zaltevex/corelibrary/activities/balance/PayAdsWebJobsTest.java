@@ -2,12 +2,14 @@ package com.zaltevex.corelibrary.activities.balance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.tencent.mobileqq.openpay.api.OpenApiFactory;
 import com.zaltevex.corelibrary.AppHost;
 import com.zaltevex.corelibrary.R;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +117,28 @@ public class PayAdsWebJobsTest {
         assertTrue(AppHost.runUntil(() -> UserSession.getCoin(app) == 120, 10000));
         assertEquals("[POST ad/reward {state=1}]", api.getRequests("ad/reward").toString());
         assertTrue(activity.isFinishing());
+    }
+
+    /** AD-2, backed out: a TT reward video (adv_type_v2 12) that loads after the user left is not kept or shown. */
+    @Test
+    public void rewardVideoLoadedAfterLeavingIsNotShown() throws Exception {
+        logIn();
+        loadSwitches();
+        SwitchBean.IntStatusBean tt = new SwitchBean.IntStatusBean();
+        tt.status = 12;
+        MainActivity.getSwitchBean().getFunction().adv_type_v2 = tt;
+        int before = TTAdNative.requested.size();
+        ActivityController<RewardVideoAdActivity> ad = Robolectric.buildActivity(RewardVideoAdActivity.class).create();
+        // The screen's own steps run one at a time up to its ad request, whose load is still to come.
+        for (int i = 0; i < 2000 && TTAdNative.requested.size() == before; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        assertEquals(before + 1, TTAdNative.requested.size());
+        ad.get().onBackPressed();
+        ad.destroy();
+        AppHost.runUntil(() -> false, 2000);
+        assertNull(ad.get().ttRewardVideoAd);
     }
 
     /** WV-1: the web page screen shows the given title and loads the given URL. */
