@@ -300,6 +300,14 @@ public final class AppHost {
         return activity;
     }
 
+    /** Runs the main looper's tasks one at a time, without moving its clock, until the condition holds (at most 2000 tasks). */
+    public static void stepUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+    }
+
     /** Lets the main looper and the request threads run, 50 ms of clock at a time, until the condition holds. */
     public static boolean runUntil(BooleanSupplier done, long maxMillis) throws InterruptedException {
         long realEnd = System.currentTimeMillis() + maxMillis / 5;

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -154,10 +153,7 @@ public class AdsJobsTest {
         ActivityController<RewardVideoAdOfTTActivity> ad = Robolectric.buildActivity(RewardVideoAdOfTTActivity.class,
                 shadowOf(dialog).getNextStartedActivity()).create();
         // The screen's own steps run one at a time up to its ad request, whose load is still to come.
-        for (int i = 0; i < 2000 && TTAdNative.requested.size() == before; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            Thread.sleep(5);
-        }
+        AppHost.stepUntil(() -> TTAdNative.requested.size() != before);
         assertEquals(before + 1, TTAdNative.requested.size());
         ad.get().onBackPressed();
         ad.destroy();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,10 +129,7 @@ public class PayAdsWebJobsTest {
         int before = TTAdNative.requested.size();
         ActivityController<RewardVideoAdActivity> ad = Robolectric.buildActivity(RewardVideoAdActivity.class).create();
         // The screen's own steps run one at a time up to its ad request, whose load is still to come.
-        for (int i = 0; i < 2000 && TTAdNative.requested.size() == before; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            Thread.sleep(5);
-        }
+        AppHost.stepUntil(() -> TTAdNative.requested.size() != before);
         assertEquals(before + 1, TTAdNative.requested.size());
         ad.get().onBackPressed();
         ad.destroy();
