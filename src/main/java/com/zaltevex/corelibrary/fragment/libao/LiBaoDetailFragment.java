@@ -161,6 +161,7 @@ public class LiBaoDetailFragment extends BasePagerFirstFragment {
                         }
                     }
             );
+            setupFreeGiftButton();
         }
         // The banner shows only when the response and its banner entry both exist. Otherwise it is
         // GONE and takes no space.

@@ -254,6 +254,33 @@ public class LibaoJobsTest {
         assertEquals("9301", api.getRequests("YXBpL2dpZnQvY29tbW9uL2NhdGNo").get(0).params.get("libao_id"));
     }
 
+    /** LB-18 on a pack's detail: a pack that can be had free shows the free grab beside the coin grab; the free grab
+     *  plays the reward video, then checks the catch and shows the code. */
+    @Test
+    public void detailOfAFreePackGrabbedByWatchingAVideo() throws Exception {
+        AppHost.logIn(0);
+        ApiStubServer api = AppHost.startApi(AppHost.replies("libao/detail", AppHost.ok("{\"libao_id\":\"9002\",\"name\":\"海岛免费礼包\",\"game_name\":\"海岛\","
+                        + "\"status\":\"猛击抢号\",\"coin\":10,\"type_id\":\"1\",\"receive_type\":0,\"can_free\":true,\"content\":\"钻石x5\","
+                        + "\"step\":\"游戏内兑换\",\"icon\":\"\",\"surplus\":\"40%\",\"time\":\"2026-12-01\",\"attach\":\"\",\"dedicated\":\"\"}"),
+                "content/detail", AppHost.ok("{\"news\":{\"id\":\"502\",\"title\":\"海岛免费礼包\"}}"),
+                "libao/lucky-button", AppHost.ok("{\"redirect_text\":\"试试手气\",\"redirect_type\":20}"),
+                "libao/catch/check", AppHost.ok("{}"),
+                "YXBpL2dpZnQvY29tbW9uL2NhdGNo", AppHost.ok("{\"code\":\"FREE-88\",\"libao_type\":0}")));
+        LiBaoDetailsActivity.startWithContentId(Robolectric.buildActivity(Activity.class).setup().get(), "9002", "502");
+        Activity detail = Robolectric.buildActivity(LiBaoDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppHost.waitForText(detail, "免费抢礼包");
+        assertTrue(AppHost.visibleTexts(detail).toString(), AppHost.visibleTexts(detail).contains("金币抢礼包"));
+
+        AppHost.click(detail.getWindow().getDecorView(), "免费抢礼包");
+        Intent video = shadowOf(app).getNextStartedActivity();
+        assertEquals(RewardVideoAdOfTTActivity.class.getName(), video.getComponent().getClassName());
+        Robolectric.buildActivity(RewardVideoAdOfTTActivity.class, video).setup();
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && AppHost.visibleTexts(ShadowDialog.getLatestDialog()).contains("FREE-88"), 30000));
+        assertEquals("9002", api.getRequests("libao/catch/check").get(0).params.get("libao_id"));
+        assertEquals("9002", api.getRequests("YXBpL2dpZnQvY29tbW9uL2NhdGNo").get(0).params.get("libao_id"));
+    }
+
     /** LB-15, LB-16: a friends-help pack's key opens the invite; inviting opens the share board with the pack's invite
      *  link, and "copy link" copies the invite text and link. */
     @Test
