@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -37,12 +38,18 @@ public class MedalPopupUtils {
         layout.addView(title);
         MedalBean.BadgeSnapshotBean snapshot = medal.getBadge_snapshot();
         if (snapshot != null) {
-            ImageView picture = new ImageView(activity);
+            FrameLayout picture = new FrameLayout(activity);
             int size = ResourceUtils.dp2px(120);
             layout.addView(picture, new LinearLayout.LayoutParams(size, size));
-            // badge_pic is the medal's picture JSON, as the medal list reads it; the medal shows on its background.
+            // badge_pic is the medal's picture JSON, as the medal list reads it; the medal is its background, box,
+            // star and number images laid over each other.
             if (!StringFormatter.isBlankOrNull(snapshot.getBadge_pic())) {
-                Glide.with(activity).load(new Gson().fromJson(snapshot.getBadge_pic(), MedalPicBean.class).getMedal_background()).into(picture);
+                MedalPicBean pic = new Gson().fromJson(snapshot.getBadge_pic(), MedalPicBean.class);
+                for (String layer : new String[]{pic.getMedal_background(), pic.getMedal_box(), pic.getMedal_star_icon(), pic.getMedal_num()}) {
+                    ImageView image = new ImageView(activity);
+                    picture.addView(image, new FrameLayout.LayoutParams(size, size));
+                    Glide.with(activity).load(layer).into(image);
+                }
             }
             TextView name = new TextView(activity);
             name.setTextColor(ResourceUtils.getColor(R.color.white));

@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.zaltevex.corelibrary.AppHost;
@@ -86,13 +89,18 @@ public class LevelJobsTest {
                 AppHost.visibleTexts(shown).containsAll(List.of("累计获得500金币", "特权5A", "特权5B")));
     }
 
-    /** MY-10: my medals lists the medals of the reply; a tapped medal's popup shows its name and the detail's description. */
+    /** MY-10: my medals lists the medals of the reply; a tapped medal's popup shows its name, the detail's description
+     *  and the medal's picture: its background, box, star and number images. */
     @Test
     public void medalPopupShowsNameAndDescription() throws Exception {
         AppHost.logIn(120);
+        String picture = "{\\\"medal_background\\\":\\\"%sP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC\\\",\\\"medal_box\\\":\\\"%sNg+M8AAAICAQB7CYF4AAAAAElFTkSuQmCC\\\","
+                + "\\\"medal_star_icon\\\":\\\"%sNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC\\\",\\\"medal_num\\\":\\\"%sP4/58BAAT/Af9dfQKHAAAAAElFTkSuQmCC\\\"}";
+        String onePixel = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nG";
         AppHost.startApi(AppHost.replies("medal/list", "{\"c\":0,\"m\":\"\",\"d\":["
                 + "{\"class\":1,\"badge_group_name\":\"\",\"time\":\"2021-05-01\",\"badge_snapshot\":{\"id\":\"1\",\"badge_name\":\"签到达人\","
-                + "\"badge_detail\":\"{\\\"describe\\\":\\\"连续签到7天\\\",\\\"news_id\\\":\\\"\\\",\\\"star_name\\\":\\\"一星\\\"}\",\"badge_pic\":\"\",\"badge_thumbnail_pic\":\"\"}},"
+                + "\"badge_detail\":\"{\\\"describe\\\":\\\"连续签到7天\\\",\\\"news_id\\\":\\\"\\\",\\\"star_name\\\":\\\"一星\\\"}\",\"badge_pic\":\""
+                + picture.replace("%s", onePixel) + "\",\"badge_thumbnail_pic\":\"\"}},"
                 + "{\"class\":2,\"badge_group_name\":\"总榜\",\"time\":\"2021-05-02\",\"badge_snapshot\":{\"id\":\"2\",\"badge_name\":\"排行先锋\","
                 + "\"badge_detail\":\"{\\\"describe\\\":\\\"进入总榜前十\\\",\\\"news_id\\\":\\\"\\\",\\\"star_name\\\":\\\"二星\\\"}\",\"badge_pic\":\"\",\"badge_thumbnail_pic\":\"\"}}]}"));
         Activity medals = open(MyMedalsActivity.class, new Intent(app, MyMedalsActivity.class), "排行先锋");
@@ -101,6 +109,18 @@ public class LevelJobsTest {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals(List.of("恭喜获得新勋章", "签到达人", "连续签到7天"), AppHost.visibleTexts(popup.getContentView()));
+        assertTrue(AppHost.runUntil(() -> shownImages(popup.getContentView()) == 4, 10000));
+    }
+
+    private static int shownImages(View view) {
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null ? 1 : 0;
+        }
+        int shown = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown += shownImages(((ViewGroup) view).getChildAt(i));
+        }
+        return shown;
     }
 
     /** MY-10: a medal's arc text, the user's name over the medal's star, is drawn the first time the medal is drawn. */
